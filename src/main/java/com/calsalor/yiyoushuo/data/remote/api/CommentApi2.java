@@ -1,0 +1,32 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
+import com.calsalor.yiyoushuo.data.entity.comment.CommentReplyEntity;
+import com.calsalor.yiyoushuo.data.entity.comment.CommentReplys;
+import com.calsalor.yiyoushuo.data.entity.comment.Comments;
+import com.calsalor.yiyoushuo.data.remote.form.CommentReplyForm;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+/**
+ * List calls page by offset and limit. Comment ids are long in getCommentsById but String in the
+ * other methods.
+ */
+public interface CommentApi2 {
+    ApiResponse<Comments> getCommentsById(boolean needLogin, long id, int offset, int limit, @ae RequestCallback<Comments> callback);
+
+    ApiResponse<CommentReplyEntity> postCommentReply(boolean needLogin, CommentReplyForm form, @ae RequestCallback<CommentReplyEntity> callback);
+
+    ApiResponse<Comments> getCommentsByKey(boolean needLogin, String key, int offset, int limit, @ae RequestCallback<Comments> callback);
+
+    /**
+     * Declares a raw ApiResponse, so no result entity type is fixed for a delete.
+     */
+    ApiResponse deleteComment(boolean needLogin, String forumId, int type, @ae RequestCallback callback);
+
+    ApiResponse<CommentItemEntity> postComment(boolean needLogin, String forumId, String replyCommentId, @ae String content, int type, int score, @ae RequestCallback<CommentItemEntity> callback);
+
+    ApiResponse<CommentReplys> getCommentReplys(boolean needLogin, String campusId, int offset, int limit, @ae RequestCallback<CommentReplys> callback);
+}

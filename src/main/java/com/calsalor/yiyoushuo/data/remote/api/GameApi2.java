@@ -1,0 +1,63 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
+import com.calsalor.yiyoushuo.data.entity.comment.Comments;
+import com.calsalor.yiyoushuo.data.entity.game.GameItems;
+import com.calsalor.yiyoushuo.data.entity.game.GameSubjectListResult;
+import com.calsalor.yiyoushuo.data.entity.game.GameUgcs;
+import com.calsalor.yiyoushuo.data.entity.user.TaskRewardEntry;
+import com.calsalor.yiyoushuo.data.remote.form.GameScoreForm;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+/**
+ * Most list calls page by a single offset; getGameUgcs and getGameComments also take a limit.
+ */
+public interface GameApi2 {
+
+    /**
+     * offset comes before id here, while getGameItemsByIdOffset puts id first; check the order at
+     * each call site.
+     */
+    ApiResponse<GameItems> getGameItemsByName(boolean needLogin, int offset, long id, String name, @ae RequestCallback<GameItems> callback);
+
+    ApiResponse<GameItems> getGameItemsByPage(boolean needLogin, int offset, @ae RequestCallback<GameItems> callback);
+
+    /**
+     * typeId is a boxed Long, so null is accepted by the compiler, unlike the int mapper and
+     * orderBy.
+     */
+    ApiResponse<GameItems> getGameItemsFiltered(boolean needLogin, int offset, Long typeId, int mapper, int orderBy, @ae RequestCallback<GameItems> callback);
+
+    ApiResponse<GameItems> getGameItemsByKey(boolean needLogin, int offset, String key, @ae RequestCallback<GameItems> callback);
+
+    ApiResponse<GameItems> getGameItemsByIdPage(boolean needLogin, long id, int postId, @ae RequestCallback<GameItems> callback);
+
+    ApiResponse<CommentItemEntity> postGameComment(boolean needLogin, GameScoreForm form, @ae RequestCallback<CommentItemEntity> callback);
+
+    ApiResponse<GameUgcs> getGameUgcs(boolean needLogin, String id, int offset, int limit, @ae RequestCallback<GameUgcs> callback);
+
+    ApiResponse<GameItems> getGameItemsByNameList(boolean needLogin, String name, int offset, @ae RequestCallback<GameItems> callback);
+
+    /**
+     * getRecommendedGames and getHotGames have the same parameters, so only the method name
+     * selects the list.
+     */
+    ApiResponse<GameItems> getRecommendedGames(boolean needLogin, int type, @ae RequestCallback<GameItems> callback);
+
+    ApiResponse<GameItems> getGameItemsByIdOffset(boolean needLogin, long id, int offset, @ae RequestCallback<GameItems> callback);
+
+    /**
+     * The game id is a String here, unlike the long id in the getGameItems methods.
+     */
+    ApiResponse<Comments> getGameComments(boolean needLogin, String id, int offset, int limit, @ae RequestCallback<Comments> callback);
+
+    ApiResponse<TaskRewardEntry> getGameTaskReward(boolean needLogin, String id, int offset, @ae RequestCallback<TaskRewardEntry> callback);
+
+    ApiResponse<GameItems> getHotGames(boolean needLogin, int type, @ae RequestCallback<GameItems> callback);
+
+    ApiResponse<GameSubjectListResult> getGameSubjects(boolean needLogin, int type, @ae RequestCallback<GameSubjectListResult> callback);
+
+}

@@ -1,0 +1,17 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.ShareEntity;
+import com.calsalor.yiyoushuo.data.entity.game.GameInfoEntity;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+public interface GameInfoApi {
+    /**
+     * Returns a raw ApiResponse; GameInfoEntity appears only on the callback type.
+     */
+    ApiResponse getGameInfo(boolean needLogin, String id, @ae RequestCallback<GameInfoEntity> callback);
+
+    ApiResponse<ShareEntity> getGameShare(boolean needLogin, String id, @ae RequestCallback<ShareEntity> callback);
+}

@@ -1,0 +1,26 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.home.LaunchEntity;
+import com.calsalor.yiyoushuo.data.entity.home.Tags;
+import com.calsalor.yiyoushuo.data.entity.home.VideoItemEntity;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+/**
+ * HomeApiImpl implements this by sending each method to its own fixed endpoint.
+ */
+public interface HomeApi {
+
+    ApiResponse<VideoItemEntity[]> getVideoItems(boolean needLogin, int page, String tagId, @ae RequestCallback<VideoItemEntity[]> callback);
+
+    ApiResponse<Tags> getTags(boolean needLogin, int type, @ae RequestCallback<Tags> callback);
+
+    /**
+     * The callback is a raw RequestCallback, unlike the typed callbacks of the other methods.
+     */
+    ApiResponse<LaunchEntity> getLaunchInfo(boolean needLogin, String id, int width, int height, @ae RequestCallback callback);
+
+    ApiResponse getByNames(boolean needLogin, String names, @ae RequestCallback callback);
+}

@@ -1,0 +1,24 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import com.calsalor.yiyoushuo.data.entity.ImTokenEntry;
+import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
+import com.calsalor.yiyoushuo.data.remote.call.ApiRequester;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.RequestParams;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+public class ImTokenRemoteSource implements SettingApi {
+
+    @Override
+    public ApiResponse updateSetting(boolean isRefresh, boolean force, RequestCallback callback) {
+        // isRefresh goes in the useCache slot of ApiRequester.get.
+        return ApiRequester.get(
+                isRefresh,
+                ApiEndpoints.imTokenUrl,
+                RequestParams.of("force", force ? 1 : 0),
+                ImTokenEntry.class,
+                callback);
+    }
+
+
+}

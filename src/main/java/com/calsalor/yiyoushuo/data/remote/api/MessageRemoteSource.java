@@ -1,0 +1,35 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.message.MessageEntity;
+import com.calsalor.yiyoushuo.data.entity.message.MyMessageEntity;
+import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
+import com.calsalor.yiyoushuo.data.remote.call.ApiRequester;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.RequestParams;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+/**
+ * Message lists come from two endpoints. The caller's callback and cache flag are passed straight
+ * through.
+ */
+public class MessageRemoteSource implements MessageApi {
+
+    @Override
+    public ApiResponse<MyMessageEntity> getMyMessages(boolean useCache, @ae RequestCallback<MyMessageEntity> callback) {
+        // Empty params: this request adds no query keys of its own.
+        RequestParams params = new RequestParams();
+        return ApiRequester.get(useCache, ApiEndpoints.myMessageUrl, params, MyMessageEntity.class, callback);
+    }
+
+    @Override
+    public ApiResponse<MessageEntity[]> getMessages(boolean useCache, int type, int page,
+                                                    @ae RequestCallback<MessageEntity[]> callback) {
+        // type and page are sent as given, with no range check, so their base and limits are
+        // whatever the endpoint accepts.
+        RequestParams params = RequestParams.of("type", type);
+        params.put("page", page);
+        return ApiRequester.get(useCache, ApiEndpoints.messageListUrl, params, MessageEntity[].class, callback);
+    }
+}

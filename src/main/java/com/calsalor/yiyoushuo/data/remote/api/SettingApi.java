@@ -1,0 +1,11 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+public interface SettingApi {
+    /**
+     * The only parameters are needLogin and isClearCache.
+     */
+    ApiResponse updateSetting(boolean needLogin, boolean isClearCache, RequestCallback callback);
+}

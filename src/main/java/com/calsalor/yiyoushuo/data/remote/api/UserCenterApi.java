@@ -1,0 +1,51 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.user.CenterEntity;
+import com.calsalor.yiyoushuo.data.entity.user.MyCoinEntry;
+import com.calsalor.yiyoushuo.data.entity.user.MyLevelEntry;
+import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
+import com.calsalor.yiyoushuo.data.entity.user.WeeklyExpRankEntry;
+import com.calsalor.yiyoushuo.data.remote.form.PhoneLoginForm;
+import com.calsalor.yiyoushuo.data.remote.form.ThirdPartyLoginForm;
+import com.calsalor.yiyoushuo.data.remote.form.UserProfileForm;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+public interface UserCenterApi {
+
+    /**
+     * Pages by offset only.
+     */
+    ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean needLogin, int offset, @ae RequestCallback<WeeklyExpRankEntry> callback);
+
+    /**
+     * These three update methods each take a different form type. Go by the form type, not by the
+     * method name.
+     */
+    ApiResponse<UserEntity> updateUser(boolean needLogin, PhoneLoginForm form, @ae RequestCallback<UserEntity> callback);
+
+    ApiResponse<UserEntity> updateUserProfile(boolean needLogin, ThirdPartyLoginForm form, @ae RequestCallback<UserEntity> callback);
+
+    ApiResponse<UserEntity> updateUserSettings(boolean needLogin, UserProfileForm form, @ae RequestCallback<UserEntity> callback);
+
+    /**
+     * getCurrentUser and refreshUser take identical arguments, so only the method name
+     * distinguishes them.
+     */
+    ApiResponse<UserEntity> getCurrentUser(boolean needLogin, @ae RequestCallback<UserEntity> callback);
+
+    ApiResponse<UserEntity> getUserById(boolean needLogin, String id, @ae RequestCallback<UserEntity> callback);
+
+    ApiResponse<UserEntity> refreshUser(boolean needLogin, @ae RequestCallback<UserEntity> callback);
+
+    ApiResponse<CenterEntity> getUserCenter(boolean needLogin, @ae RequestCallback<CenterEntity> callback);
+
+    /**
+     * The callback's type parameter is CenterEntity, not the returned MyLevelEntry.
+     */
+    ApiResponse<MyLevelEntry> getUserLevel(boolean needLogin, @ae RequestCallback<CenterEntity> callback);
+
+    ApiResponse<MyCoinEntry> getUserCoins(boolean needLogin, @ae RequestCallback<CenterEntity> callback);
+}

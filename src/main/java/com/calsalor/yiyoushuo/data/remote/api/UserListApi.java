@@ -1,0 +1,32 @@
+package com.calsalor.yiyoushuo.data.remote.api;
+
+import android.support.annotation.ae;
+
+import com.calsalor.yiyoushuo.data.entity.social.UserInfoEntity;
+import com.calsalor.yiyoushuo.data.entity.tribe.TribePostEntry;
+import com.calsalor.yiyoushuo.data.entity.user.UserListItemEntity;
+import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
+
+public interface UserListApi {
+
+    /**
+     * List results are UserListItemEntity arrays paged by offset and limit; getUserTribePosts
+     * pages by offset alone.
+     */
+    ApiResponse<UserListItemEntity[]> getUserList(boolean needLogin, int offset, int limit, @ae RequestCallback<UserListItemEntity[]> callback);
+
+    ApiResponse<UserListItemEntity[]> getUserListByKey(boolean needLogin, String key, int offset, int limit, @ae RequestCallback<UserListItemEntity[]> callback);
+
+    ApiResponse<TribePostEntry[]> getUserTribePosts(boolean needLogin, String id, int offset, @ae RequestCallback<TribePostEntry[]> callback);
+
+    ApiResponse<UserListItemEntity> getUserListItem(boolean needLogin, String id, @ae RequestCallback<UserListItemEntity> callback);
+
+    ApiResponse<UserListItemEntity[]> getFollowList(boolean needLogin, String id, int offset, int limit, @ae RequestCallback<UserListItemEntity[]> callback);
+
+    /**
+     * getUserListItem and getUserInfo take identical arguments but parse into different entity
+     * types.
+     */
+    ApiResponse<UserInfoEntity> getUserInfo(boolean needLogin, String id, @ae RequestCallback<UserInfoEntity> callback);
+}

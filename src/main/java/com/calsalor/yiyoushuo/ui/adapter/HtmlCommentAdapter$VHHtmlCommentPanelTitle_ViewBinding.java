@@ -1,0 +1,43 @@
+package com.calsalor.yiyoushuo.ui.adapter;
+
+import android.support.annotation.aq;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixingfei.helper.ftxd.R;
+
+/**
+ * Binds the header's title, count and icon views. There are no click handlers, so no views are
+ * kept for unbind.
+ */
+public class HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding<T extends HtmlCommentAdapter.VHHtmlCommentPanelTitle> implements Unbinder {
+  protected T target;
+
+  @aq
+  public HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCommentCount = Utils.b(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.ivRightIcon = Utils.b(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+  }
+
+  @i
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.tvCommentCount = null;
+    target.ivRightIcon = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,82 @@
+package com.calsalor.yiyoushuo.ui.fragment.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calsalor.yiyoushuo.widget.comment.ReplyTextView;
+import com.ixingfei.helper.ftxd.R;
+
+import io.techery.properratingbar.ProperRatingBar;
+
+public class PraiseMeFragment$PraiseMeGameVH_ViewBinding<T extends PraiseMeFragment.PraiseMeGameVH>
+        implements Unbinder {
+    protected T target;
+
+    /**
+     * Each lookup fails with an exception naming the field if the view is missing from source or
+     * has another type. A layout change therefore surfaces when the row is created, not on first
+     * use.
+     */
+    @UiThread
+    public PraiseMeFragment$PraiseMeGameVH_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvUserLevel = Utils
+                .findRequiredViewAsType(source, R.id.tv_user_level, "field 'mTvUserLevel'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
+        target.mTvReplyContent = Utils
+                .findRequiredViewAsType(source, R.id.tv_reply_content, "field 'mTvReplyContent'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", ReplyTextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvGame = Utils.findRequiredViewAsType(source, R.id.tv_game, "field 'mTvGame'", TextView.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        target.mPrbGrade = Utils
+                .findRequiredViewAsType(source, R.id.prb_grade, "field 'mPrbGrade'", ProperRatingBar.class);
+        target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+        target.mLlContainer = Utils
+                .findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+        target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+    }
+
+    /**
+     * Nulls every bound field so the holder stops referencing the views. A second call throws
+     * because target is cleared at the end. Subclasses overriding this must call it.
+     */
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.mIvAvatar = null;
+        target.mTvName = null;
+        target.mTvUserLevel = null;
+        target.mTvTime = null;
+        target.mTvReply = null;
+        target.mTvReplyContent = null;
+        target.mTvComment = null;
+        target.mIvIcon = null;
+        target.mTvGame = null;
+        target.mTvTag = null;
+        target.mPrbGrade = null;
+        target.mTvGrade = null;
+        target.mTvDesc = null;
+        target.mLlContainer = null;
+        target.mIvGender = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.calsalor.yiyoushuo.widget;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class HorizontalRecyclerView extends GeneralRecyclerView {
+    public HorizontalRecyclerView(Context context) {
+        this(context, null);
+        // configureLayoutManager runs in every constructor of the chain, so each call replaces the
+        // previous manager.
+        configureLayoutManager(context);
+    }
+
+    public HorizontalRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+        configureLayoutManager(context);
+    }
+
+    public HorizontalRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        configureLayoutManager(context);
+    }
+
+    private void configureLayoutManager(Context context) {
+        // An IndexOutOfBoundsException from super.c is printed and dropped instead of crashing the
+        // app.
+        LinearLayoutManager manager = new LinearLayoutManager(context) {
+            @Override
+            public void c(RecyclerView.o recycler, RecyclerView.t state) {
+                try {
+                    super.c(recycler, state);
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        manager.b(LinearLayoutManager.HORIZONTAL);
+        setLayoutManager(manager);
+        // Factor 1 leaves fling velocity unscaled.
+        setFlingFactor(1.0f);
+    }
+}

@@ -1,0 +1,72 @@
+package com.calsalor.yiyoushuo.widget.dialog;
+
+import android.content.Context;
+import android.support.annotation.StringRes;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class SimpleDialog extends MaterialDialog {
+
+    public SimpleDialog(MaterialDialog.Builder builder) {
+        super(builder);
+    }
+
+    /**
+     * Wraps MaterialDialog.Builder so callers set only the options exposed here.
+     */
+    public static class Builder {
+
+        private MaterialDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new MaterialDialog.Builder(context);
+        }
+
+        public Builder title(String title) {
+            builder.a(title);
+            return this;
+        }
+
+        public Builder titleRes(@StringRes int titleRes) {
+            builder.a(titleRes);
+            return this;
+        }
+
+        public Builder contentRes(@StringRes int res) {
+            builder.j(res);
+            return this;
+        }
+
+        public Builder content(String content) {
+            builder.b(content);
+            return this;
+        }
+
+        public Builder checkBoxPrompt(boolean check, final int prompt) {
+            builder.a(check, prompt);
+            return this;
+        }
+
+        public Builder cancelable(boolean cancel) {
+            builder.a(cancel);
+            return this;
+        }
+
+        /**
+         * Each call builds a new dialog from the same wrapped builder, so calling build() or
+         * show() twice gives two separate dialogs with the same settings.
+         */
+        public SimpleDialog build() {
+            return new SimpleDialog(builder);
+        }
+
+        /**
+         * Returns the dialog already shown, so the caller can dismiss it later.
+         */
+        public SimpleDialog show() {
+            SimpleDialog dialog = new SimpleDialog(builder);
+            dialog.show();
+            return dialog;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.calsalor.yiyoushuo.widget.rcy;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class SmoothScrollRecycleView extends RecyclerView {
+    private int targetPosition = 0;
+    /**
+     * One-shot flag consumed by the next j call. Starting true means the first state change runs
+     * scrollToPositionSmooth(0).
+     */
+    private boolean pendingScroll = true;
+
+    public SmoothScrollRecycleView(Context context) {
+        super(context);
+    }
+
+    public SmoothScrollRecycleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SmoothScrollRecycleView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void scrollToPositionSmooth(int targetPosition) {
+        final int firstVisiblePosition = h(getChildAt(0));
+        final int lastVisiblePosition = h(getChildAt(getChildCount()
+                - 1));
+
+        // Targets above the visible range go straight to d. Targets already on screen are aligned
+        // by offsetting that child's top.
+        if (targetPosition < firstVisiblePosition) {
+            d(targetPosition);
+        } else if (targetPosition <= lastVisiblePosition) {
+            // Offset into attached children, e.g. first visible 5 and target 8 give child 3.
+            final int childIndex = targetPosition - firstVisiblePosition;
+
+            if (childIndex >= 0 && childIndex < getChildCount()) {
+                a(0, getChildAt(childIndex).getTop());
+            }
+        } else {
+            // Target is below the visible range: scroll there first, then align on the next state change
+            this.targetPosition = targetPosition;
+            pendingScroll = true;
+            d(targetPosition);
+        }
+    }
+
+    @Override
+    public void j(int state) {
+        super.j(state);
+        if (pendingScroll) {
+            // Cleared before the call, because the call may set it again when the target is still
+            // below the visible range.
+            pendingScroll = false;
+            scrollToPositionSmooth(targetPosition);
+        }
+    }
+}
