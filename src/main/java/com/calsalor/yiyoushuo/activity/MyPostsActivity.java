@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.calsalor.yiyoushuo.app.user.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.ui.fragment.tribe.TribePostListFragment;
 
 public class MyPostsActivity extends BaseTitleBarActivity {

@@ -1,6 +1,6 @@
 package com.calsalor.yyslibrary.loader;
 
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 
 /**
  * One image URL plus a resize mode; buildUrl turns it into an OSS image-processing URL for the

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.app.c;
 
-import com.calsalor.yiyoushuo.app.a.AppConfig;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
 
 /**
  * Keys are fixed at class initialisation according to AppConfig.isProd().

@@ -3,8 +3,8 @@ package com.calsalor.yiyoushuo.app.c;
 import android.content.Context;
 
 import com.calsalor.yiyoushuo.app.HoApplication;
-import com.calsalor.yiyoushuo.app.a.AppConfig;
-import com.calsalor.yiyoushuo.app.a.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.app.exception.ReportException;
 import com.calsalor.yiyoushuo.data.remote.request.KeyValue;
 import com.calsalor.yiyoushuo.data.remote.request.RequestConfig;

@@ -3,8 +3,8 @@ package com.calsalor.yiyoushuo.app.c;
 import android.app.Application;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.calsalor.yiyoushuo.app.a.AppEnvironment;
-import com.calsalor.yiyoushuo.app.a.UserManager;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.calsalor.yiyoushuo.app.a.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ClipboardUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;

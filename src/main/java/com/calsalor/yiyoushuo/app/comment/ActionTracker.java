@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.app.comment;
 
 import android.support.annotation.IntRange;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalor.yiyoushuo.app.utils.Logger;
@@ -73,7 +73,7 @@ public class ActionTracker {
     /**
      * listOrder is sent unchanged, so whether positions count from 0 or 1 is up to the caller.
      */
-    public static void trackBannerClick(@ad long bannerId, int listOrder) {
+    public static void trackBannerClick(@NonNull long bannerId, int listOrder) {
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.BTN_BANNER)
                         .setPage(ActionNames.HOME)
@@ -88,7 +88,7 @@ public class ActionTracker {
      * other value gives an empty tag. viewTime goes through putValue as a long rather than being
      * joined into text.
      */
-    public static void trackHomeViewTime(@ad long viewTime, int sourceType) {
+    public static void trackHomeViewTime(@NonNull long viewTime, int sourceType) {
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.VIEW_TIME)
                         .setPage(ActionNames.HOME)
@@ -100,7 +100,7 @@ public class ActionTracker {
     /**
      * tabName becomes the category exactly as passed.
      */
-    public static void trackRankTab(@ad String tabName) {
+    public static void trackRankTab(@NonNull String tabName) {
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.BTN_CLICK_TAB)
                         .setPage(ActionNames.RANK)
@@ -111,7 +111,7 @@ public class ActionTracker {
     /**
      * The category is fixed to "yxfl" for every category id.
      */
-    public static void trackCategoryPage(@ad long categoryId) {
+    public static void trackCategoryPage(@NonNull long categoryId) {
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.PAGE_CATEGORY)
                         .setPage(ActionNames.DISCOVERY)
@@ -123,7 +123,7 @@ public class ActionTracker {
     /**
      * The log label is "trackActionPagePost", not the method name; search logs for that text.
      */
-    public static void trackPostPage(@ad long gameId, @ad long tribeId, long postId) {
+    public static void trackPostPage(@NonNull long gameId, @NonNull long tribeId, long postId) {
         Logger.debug(TAG, "trackActionPagePost, " + gameId + ", " + tribeId + ", " + postId);
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.PAGE_POST)
@@ -138,14 +138,14 @@ public class ActionTracker {
      * The key is "lableid", spelled like PAGE_TOPIC_LABEL. It is the name that gets sent, so it
      * must stay exactly as written.
      */
-    public static void trackTopicLabel(@ad String labelId) {
+    public static void trackTopicLabel(@NonNull String labelId) {
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.PAGE_TOPIC_LABEL)
                         .put("lableid", labelId)
         );
     }
 
-    public static void trackTopicSubject(@ad String subjectId) {
+    public static void trackTopicSubject(@NonNull String subjectId) {
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.PAGE_TOPIC_SUBJECT)
                         .put("subjectid", subjectId)

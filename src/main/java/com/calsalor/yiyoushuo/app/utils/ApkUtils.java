@@ -10,8 +10,8 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 
-import com.calsalor.yiyoushuo.app.config.AppConfig;
-import com.calsalor.yiyoushuo.app.config.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.data.local.install.InstallApk;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.app.utils;
 
-import com.calsalor.yiyoushuo.app.config.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.calsalor.yiyoushuo.app.utils;
 
 import android.util.Log;
 
-import com.calsalor.yiyoushuo.app.config.AppConfig;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
 
 public final class Logger {
 	/**

@@ -3,7 +3,7 @@ package com.calsalor.yiyoushuo.app.utils;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.calsalor.yiyoushuo.app.config.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.data.entity.tribe.ImageEntry;
 import com.calsalor.yiyoushuo.data.remote.api.ImageApi;
 import com.calsalor.yiyoushuo.data.remote.api.ImageServiceImpl;

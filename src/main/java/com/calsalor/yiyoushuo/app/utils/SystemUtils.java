@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.calsalor.yiyoushuo.activity.ImageBrowseActivity;
-import com.calsalor.yiyoushuo.app.config.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.component.imageload.ImagePickerLoader;
 import com.calsalor.yiyoushuo.util.FileUtils;
 import com.calsalor.yiyoushuo.util.IoUtils;

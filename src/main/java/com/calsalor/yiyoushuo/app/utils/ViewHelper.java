@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calsalor.yiyoushuo.app.HoApplication;
-import com.calsalor.yiyoushuo.app.config.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.data.api.meta.DoTaskData;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentReplyEntity;
 import com.calsalor.yiyoushuo.data.entity.user.TaskRewardEntry;

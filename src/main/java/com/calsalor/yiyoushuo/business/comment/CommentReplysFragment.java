@@ -3,7 +3,7 @@ package com.calsalor.yiyoushuo.business.comment;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
@@ -98,7 +98,7 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
     }
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arg = getArguments();
         if (arg == null && !arg.containsKey("arg_comment_id")) {
@@ -112,7 +112,7 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, @ae ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.frag_comment_reply, container, false);
         bindViews(view);
         setupListeners();

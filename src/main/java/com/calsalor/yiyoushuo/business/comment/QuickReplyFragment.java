@@ -3,7 +3,7 @@ package com.calsalor.yiyoushuo.business.comment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class QuickReplyFragment extends BaseFragment implements QuickReplyActivi
     }
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arg = getArguments();
         if (arg != null) {
@@ -53,7 +53,7 @@ public class QuickReplyFragment extends BaseFragment implements QuickReplyActivi
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_subject_comment, container, false);
         contentEdit = (EditText) view.findViewById(R.id.et_content);
         setupTextWatcher();

@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.business.comment;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,13 +40,13 @@ public class RichWriteCommentFragment extends BaseRichWriteFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_rich_write_comment, container);
         return root;
     }
 
     @Override
-    public void onActivityCreated(@ae Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Arguments are read here rather than in onCreate, so the fields are unset until the
         // activity is created. newInstance always supplies the bundle.

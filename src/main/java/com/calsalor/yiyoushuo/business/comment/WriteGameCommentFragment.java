@@ -2,7 +2,7 @@ package com.calsalor.yiyoushuo.business.comment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +66,7 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 
         return inflater.inflate(R.layout.frag_write_game_comment, container);
@@ -80,7 +80,7 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
 
 
     @Override
-    public void onActivityCreated(@ae Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         // Without arguments gameId stays 0, which makes uploadImages() open the game search.

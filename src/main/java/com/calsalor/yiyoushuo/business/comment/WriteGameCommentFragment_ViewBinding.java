@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.business.comment;
 
-import android.support.annotation.aq;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.ixingfei.helper.ftxd.R;
  * Binds the fragment's four rating and header views on top of the base editor's bindings.
  */
 public class WriteGameCommentFragment_ViewBinding<T extends WriteGameCommentFragment> extends BaseRichWriteFragment_ViewBinding<T> {
-    @aq
+    @UiThread
     public WriteGameCommentFragment_ViewBinding(final T target, View source) {
         super(target, source);
         target.ivAvatar = d.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.app.b.CommentItemEvent;
 import com.calsalor.yiyoushuo.app.utils.ViewHelper;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 
 import cn.jzvd.JZVideoPlayer;
@@ -78,7 +78,7 @@ public class GameDetailActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         fragment = GameDetailFragmentNew.newInstance(getIntent().getExtras());

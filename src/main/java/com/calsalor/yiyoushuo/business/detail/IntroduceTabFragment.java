@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.calsalor.yiyoushuo.activity.GameTagsActivity;
 import com.calsalor.yiyoushuo.activity.PostDetailActivity;
-import com.calsalor.yiyoushuo.app.config.DownloadConfig;
+import com.calsalor.yiyoushuo.app.core.DownloadConfig;
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.app.event.DownloadClickEvent;
 import com.calsalor.yiyoushuo.app.b.GiftDataChangedEvent;
@@ -53,7 +53,7 @@ import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.calsalor.yiyoushuo.widget.VerticalRecyclerView;
 import com.calsalor.yiyoushuo.widget.easyloading.EasyLoadingView;
 import com.calsalor.yiyoushuo.widget.easyloading.ReloadClickListener;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupHelper;
 import com.ixingfei.helper.ftxd.R;
 

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.util.Pair;
 
-import com.calsalor.yiyoushuo.app.env.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.app.utils.Logger;
 import com.calsalor.yiyoushuo.component.storage.SettingPrefs;
 import com.calsalor.yiyoushuo.framework.base.BaseComponent;

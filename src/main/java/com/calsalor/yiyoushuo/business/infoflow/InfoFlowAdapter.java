@@ -23,7 +23,7 @@ import com.calsalor.yyslibrary.component.banner.MixTimelineBanner;
 import com.calsalor.yyslibrary.component.banner.RichAnimBanner;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 
 import java.util.ArrayList;

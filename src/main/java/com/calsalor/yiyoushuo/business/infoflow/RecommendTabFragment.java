@@ -56,7 +56,7 @@ import com.calsalor.yiyoushuo.widget.listview.LoadMoreDefaultFooterView;
 import com.calsalor.yyslibrary.component.banner.RichAnimBanner;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.domain.banner.BannerResult;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.calsalor.yyslibrary.util.ToastHelper;
 import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupWindow;
 import com.ixingfei.helper.ftxd.R;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.calsalor.yiyoushuo.app.user.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.utils.CountDownTimer;
 import com.calsalor.yiyoushuo.app.utils.KeyboardUtils;
 import com.calsalor.yiyoushuo.data.api.service.AccountService;

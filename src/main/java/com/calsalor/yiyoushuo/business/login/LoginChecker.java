@@ -3,7 +3,7 @@ package com.calsalor.yiyoushuo.business.login;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 
 /**
  * Gate for actions that need a logged-in user.

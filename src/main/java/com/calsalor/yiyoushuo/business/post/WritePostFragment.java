@@ -30,7 +30,7 @@ import com.calsalor.yiyoushuo.ui.fragment.base.BaseRichWriteFragment;
 import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.calsalor.yiyoushuo.widget.ColorUtils;
 import com.calsalor.yiyoushuo.widget.view.CompatTextView;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

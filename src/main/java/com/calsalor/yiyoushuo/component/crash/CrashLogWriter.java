@@ -3,7 +3,7 @@ package com.calsalor.yiyoushuo.component.crash;
 import android.os.Environment;
 import android.util.Log;
 
-import com.calsalor.yiyoushuo.app.config.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.app.utils.SystemUtils;
 import com.calsalor.yiyoushuo.util.DateTimeUtils;
 

@@ -46,7 +46,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      * which reuse one cached instance.
      */
     @CheckResult
-    public static ImageRequestOptions sizeMultiplierOf(@FloatRange(a = 0.0, b = 1.0) float sizeMultiplier) {
+    public static ImageRequestOptions sizeMultiplierOf(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return new ImageRequestOptions().sizeMultiplier(sizeMultiplier);
     }
 
@@ -86,13 +86,13 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @CheckResult
-    public static ImageRequestOptions overrideSizeOf(@IntRange(a = 0) int width,
-                                           @IntRange(a = 0) int height) {
+    public static ImageRequestOptions overrideSizeOf(@IntRange(from = 0) int width,
+                                           @IntRange(from = 0) int height) {
         return new ImageRequestOptions().overrideSize(width, height);
     }
 
     @CheckResult
-    public static ImageRequestOptions timeoutOf(@IntRange(a = 0) int timeout) {
+    public static ImageRequestOptions timeoutOf(@IntRange(from = 0) int timeout) {
         return new ImageRequestOptions().timeout(timeout);
     }
 
@@ -174,7 +174,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @CheckResult
-    public static ImageRequestOptions frameTimeOf(@IntRange(a = 0) long frameTimeMicros) {
+    public static ImageRequestOptions frameTimeOf(@IntRange(from = 0) long frameTimeMicros) {
         return new ImageRequestOptions().frameTime(frameTimeMicros);
     }
 
@@ -184,12 +184,12 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @CheckResult
-    public static ImageRequestOptions retryOf(@IntRange(a = 0) int maxRetries) {
+    public static ImageRequestOptions retryOf(@IntRange(from = 0) int maxRetries) {
         return new ImageRequestOptions().retry(maxRetries);
     }
 
     @CheckResult
-    public static ImageRequestOptions qualityOf(@IntRange(a = 0, b = 100) int value) {
+    public static ImageRequestOptions qualityOf(@IntRange(from = 0, to = 100) int value) {
         return new ImageRequestOptions().quality(value);
     }
 
@@ -211,7 +211,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      * for a size reach RequestOptions unchecked.
      */
     @CheckResult
-    public final ImageRequestOptions sizeMultiplier(@FloatRange(a = 0.0, b = 1.0) float sizeMultiplier) {
+    public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return (ImageRequestOptions) super.b(sizeMultiplier);
     }
 
@@ -325,12 +325,12 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @CheckResult
-    public final ImageRequestOptions quality(@IntRange(a = 0, b = 100) int value) {
+    public final ImageRequestOptions quality(@IntRange(from = 0, to = 100) int value) {
         return (ImageRequestOptions) super.j(value);
     }
 
     @CheckResult
-    public final ImageRequestOptions frameTime(@IntRange(a = 0) long frameTime) {
+    public final ImageRequestOptions frameTime(@IntRange(from = 0) long frameTime) {
         return (ImageRequestOptions) super.b(frameTime);
     }
 
@@ -350,7 +350,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @CheckResult
-    public final ImageRequestOptions retry(@IntRange(a = 0) int maxRetries) {
+    public final ImageRequestOptions retry(@IntRange(from = 0) int maxRetries) {
         return (ImageRequestOptions) super.k(maxRetries);
     }
 

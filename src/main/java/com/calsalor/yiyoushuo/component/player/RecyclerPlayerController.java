@@ -20,8 +20,8 @@ import cn.jzvd.i;
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.app.utils.Logger;
 import com.calsalor.yyslibrary.image.NetworkMonitor;
-import com.calsalor.yyslibrary.image.NetworkUtils;
-import com.calsalor.yyslibrary.util.ToastUtils;
+import com.calsalor.yiyoushuo.util.NetworkUtils;
+import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.ixingfei.helper.ftxd.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 

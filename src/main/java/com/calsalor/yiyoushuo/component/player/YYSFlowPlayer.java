@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
-import com.calsalor.yyslibrary.image.NetworkUtils;
-import com.calsalor.yyslibrary.util.ToastUtils;
+import com.calsalor.yiyoushuo.util.NetworkUtils;
+import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.ixingfei.helper.ftxd.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 

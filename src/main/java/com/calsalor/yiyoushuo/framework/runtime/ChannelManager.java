@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.framework.runtime;
 
-import com.calsalor.yiyoushuo.app.env.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.app.utils.Logger;
 import com.calsalor.yiyoushuo.component.storage.SettingPrefs;
 import com.calsalor.yiyoushuo.util.IoUtils;

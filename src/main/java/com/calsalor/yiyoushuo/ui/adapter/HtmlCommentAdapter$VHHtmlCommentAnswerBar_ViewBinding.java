@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.ui.adapter;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +22,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerBar_ViewBinding<T extends Htm
 
   private View praiseView;
 
-  @aq
+  @UiThread
   public HtmlCommentAdapter$VHHtmlCommentAnswerBar_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerBar_ViewBinding<T extends Htm
     });
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

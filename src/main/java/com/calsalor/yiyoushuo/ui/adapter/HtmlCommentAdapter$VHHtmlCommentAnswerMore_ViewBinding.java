@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.ui.adapter;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerMore_ViewBinding<T extends Ht
 
   private View moreView;
 
-  @aq
+  @UiThread
   public HtmlCommentAdapter$VHHtmlCommentAnswerMore_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerMore_ViewBinding<T extends Ht
     });
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

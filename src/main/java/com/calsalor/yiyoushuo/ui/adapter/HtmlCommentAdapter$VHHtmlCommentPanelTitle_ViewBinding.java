@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.ui.adapter;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.ixingfei.helper.ftxd.R;
 public class HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding<T extends HtmlCommentAdapter.VHHtmlCommentPanelTitle> implements Unbinder {
   protected T target;
 
-  @aq
+  @UiThread
   public HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding<T extends Ht
     target.ivRightIcon = Utils.b(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.calsalor.yiyoushuo.app.config.SettingsPrefs;
+import com.calsalor.yiyoushuo.app.core.SettingsPrefs;
 import com.calsalor.yiyoushuo.util.NetworkUtils;
 import com.ixingfei.helper.ftxd.R;
 

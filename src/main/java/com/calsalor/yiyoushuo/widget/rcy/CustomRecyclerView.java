@@ -2,7 +2,7 @@ package com.calsalor.yiyoushuo.widget.rcy;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.annotation.aq;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -284,7 +284,7 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
         return minSize;
     }
 
-    @aq
+    @UiThread
     public void smoothScrollToVisualBottom() {
         Logger.info(logTag,
                 "smoothScrollToVisualBottom  mIsReverseLayout： " + reverseLayout);

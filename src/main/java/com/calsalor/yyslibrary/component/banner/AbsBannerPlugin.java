@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.calsalor.yyslibrary.domain.banner.BannerData;
-import com.calsalor.yyslibrary.util.ScreenUtils;
+import com.calsalor.yiyoushuo.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.ScreenUtils;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.ScreenUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 
 /**
  * One banner page: a center-cropped image that, for the current page, slides in from the right

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.calsalor.yyslibrary.component.banner.timeline.TimelineWidget;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.ScreenUtils;
+import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 import java.util.List;

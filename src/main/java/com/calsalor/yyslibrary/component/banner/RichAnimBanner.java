@@ -26,7 +26,7 @@ import com.bumptech.glide.f.g;
 import com.calsalor.yyslibrary.AppResources;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.calsalor.yyslibrary.widget.QuadrilateralBgLayout;
 import com.ixingfei.helper.ftxd.R;
 import com.qmuiteam.qmui.widget.QMUIPagerAdapter;

@@ -1,7 +1,7 @@
 package com.calsalor.yyslibrary.widget.popupwindow;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class MenuPopupHelper {
    * @param tag tag
    * @return 菜单列表集合
    */
-  public static List<MenuItem> createMenuItems(@ad String[] values, Object tag) {
+  public static List<MenuItem> createMenuItems(@NonNull String[] values, Object tag) {
     // Each item's index is its position in values; an empty array gives an empty list.
     int size = values.length;
     List<MenuItem> items = new ArrayList<>();
@@ -35,7 +35,7 @@ public class MenuPopupHelper {
    * @param tags 标签集合
    * @return 菜单列表集合
    */
-  public static List<MenuItem> createMenuItems(@ad String[] values, List<?> tags) {
+  public static List<MenuItem> createMenuItems(@NonNull String[] values, List<?> tags) {
     int size = values.length;
     List<MenuItem> items = new ArrayList<>();
     if (tags == null) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.app.utils.ApkUtils;
 import com.calsalor.yiyoushuo.app.utils.Logger;

@@ -25,7 +25,7 @@ import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.calsalor.yiyoushuo.widget.view.ScaleFrameLayout;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 

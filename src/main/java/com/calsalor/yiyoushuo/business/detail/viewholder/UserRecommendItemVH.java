@@ -14,7 +14,7 @@ import com.calsalor.yiyoushuo.data.api.meta.GameDetailResult;
 import com.calsalor.yiyoushuo.data.api.meta.SimpleUserData;
 import com.calsalor.yiyoushuo.ui.common.viewholder.BindableViewHolder;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.calsalor.yyslibrary.widget.ReadMoreTextView;
 import com.ixingfei.helper.ftxd.R;
 

@@ -8,11 +8,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.component.imageload.ImageBuilder;
 import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.calsalor.yyslibrary.widget.BaseViewHolder;
 import com.ixingfei.helper.ftxd.R;
 

@@ -24,7 +24,7 @@ import com.calsalor.yiyoushuo.data.api.meta.RecGameResult;
 import com.calsalor.yiyoushuo.widget.view.ScoreView;
 import com.calsalor.yyslibrary.image.ImageLoader2;
 import com.calsalor.yyslibrary.util.ColorUtils;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 
 /**

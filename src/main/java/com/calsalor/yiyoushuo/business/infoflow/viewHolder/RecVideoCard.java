@@ -11,8 +11,8 @@ import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.component.player.YYSFlowPlayer;
 import com.calsalor.yiyoushuo.data.api.meta.RecGameResult;
 import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
-import com.calsalor.yyslibrary.util.StringUtils;
-import com.calsalor.yyslibrary.util.ToastUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
+import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.ixingfei.helper.ftxd.R;
 
 /**

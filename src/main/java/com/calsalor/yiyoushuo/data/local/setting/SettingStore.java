@@ -2,8 +2,8 @@ package com.calsalor.yiyoushuo.data.local.setting;
 
 import android.content.Context;
 
-import com.calsalor.yiyoushuo.app.config.AppConfig;
-import com.calsalor.yiyoushuo.app.config.SettingsPrefs;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
+import com.calsalor.yiyoushuo.app.core.SettingsPrefs;
 import com.calsalor.yiyoushuo.app.c.UpgradeHelper;
 import com.calsalor.yiyoushuo.app.utils.SystemUtils;
 import com.calsalor.yiyoushuo.data.entity.setting.SettingEntry;

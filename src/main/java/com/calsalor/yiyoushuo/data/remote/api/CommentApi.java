@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentReplyEntity;
@@ -25,7 +25,7 @@ public class CommentApi implements ICommentApi {
      */
     @Override
     public ApiResponse<Comments> getCommentsByKey(boolean async, String key, int page, int type,
-                                                  @ae RequestCallback<Comments> callback) {
+                                                  @Nullable RequestCallback<Comments> callback) {
         RequestParams params = new RequestParams();
         params.put("id", key);
         params.put("page", page);
@@ -36,7 +36,7 @@ public class CommentApi implements ICommentApi {
 
     @Override
     public ApiResponse<Comments> getCommentsById(boolean async, long id, int page, int type,
-                                                 @ae RequestCallback<Comments> callback) {
+                                                 @Nullable RequestCallback<Comments> callback) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("page", page);
@@ -50,9 +50,9 @@ public class CommentApi implements ICommentApi {
      * Sent as a write, so the async path uses the requester's refresh rather than execute.
      */
     @Override
-    public ApiResponse<CommentItemEntity> postComment(boolean async, String key, String comment, @ae String fromCommentId,
+    public ApiResponse<CommentItemEntity> postComment(boolean async, String key, String comment, @Nullable String fromCommentId,
                                                       int score, int type,
-                                                      @ae RequestCallback<CommentItemEntity> callback) {
+                                                      @Nullable RequestCallback<CommentItemEntity> callback) {
         RequestParams params = RequestParams.of("id", key);
         params.put("content", comment);
         params.put("score", score);
@@ -64,7 +64,7 @@ public class CommentApi implements ICommentApi {
 
     @Override
     public ApiResponse<CommentReplyEntity> postCommentReply(boolean async, CommentReplyForm form,
-                                                   @ae RequestCallback<CommentReplyEntity> callback) {
+                                                   @Nullable RequestCallback<CommentReplyEntity> callback) {
 
         // The form supplies every parameter, and nothing is added here.
         RequestParams params = form.toRequestParams();
@@ -74,7 +74,7 @@ public class CommentApi implements ICommentApi {
 
     @Override
     public ApiResponse<CommentReplys> getCommentReplys(boolean async, String commentId, int page,
-                                                       int count, @ae RequestCallback<CommentReplys> callback) {
+                                                       int count, @Nullable RequestCallback<CommentReplys> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("count", count);
         params.put("commentId", commentId);
@@ -87,7 +87,7 @@ public class CommentApi implements ICommentApi {
      */
     @Override
     public ApiResponse deleteComment(boolean async, String id, int type,
-                                               @ae RequestCallback callback) {
+                                               @Nullable RequestCallback callback) {
         RequestParams params = RequestParams.of("id", id);
         params.put("type", type);
         return ApiRequester.post(async, ApiEndpoints.pushLikeUrl, params, null, callback);

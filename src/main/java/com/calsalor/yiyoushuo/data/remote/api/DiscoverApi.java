@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.api.meta.DiscoverHomeResult;
 import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
@@ -17,7 +17,7 @@ public class DiscoverApi implements IDiscoverApi {
 
     @Override
     public ApiResponse<DiscoverHomeResult> getDiscoverHome(boolean async, int page,
-                                                           @ae RequestCallback<String> callback) {
+                                                           @Nullable RequestCallback<String> callback) {
         RequestParams params = RequestParams.of("page", page);
 
         return ApiRequester.get(async, ApiEndpoints.discoverHomeUrl, params,

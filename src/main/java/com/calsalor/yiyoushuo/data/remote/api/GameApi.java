@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
 import com.calsalor.yiyoushuo.data.entity.comment.Comments;
@@ -24,7 +24,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameItems> getGameItemsByPage(boolean async, int page,
-                                                     @ae RequestCallback<GameItems> callback) {
+                                                     @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         return ApiRequester.get(async, ApiEndpoints.mySubscribeGamesUrl, params,
                 GameItems.class, callback);
@@ -32,7 +32,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameItems> getRecommendedGames(boolean async, int page,
-                                                      @ae RequestCallback<GameItems> callback) {
+                                                      @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         return ApiRequester.get(
                 async, ApiEndpoints.myInstallGamesUrl, params, GameItems.class, callback);
@@ -43,7 +43,7 @@ public class GameApi implements IGameApi {
      */
     @Override
     public ApiResponse<GameItems> getGameItemsByName(boolean async, String uid, int page,
-                                                     @ae RequestCallback<GameItems> callback) {
+                                                     @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("targetUID", uid);
         return ApiRequester.get(async, ApiEndpoints.mySubscribeGamesUrl, params,
@@ -52,7 +52,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameItems> getHotGames(boolean async, int page,
-                                              @ae RequestCallback<GameItems> callback) {
+                                              @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         return ApiRequester.get(async, ApiEndpoints.cpHomeUrl, params,
                 GameItems.class, callback);
@@ -63,7 +63,7 @@ public class GameApi implements IGameApi {
      */
     @Override
     public ApiResponse<GameItems> getGameItemsByKey(boolean async, int page, String keyword,
-                                                    @ae RequestCallback<GameItems> callback) {
+                                                    @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("names", keyword);
         return ApiRequester.get(async, ApiEndpoints.ugcDetailUrl, params,
@@ -72,7 +72,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameItems> getGameItemsByTag(boolean async, int page, long cpId,
-                                                    String cpName, @ae RequestCallback<GameItems> callback) {
+                                                    String cpName, @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("cpId", cpId);
         params.put("cpName", cpName);
@@ -82,7 +82,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameUgcs> getGameUgcs(boolean async, String gameId, int page, int count,
-                                             @ae RequestCallback<GameUgcs> callback) {
+                                             @Nullable RequestCallback<GameUgcs> callback) {
         RequestParams params = RequestParams.of("gameId", gameId);
         params.put("page", page);
         params.put("count", count);
@@ -105,7 +105,7 @@ public class GameApi implements IGameApi {
      */
     @Override
     public ApiResponse<CommentItemEntity> postGameComment(boolean async, GameScoreForm form,
-                                                          @ae RequestCallback<CommentItemEntity> callback) {
+                                                          @Nullable RequestCallback<CommentItemEntity> callback) {
         RequestParams params = form.toRequestParams();
         return ApiRequester.post(async, ApiEndpoints.submitCommentReplyUrl,
                 params, CommentItemEntity.class, callback);
@@ -113,7 +113,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<Comments> getGameComments(boolean async, String gameId, int page, int count,
-                                                 @ae RequestCallback<Comments> callback) {
+                                                 @Nullable RequestCallback<Comments> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("count", count);
         params.put("gameId", gameId);
@@ -127,7 +127,7 @@ public class GameApi implements IGameApi {
      */
     @Override
     public ApiResponse<GameItems> getGameItemsByIdPage(boolean async, long modelId, int page,
-                                                       @ae RequestCallback<GameItems> callback) {
+                                                       @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("modelId", modelId);
         return ApiRequester.get(async, ApiEndpoints.discoverMoreGamesUrl,
@@ -136,7 +136,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameItems> getGameItemsByIdOffset(boolean async, long tagId, int page,
-                                                         @ae RequestCallback<GameItems> callback) {
+                                                         @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("tagId", tagId);
         return ApiRequester.get(async, ApiEndpoints.discoverGamesByTagUrl,
@@ -148,7 +148,7 @@ public class GameApi implements IGameApi {
      */
     @Override
     public ApiResponse<TaskRewardEntry> getGameTaskReward(boolean async, String gameId, int option,
-                                                  @ae RequestCallback<TaskRewardEntry> callback) {
+                                                  @Nullable RequestCallback<TaskRewardEntry> callback) {
         RequestParams params = RequestParams.of("type", option);
         params.put("id", gameId);
         return ApiRequester.get(async, ApiEndpoints.downloadCompleteUrl, params,
@@ -157,7 +157,7 @@ public class GameApi implements IGameApi {
 
     @Override
     public ApiResponse<GameItems> getGameItemsFiltered(boolean async, int page, Long tagId,
-                                                       int option, int tagType, @ae RequestCallback<GameItems> callback) {
+                                                       int option, int tagType, @Nullable RequestCallback<GameItems> callback) {
         String url = ApiEndpoints.tagGamesUrl;
         RequestParams params = RequestParams.of("page", page);
         params.put("tagId", tagId);
@@ -172,7 +172,7 @@ public class GameApi implements IGameApi {
      */
     @Override
     public ApiResponse<GameSubjectListResult> getGameSubjects(boolean async, int page,
-                                                              @ae RequestCallback<GameSubjectListResult> callback) {
+                                                              @Nullable RequestCallback<GameSubjectListResult> callback) {
         return ApiRequester.get(async, ApiEndpoints.discoverMoreSubjectsUrl,
                 RequestParams.of("page", page), GameSubjectListResult.class, callback);
     }

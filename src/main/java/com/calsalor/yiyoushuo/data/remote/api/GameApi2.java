@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
 import com.calsalor.yiyoushuo.data.entity.comment.Comments;
@@ -21,43 +21,43 @@ public interface GameApi2 {
      * offset comes before id here, while getGameItemsByIdOffset puts id first; check the order at
      * each call site.
      */
-    ApiResponse<GameItems> getGameItemsByName(boolean needLogin, int offset, long id, String name, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByName(boolean needLogin, int offset, long id, String name, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<GameItems> getGameItemsByPage(boolean needLogin, int offset, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByPage(boolean needLogin, int offset, @Nullable RequestCallback<GameItems> callback);
 
     /**
      * typeId is a boxed Long, so null is accepted by the compiler, unlike the int mapper and
      * orderBy.
      */
-    ApiResponse<GameItems> getGameItemsFiltered(boolean needLogin, int offset, Long typeId, int mapper, int orderBy, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsFiltered(boolean needLogin, int offset, Long typeId, int mapper, int orderBy, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<GameItems> getGameItemsByKey(boolean needLogin, int offset, String key, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByKey(boolean needLogin, int offset, String key, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<GameItems> getGameItemsByIdPage(boolean needLogin, long id, int postId, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByIdPage(boolean needLogin, long id, int postId, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<CommentItemEntity> postGameComment(boolean needLogin, GameScoreForm form, @ae RequestCallback<CommentItemEntity> callback);
+    ApiResponse<CommentItemEntity> postGameComment(boolean needLogin, GameScoreForm form, @Nullable RequestCallback<CommentItemEntity> callback);
 
-    ApiResponse<GameUgcs> getGameUgcs(boolean needLogin, String id, int offset, int limit, @ae RequestCallback<GameUgcs> callback);
+    ApiResponse<GameUgcs> getGameUgcs(boolean needLogin, String id, int offset, int limit, @Nullable RequestCallback<GameUgcs> callback);
 
-    ApiResponse<GameItems> getGameItemsByNameList(boolean needLogin, String name, int offset, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByNameList(boolean needLogin, String name, int offset, @Nullable RequestCallback<GameItems> callback);
 
     /**
      * getRecommendedGames and getHotGames have the same parameters, so only the method name
      * selects the list.
      */
-    ApiResponse<GameItems> getRecommendedGames(boolean needLogin, int type, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getRecommendedGames(boolean needLogin, int type, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<GameItems> getGameItemsByIdOffset(boolean needLogin, long id, int offset, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByIdOffset(boolean needLogin, long id, int offset, @Nullable RequestCallback<GameItems> callback);
 
     /**
      * The game id is a String here, unlike the long id in the getGameItems methods.
      */
-    ApiResponse<Comments> getGameComments(boolean needLogin, String id, int offset, int limit, @ae RequestCallback<Comments> callback);
+    ApiResponse<Comments> getGameComments(boolean needLogin, String id, int offset, int limit, @Nullable RequestCallback<Comments> callback);
 
-    ApiResponse<TaskRewardEntry> getGameTaskReward(boolean needLogin, String id, int offset, @ae RequestCallback<TaskRewardEntry> callback);
+    ApiResponse<TaskRewardEntry> getGameTaskReward(boolean needLogin, String id, int offset, @Nullable RequestCallback<TaskRewardEntry> callback);
 
-    ApiResponse<GameItems> getHotGames(boolean needLogin, int type, @ae RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getHotGames(boolean needLogin, int type, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<GameSubjectListResult> getGameSubjects(boolean needLogin, int type, @ae RequestCallback<GameSubjectListResult> callback);
+    ApiResponse<GameSubjectListResult> getGameSubjects(boolean needLogin, int type, @Nullable RequestCallback<GameSubjectListResult> callback);
 
 }

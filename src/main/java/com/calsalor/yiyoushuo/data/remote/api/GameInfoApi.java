@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.ShareEntity;
 import com.calsalor.yiyoushuo.data.entity.game.GameInfoEntity;
@@ -11,7 +11,7 @@ public interface GameInfoApi {
     /**
      * Returns a raw ApiResponse; GameInfoEntity appears only on the callback type.
      */
-    ApiResponse getGameInfo(boolean needLogin, String id, @ae RequestCallback<GameInfoEntity> callback);
+    ApiResponse getGameInfo(boolean needLogin, String id, @Nullable RequestCallback<GameInfoEntity> callback);
 
-    ApiResponse<ShareEntity> getGameShare(boolean needLogin, String id, @ae RequestCallback<ShareEntity> callback);
+    ApiResponse<ShareEntity> getGameShare(boolean needLogin, String id, @Nullable RequestCallback<ShareEntity> callback);
 }

@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.home.LaunchEntity;
 import com.calsalor.yiyoushuo.data.entity.home.Tags;
@@ -29,7 +29,7 @@ public class HomeApiImpl implements HomeApi {
     }
 
     @Override
-    public ApiResponse<VideoItemEntity[]> getVideoItems(boolean needLogin, int page, String tagId, @ae RequestCallback<VideoItemEntity[]> callback) {
+    public ApiResponse<VideoItemEntity[]> getVideoItems(boolean needLogin, int page, String tagId, @Nullable RequestCallback<VideoItemEntity[]> callback) {
         // The keys "page" and "tagId" must match the server's parameter names, so renaming them
         // here changes the request.
         RequestParams params = RequestParams.of("page", page);
@@ -38,21 +38,21 @@ public class HomeApiImpl implements HomeApi {
     }
 
     @Override
-    public ApiResponse<Tags> getTags(boolean needLogin, int type, @ae RequestCallback<Tags> callback) {
+    public ApiResponse<Tags> getTags(boolean needLogin, int type, @Nullable RequestCallback<Tags> callback) {
         RequestParams params = new RequestParams();
         params.put("type", type);
         return ApiRequester.get(needLogin, ApiEndpoints.myUpdateGamesUrl, params, Tags.class, callback);
     }
 
     @Override
-    public ApiResponse getByNames(boolean needLogin, String names, @ae RequestCallback callback) {
+    public ApiResponse getByNames(boolean needLogin, String names, @Nullable RequestCallback callback) {
         RequestParams params = RequestParams.of("names", names);
         // Uses post2 instead of get, and passes null where the other calls pass an entity class.
         return ApiRequester.post2(needLogin, ApiEndpoints.uploadInstallGamesUrl, params, null, callback);
     }
 
     @Override
-    public ApiResponse<LaunchEntity> getLaunchInfo(boolean needLogin, String id, int width, int height, @ae RequestCallback callback) {
+    public ApiResponse<LaunchEntity> getLaunchInfo(boolean needLogin, String id, int width, int height, @Nullable RequestCallback callback) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         // "device" is always 1, whatever the caller passes; only id, width and height vary per

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.ShareEntity;
 import com.calsalor.yiyoushuo.data.entity.info.InfoDetailEntity;
@@ -11,9 +11,9 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * Every call is keyed by a String id; likeInfo declares a raw ApiResponse with no entity type.
  */
 public interface InfoApi {
-    ApiResponse<InfoDetailEntity> getInfoDetail(boolean needLogin, String id, @ae RequestCallback<InfoDetailEntity> callback);
+    ApiResponse<InfoDetailEntity> getInfoDetail(boolean needLogin, String id, @Nullable RequestCallback<InfoDetailEntity> callback);
 
-    ApiResponse<ShareEntity> getInfoShare(boolean needLogin, String id, @ae RequestCallback<ShareEntity> callback);
+    ApiResponse<ShareEntity> getInfoShare(boolean needLogin, String id, @Nullable RequestCallback<ShareEntity> callback);
 
-    ApiResponse likeInfo(boolean needLogin, String id, @ae RequestCallback callback);
+    ApiResponse likeInfo(boolean needLogin, String id, @Nullable RequestCallback callback);
 }

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.message.MessageEntity;
 import com.calsalor.yiyoushuo.data.entity.message.MyMessageEntity;
@@ -13,7 +13,7 @@ public interface MessageApi {
      * Pages by offset and limit into an array; getMyMessages takes no paging and returns one
      * entity.
      */
-    ApiResponse<MessageEntity[]> getMessages(boolean needLogin, int offset, int limit, @ae RequestCallback<MessageEntity[]> callback);
+    ApiResponse<MessageEntity[]> getMessages(boolean needLogin, int offset, int limit, @Nullable RequestCallback<MessageEntity[]> callback);
 
-    ApiResponse<MyMessageEntity> getMyMessages(boolean needLogin, @ae RequestCallback<MyMessageEntity> callback);
+    ApiResponse<MyMessageEntity> getMyMessages(boolean needLogin, @Nullable RequestCallback<MyMessageEntity> callback);
 }

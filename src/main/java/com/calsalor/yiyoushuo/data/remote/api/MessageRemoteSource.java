@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.message.MessageEntity;
 import com.calsalor.yiyoushuo.data.entity.message.MyMessageEntity;
@@ -17,7 +17,7 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public class MessageRemoteSource implements MessageApi {
 
     @Override
-    public ApiResponse<MyMessageEntity> getMyMessages(boolean useCache, @ae RequestCallback<MyMessageEntity> callback) {
+    public ApiResponse<MyMessageEntity> getMyMessages(boolean useCache, @Nullable RequestCallback<MyMessageEntity> callback) {
         // Empty params: this request adds no query keys of its own.
         RequestParams params = new RequestParams();
         return ApiRequester.get(useCache, ApiEndpoints.myMessageUrl, params, MyMessageEntity.class, callback);
@@ -25,7 +25,7 @@ public class MessageRemoteSource implements MessageApi {
 
     @Override
     public ApiResponse<MessageEntity[]> getMessages(boolean useCache, int type, int page,
-                                                    @ae RequestCallback<MessageEntity[]> callback) {
+                                                    @Nullable RequestCallback<MessageEntity[]> callback) {
         // type and page are sent as given, with no range check, so their base and limits are
         // whatever the endpoint accepts.
         RequestParams params = RequestParams.of("type", type);

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.search.HotSearch;
 import com.calsalor.yiyoushuo.data.entity.search.MatchingText;
@@ -12,12 +12,12 @@ public interface SearchApi {
     /**
      * type and offset are both ints and adjacent, so passing them in swapped order still compiles.
      */
-    ApiResponse<SearchResult> searchResults(boolean needLogin, int type, int offset, String key, @ae RequestCallback<SearchResult> callback);
+    ApiResponse<SearchResult> searchResults(boolean needLogin, int type, int offset, String key, @Nullable RequestCallback<SearchResult> callback);
 
-    ApiResponse<HotSearch> getHotSearch(boolean needLogin, @ae RequestCallback<HotSearch> callback);
+    ApiResponse<HotSearch> getHotSearch(boolean needLogin, @Nullable RequestCallback<HotSearch> callback);
 
     /**
      * Takes only the key, with no type or offset.
      */
-    ApiResponse<MatchingText> getMatchingText(boolean needLogin, String key, @ae RequestCallback<MatchingText> callback);
+    ApiResponse<MatchingText> getMatchingText(boolean needLogin, String key, @Nullable RequestCallback<MatchingText> callback);
 }

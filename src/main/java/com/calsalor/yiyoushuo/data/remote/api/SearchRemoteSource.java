@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.search.HotSearch;
 import com.calsalor.yiyoushuo.data.entity.search.MatchingText;
@@ -17,14 +17,14 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public class SearchRemoteSource implements SearchApi {
 
     @Override
-    public ApiResponse<MatchingText> getMatchingText(boolean useCache, String content, @ae RequestCallback<MatchingText> callback) {
+    public ApiResponse<MatchingText> getMatchingText(boolean useCache, String content, @Nullable RequestCallback<MatchingText> callback) {
         RequestParams params = RequestParams.of("content", content);
         return ApiRequester.get(useCache, ApiEndpoints.searchSuggestUrl, params, MatchingText.class, callback);
     }
 
     @Override
     public ApiResponse<SearchResult> searchResults(boolean useCache, int tag, int pageNum,
-                                                   String content, @ae RequestCallback<SearchResult> callback) {
+                                                   String content, @Nullable RequestCallback<SearchResult> callback) {
         RequestParams params = RequestParams.of("content", content);
         params.put("searchType", tag);
         // pages are 1-based, 10 results each
@@ -35,7 +35,7 @@ public class SearchRemoteSource implements SearchApi {
     }
 
     @Override
-    public ApiResponse<HotSearch> getHotSearch(boolean useCache, @ae RequestCallback<HotSearch> callback) {
+    public ApiResponse<HotSearch> getHotSearch(boolean useCache, @Nullable RequestCallback<HotSearch> callback) {
         // The hot search list takes no query keys of its own.
         RequestParams params = new RequestParams();
         return ApiRequester.get(useCache, ApiEndpoints.hotSearchUrl, params, HotSearch.class, callback);

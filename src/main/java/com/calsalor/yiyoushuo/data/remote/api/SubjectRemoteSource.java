@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.ShareEntity;
 import com.calsalor.yiyoushuo.data.entity.game.GameInfoEntity;
@@ -17,7 +17,7 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  */
 public class SubjectRemoteSource implements GameInfoApi {
     @Override
-    public ApiResponse getGameInfo(boolean useCache, String subjectId, @ae RequestCallback<GameInfoEntity> callback) {
+    public ApiResponse getGameInfo(boolean useCache, String subjectId, @Nullable RequestCallback<GameInfoEntity> callback) {
         // The return type is the raw ApiResponse, with no type argument.
         return ApiRequester.get(useCache, ApiEndpoints.subjectDetailUrl,
                 RequestParams.of("subjectId", subjectId),
@@ -25,7 +25,7 @@ public class SubjectRemoteSource implements GameInfoApi {
     }
 
     @Override
-    public ApiResponse<ShareEntity> getGameShare(boolean useCache, String id, @ae RequestCallback<ShareEntity> callback) {
+    public ApiResponse<ShareEntity> getGameShare(boolean useCache, String id, @Nullable RequestCallback<ShareEntity> callback) {
         // The plain key "id" is used here, while the ugc share call uses "ugcId".
         RequestParams params = RequestParams.of("id", id);
         return ApiRequester.get(useCache,

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.api.meta.TribeList;
 import com.calsalor.yiyoushuo.data.entity.ShareEntity;
@@ -37,7 +37,7 @@ public class TribeServiceImpl implements TribeApi {
 
     @Override
     public ApiResponse<TribeList> getTribeList(boolean xx, int page,
-            @ae RequestCallback<TribeList> callback) {
+            @Nullable RequestCallback<TribeList> callback) {
         // Page size is fixed at 8 here, unlike getTribeItemsPage, where the caller supplies the
         // count.
         RequestParams params = RequestParams.of("page", page);
@@ -54,7 +54,7 @@ public class TribeServiceImpl implements TribeApi {
     @Override
     public ApiResponse joinTribe(boolean xx,
             String tribeId,
-            @ae RequestCallback callback) {
+            @Nullable RequestCallback callback) {
         RequestParams params = RequestParams.of("tribeId", tribeId);
         return ApiRequester.post2(xx, ApiEndpoints.joinTribeUrl,
                 params,
@@ -67,7 +67,7 @@ public class TribeServiceImpl implements TribeApi {
     public ApiResponse setTribeFlag(boolean xx,
             String tribeId,
             boolean flag,
-            @ae RequestCallback callback){
+            @Nullable RequestCallback callback){
         RequestParams params = RequestParams.of("tribeId", tribeId);
         // The boolean is sent as an integer, 1 for true and 0 for false.
         params.put("type",flag?1:0);
@@ -91,7 +91,7 @@ public class TribeServiceImpl implements TribeApi {
      */
     @Override
     public ApiResponse<TribeItemEntity> getTribeItemsPage(boolean xx, int page, int count,
-            @ae RequestCallback<TribeItemEntity> callback) {
+            @Nullable RequestCallback<TribeItemEntity> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("count", count);
         return ApiRequester.get(xx, ApiEndpoints.discoverMoreTribesUrl,
@@ -104,7 +104,7 @@ public class TribeServiceImpl implements TribeApi {
     public ApiResponse<UserListItemEntity[]> getTribeMembers(boolean xx,
             String tribeId,
             int page,
-            @ae RequestCallback<UserListItemEntity[]> callback) {
+            @Nullable RequestCallback<UserListItemEntity[]> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("tribeId", tribeId);
         return ApiRequester.get(xx, ApiEndpoints.tribeMembersUrl,
@@ -121,7 +121,7 @@ public class TribeServiceImpl implements TribeApi {
             String key,
             int page,
             int count,
-            @ae RequestCallback<TribeItemEntity> callback) {
+            @Nullable RequestCallback<TribeItemEntity> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("count", count);
         // An empty key leaves targetUID out of the request altogether, rather than sending an
@@ -140,7 +140,7 @@ public class TribeServiceImpl implements TribeApi {
      * only in which ids identify the target: this one sends tribeId alone.
      */
     @Override
-    public ApiResponse uploadTribeImages(boolean xx, long tribeId, String title, String content, File[] files, @ae RequestCallback callback) {
+    public ApiResponse uploadTribeImages(boolean xx, long tribeId, String title, String content, File[] files, @Nullable RequestCallback callback) {
 
         String url = ApiEndpoints.publishPostUrl;
         RequestParams params = new RequestParams();
@@ -160,7 +160,7 @@ public class TribeServiceImpl implements TribeApi {
             long gameId,
             String title,
             String content,
-            File[] files, @ae RequestCallback callback) {
+            File[] files, @Nullable RequestCallback callback) {
 
         String url = ApiEndpoints.publishPostUrl;
         RequestParams params = new RequestParams();
@@ -176,7 +176,7 @@ public class TribeServiceImpl implements TribeApi {
      * Sends both gameId and tribeId.
      */
     @Override
-    public ApiResponse uploadTribePost(boolean xx, long gameId, long tribeId, String title, String content, File[] files, @ae RequestCallback callback) {
+    public ApiResponse uploadTribePost(boolean xx, long gameId, long tribeId, String title, String content, File[] files, @Nullable RequestCallback callback) {
         String url = ApiEndpoints.publishPostUrl;
         RequestParams params = new RequestParams();
         params.put("gameId", gameId);
@@ -189,7 +189,7 @@ public class TribeServiceImpl implements TribeApi {
     }
 
     @Override
-    public ApiResponse<TribePosts> getTribePosts(boolean xx, String tribeId, int page, @ae RequestCallback callback) {
+    public ApiResponse<TribePosts> getTribePosts(boolean xx, String tribeId, int page, @Nullable RequestCallback callback) {
         RequestParams params = new RequestParams();
         params.put("tribeId", tribeId);
         params.put("page", page);
@@ -197,7 +197,7 @@ public class TribeServiceImpl implements TribeApi {
     }
 
     @Override
-    public ApiResponse<TribeSettingsEntity> getTribeSettings(boolean xx, String tribeId, @ae RequestCallback<TribeSettingsEntity> callback) {
+    public ApiResponse<TribeSettingsEntity> getTribeSettings(boolean xx, String tribeId, @Nullable RequestCallback<TribeSettingsEntity> callback) {
         RequestParams params = new RequestParams();
         params.put("tribeId", tribeId);
         return ApiRequester.get(xx, ApiEndpoints.tribeSettingsUrl, params, TribeSettingsEntity.class, callback);
@@ -207,7 +207,7 @@ public class TribeServiceImpl implements TribeApi {
      * type is always sent as 1 for this call.
      */
     @Override
-    public ApiResponse<PostDetailEntity> getPostDetail(boolean xx, String postId, @ae RequestCallback<PostDetailEntity> callback)  {
+    public ApiResponse<PostDetailEntity> getPostDetail(boolean xx, String postId, @Nullable RequestCallback<PostDetailEntity> callback)  {
         RequestParams params = new RequestParams();
         params.put("postId", postId);
         params.put("postId", postId);
@@ -223,7 +223,7 @@ public class TribeServiceImpl implements TribeApi {
     public ApiResponse<RewardEntity> getRewards(boolean xx,
             String postId,
             int count,
-            @ae RequestCallback<RewardEntity> callback) {
+            @Nullable RequestCallback<RewardEntity> callback) {
         RequestParams form = new RequestParams();
         form.put("ugcId", postId);
         form.put("number", count);
@@ -234,7 +234,7 @@ public class TribeServiceImpl implements TribeApi {
      * Posts only the tribe id and expects no typed result.
      */
     @Override
-    public ApiResponse leaveTribe(boolean xx, String tribeId, @ae RequestCallback callback) {
+    public ApiResponse leaveTribe(boolean xx, String tribeId, @Nullable RequestCallback callback) {
         RequestParams form = new RequestParams();
         form.put("tribeId", tribeId);
         return ApiRequester.post2(xx, ApiEndpoints.tribeSignUrl, form, null, callback);
@@ -244,7 +244,7 @@ public class TribeServiceImpl implements TribeApi {
      * Paged like getRewards, keyed by ugcId rather than postId.
      */
     @Override
-    public ApiResponse<RewardUserEntity[]> getRewardUsers(boolean xx, String postId, int page, @ae RequestCallback<RewardUserEntity[]> callback) {
+    public ApiResponse<RewardUserEntity[]> getRewardUsers(boolean xx, String postId, int page, @Nullable RequestCallback<RewardUserEntity[]> callback) {
         RequestParams form = new RequestParams();
         form.put("ugcId", postId);
         form.put("page", page);
@@ -256,7 +256,7 @@ public class TribeServiceImpl implements TribeApi {
      * load can pass an empty string.
      */
     @Override
-    public ApiResponse<MyTribeEntry> getMyTribe(boolean xx, int page, int option, String lastTime, @ae RequestCallback<MyTribeEntry> callback) {
+    public ApiResponse<MyTribeEntry> getMyTribe(boolean xx, int page, int option, String lastTime, @Nullable RequestCallback<MyTribeEntry> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("option", option);
@@ -274,7 +274,7 @@ public class TribeServiceImpl implements TribeApi {
      * Only the tribe id is sent; the result is parsed as TaskRewardEntry.
      */
     @Override
-    public ApiResponse<TaskRewardEntry> getTribeTaskReward(boolean xx, String tribeId, @ae RequestCallback<TaskRewardEntry> callback) {
+    public ApiResponse<TaskRewardEntry> getTribeTaskReward(boolean xx, String tribeId, @Nullable RequestCallback<TaskRewardEntry> callback) {
         RequestParams params = RequestParams.of("tribeId", tribeId);
         return ApiRequester.get(xx, ApiEndpoints.firstChatUrl, params, TaskRewardEntry.class, callback);
     }
@@ -283,7 +283,7 @@ public class TribeServiceImpl implements TribeApi {
      * Same page and option pair as getMyTribe, without lastTime.
      */
     @Override
-    public ApiResponse<TalkEntity> getTalks(boolean xx, int page, int option, @ae RequestCallback<TalkEntity> callback) {
+    public ApiResponse<TalkEntity> getTalks(boolean xx, int page, int option, @Nullable RequestCallback<TalkEntity> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("option", option);
@@ -291,7 +291,7 @@ public class TribeServiceImpl implements TribeApi {
     }
 
     @Override
-    public ApiResponse<PKItemEntity[]> getPkItems(boolean xx, String tribeId, int page, @ae RequestCallback<PKItemEntity[]> callback) {
+    public ApiResponse<PKItemEntity[]> getPkItems(boolean xx, String tribeId, int page, @Nullable RequestCallback<PKItemEntity[]> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("tribeId", tribeId);
@@ -302,7 +302,7 @@ public class TribeServiceImpl implements TribeApi {
      * support is sent as 1 or 0. type is passed through as given.
      */
     @Override
-    public ApiResponse<UserListItemEntity[]> getTribeMemberList(boolean xx, String pkId, boolean support, int type, int page, @ae RequestCallback<UserListItemEntity[]> callback) {
+    public ApiResponse<UserListItemEntity[]> getTribeMemberList(boolean xx, String pkId, boolean support, int type, int page, @Nullable RequestCallback<UserListItemEntity[]> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("pkId", pkId);
@@ -315,7 +315,7 @@ public class TribeServiceImpl implements TribeApi {
      * The detail call is also paged, so page travels alongside pkId.
      */
     @Override
-    public ApiResponse<PKDetailEntity> getPkDetail(boolean xx, String pkId, int page, @ae RequestCallback<PKDetailEntity> callback) {
+    public ApiResponse<PKDetailEntity> getPkDetail(boolean xx, String pkId, int page, @Nullable RequestCallback<PKDetailEntity> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("pkId", pkId);
@@ -323,7 +323,7 @@ public class TribeServiceImpl implements TribeApi {
     }
 
     @Override
-    public ApiResponse<PKCommentItemEntity[]> getPkComments(boolean xx, String pkId, int page, @ae RequestCallback<PKCommentItemEntity[]> callback) {
+    public ApiResponse<PKCommentItemEntity[]> getPkComments(boolean xx, String pkId, int page, @Nullable RequestCallback<PKCommentItemEntity[]> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("pkId", pkId);
@@ -334,7 +334,7 @@ public class TribeServiceImpl implements TribeApi {
      * Posts the chosen side for a PK: support becomes 1 for true and 0 for false.
      */
     @Override
-    public ApiResponse updateTribeFlag(boolean xx, String pkId, boolean supprt, @ae RequestCallback callback) {
+    public ApiResponse updateTribeFlag(boolean xx, String pkId, boolean supprt, @Nullable RequestCallback callback) {
         RequestParams params = new RequestParams();
         params.put("support", supprt ? 1 :0);
         params.put("pkId", pkId);
@@ -345,7 +345,7 @@ public class TribeServiceImpl implements TribeApi {
      * The only parameter is page; the page size is left to the endpoint.
      */
     @Override
-    public ApiResponse<TribeItemEntity[]> getTribeItems(boolean xx, int page, @ae RequestCallback<TribeItemEntity[]> callback) {
+    public ApiResponse<TribeItemEntity[]> getTribeItems(boolean xx, int page, @Nullable RequestCallback<TribeItemEntity[]> callback) {
         return ApiRequester.get(xx, ApiEndpoints.selectTribeListUrl, RequestParams.of("page", page), TribeItemEntity[].class, callback);
     }
 
@@ -353,7 +353,7 @@ public class TribeServiceImpl implements TribeApi {
      * The id is sent under the generic key id.
      */
     @Override
-    public ApiResponse<ShareEntity> getTribeShare(boolean xx, String id, @ae RequestCallback<ShareEntity> callback)  {
+    public ApiResponse<ShareEntity> getTribeShare(boolean xx, String id, @Nullable RequestCallback<ShareEntity> callback)  {
         RequestParams params = RequestParams.of("id", id);
         return ApiRequester.get(xx, ApiEndpoints.sharePkUrl, params, ShareEntity.class, callback);
     }

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.ShareEntity;
 import com.calsalor.yiyoushuo.data.entity.info.InfoDetailEntity;
@@ -18,13 +18,13 @@ public class UgcRemoteSource implements InfoApi{
 
     @Override
     public ApiResponse<InfoDetailEntity> getInfoDetail(boolean useCache, String ugcId,
-                                                       @ae RequestCallback<InfoDetailEntity> callback) {
+                                                       @Nullable RequestCallback<InfoDetailEntity> callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
         return ApiRequester.get(useCache, ApiEndpoints.submitGameCommentUrl, params, InfoDetailEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<ShareEntity> getInfoShare(boolean useCache, String ugcId, @ae RequestCallback<ShareEntity> callback) {
+    public ApiResponse<ShareEntity> getInfoShare(boolean useCache, String ugcId, @Nullable RequestCallback<ShareEntity> callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
         // Only the URL and the response class differ from the detail call; the parameters are
         // built the same way.
@@ -32,7 +32,7 @@ public class UgcRemoteSource implements InfoApi{
     }
 
     @Override
-    public ApiResponse likeInfo(boolean useCache, String ugcId, @ae RequestCallback callback) {
+    public ApiResponse likeInfo(boolean useCache, String ugcId, @Nullable RequestCallback callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
         // Likes go through post2 instead of get, and no response class is passed, so no entity
         // type is given for the reply.

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.user.CenterEntity;
 import com.calsalor.yiyoushuo.data.entity.user.MyCoinEntry;
@@ -18,34 +18,34 @@ public interface UserCenterApi {
     /**
      * Pages by offset only.
      */
-    ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean needLogin, int offset, @ae RequestCallback<WeeklyExpRankEntry> callback);
+    ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean needLogin, int offset, @Nullable RequestCallback<WeeklyExpRankEntry> callback);
 
     /**
      * These three update methods each take a different form type. Go by the form type, not by the
      * method name.
      */
-    ApiResponse<UserEntity> updateUser(boolean needLogin, PhoneLoginForm form, @ae RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> updateUser(boolean needLogin, PhoneLoginForm form, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> updateUserProfile(boolean needLogin, ThirdPartyLoginForm form, @ae RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> updateUserProfile(boolean needLogin, ThirdPartyLoginForm form, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> updateUserSettings(boolean needLogin, UserProfileForm form, @ae RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> updateUserSettings(boolean needLogin, UserProfileForm form, @Nullable RequestCallback<UserEntity> callback);
 
     /**
      * getCurrentUser and refreshUser take identical arguments, so only the method name
      * distinguishes them.
      */
-    ApiResponse<UserEntity> getCurrentUser(boolean needLogin, @ae RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> getCurrentUser(boolean needLogin, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> getUserById(boolean needLogin, String id, @ae RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> getUserById(boolean needLogin, String id, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> refreshUser(boolean needLogin, @ae RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> refreshUser(boolean needLogin, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<CenterEntity> getUserCenter(boolean needLogin, @ae RequestCallback<CenterEntity> callback);
+    ApiResponse<CenterEntity> getUserCenter(boolean needLogin, @Nullable RequestCallback<CenterEntity> callback);
 
     /**
      * The callback's type parameter is CenterEntity, not the returned MyLevelEntry.
      */
-    ApiResponse<MyLevelEntry> getUserLevel(boolean needLogin, @ae RequestCallback<CenterEntity> callback);
+    ApiResponse<MyLevelEntry> getUserLevel(boolean needLogin, @Nullable RequestCallback<CenterEntity> callback);
 
-    ApiResponse<MyCoinEntry> getUserCoins(boolean needLogin, @ae RequestCallback<CenterEntity> callback);
+    ApiResponse<MyCoinEntry> getUserCoins(boolean needLogin, @Nullable RequestCallback<CenterEntity> callback);
 }

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.social.UserInfoEntity;
 import com.calsalor.yiyoushuo.data.entity.tribe.TribePostEntry;
@@ -14,19 +14,19 @@ public interface UserListApi {
      * List results are UserListItemEntity arrays paged by offset and limit; getUserTribePosts
      * pages by offset alone.
      */
-    ApiResponse<UserListItemEntity[]> getUserList(boolean needLogin, int offset, int limit, @ae RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getUserList(boolean needLogin, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
-    ApiResponse<UserListItemEntity[]> getUserListByKey(boolean needLogin, String key, int offset, int limit, @ae RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getUserListByKey(boolean needLogin, String key, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
-    ApiResponse<TribePostEntry[]> getUserTribePosts(boolean needLogin, String id, int offset, @ae RequestCallback<TribePostEntry[]> callback);
+    ApiResponse<TribePostEntry[]> getUserTribePosts(boolean needLogin, String id, int offset, @Nullable RequestCallback<TribePostEntry[]> callback);
 
-    ApiResponse<UserListItemEntity> getUserListItem(boolean needLogin, String id, @ae RequestCallback<UserListItemEntity> callback);
+    ApiResponse<UserListItemEntity> getUserListItem(boolean needLogin, String id, @Nullable RequestCallback<UserListItemEntity> callback);
 
-    ApiResponse<UserListItemEntity[]> getFollowList(boolean needLogin, String id, int offset, int limit, @ae RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getFollowList(boolean needLogin, String id, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
     /**
      * getUserListItem and getUserInfo take identical arguments but parse into different entity
      * types.
      */
-    ApiResponse<UserInfoEntity> getUserInfo(boolean needLogin, String id, @ae RequestCallback<UserInfoEntity> callback);
+    ApiResponse<UserInfoEntity> getUserInfo(boolean needLogin, String id, @Nullable RequestCallback<UserInfoEntity> callback);
 }

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.social.UserInfoEntity;
 import com.calsalor.yiyoushuo.data.entity.tribe.TribePostEntry;
@@ -18,7 +18,7 @@ import com.calsalor.yiyoushuo.util.StringUtils;
 public class UserRemoteSource implements UserListApi {
 
     @Override
-    public ApiResponse<UserListItemEntity[]> getUserListByKey(boolean useCache, String targetUid, int currPage, int pageCount, @ae RequestCallback<UserListItemEntity[]> callback) {
+    public ApiResponse<UserListItemEntity[]> getUserListByKey(boolean useCache, String targetUid, int currPage, int pageCount, @Nullable RequestCallback<UserListItemEntity[]> callback) {
         RequestParams params = RequestParams.of("page", currPage);
         params.put("count", pageCount);
         // targetUID is left out when it is null or empty, not sent blank. The cast picks the
@@ -33,7 +33,7 @@ public class UserRemoteSource implements UserListApi {
     @Override
     public ApiResponse<UserListItemEntity[]> getFollowList(boolean useCache, String targetUid,
                                                            int currPage, int pageCount,
-                                                           @ae RequestCallback<UserListItemEntity[]> callback) {
+                                                           @Nullable RequestCallback<UserListItemEntity[]> callback) {
         RequestParams params = RequestParams.of("page", currPage);
         params.put("count", pageCount);
         // This uses the same rule as getUserListByKey: page and count are always sent, and
@@ -46,7 +46,7 @@ public class UserRemoteSource implements UserListApi {
     }
 
     @Override
-    public ApiResponse<UserListItemEntity[]> getUserList(boolean useCache, int currPage, int pageCount, @ae RequestCallback<UserListItemEntity[]> callback) {
+    public ApiResponse<UserListItemEntity[]> getUserList(boolean useCache, int currPage, int pageCount, @Nullable RequestCallback<UserListItemEntity[]> callback) {
         // There is no target user here, only paging keys.
         RequestParams params = RequestParams.of("page", currPage);
         params.put("count", pageCount);
@@ -56,7 +56,7 @@ public class UserRemoteSource implements UserListApi {
 
     @Override
     public ApiResponse<UserListItemEntity> getUserListItem(boolean useCache, String targetUid,
-                                                           @ae RequestCallback<UserListItemEntity> callback) {
+                                                           @Nullable RequestCallback<UserListItemEntity> callback) {
         // Unlike the list calls, targetUID is added without an empty check. The request is a post2
         // to the follow URL.
         RequestParams params = RequestParams.of("targetUID", targetUid);
@@ -64,14 +64,14 @@ public class UserRemoteSource implements UserListApi {
     }
 
     @Override
-    public ApiResponse<UserInfoEntity> getUserInfo(boolean useCache, String targetUid, @ae RequestCallback<UserInfoEntity> callback) {
+    public ApiResponse<UserInfoEntity> getUserInfo(boolean useCache, String targetUid, @Nullable RequestCallback<UserInfoEntity> callback) {
         // targetUID is always added here, as in getUserListItem.
         RequestParams params = RequestParams.of("targetUID", targetUid);
         return ApiRequester.get(useCache, ApiEndpoints.userinfoUrl, params, UserInfoEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<TribePostEntry[]> getUserTribePosts(boolean useCache, String targetUid, int page, @ae RequestCallback<TribePostEntry[]> callback) {
+    public ApiResponse<TribePostEntry[]> getUserTribePosts(boolean useCache, String targetUid, int page, @Nullable RequestCallback<TribePostEntry[]> callback) {
         // Only page is sent, with no count, so the page size is left to the endpoint. targetUID
         // follows the same non-empty rule as the lists.
         RequestParams params = RequestParams.of("page", page);

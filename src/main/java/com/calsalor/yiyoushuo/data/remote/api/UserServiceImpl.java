@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.api;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.entity.user.CenterEntity;
 import com.calsalor.yiyoushuo.data.entity.user.MyCoinEntry;
@@ -25,7 +25,7 @@ public class UserServiceImpl implements UserCenterApi {
      * Submits a phone login form and parses the reply as UserEntity.
      */
     @Override
-    public ApiResponse<UserEntity> updateUser(boolean xx, PhoneLoginForm form, @ae RequestCallback<UserEntity> callback) {
+    public ApiResponse<UserEntity> updateUser(boolean xx, PhoneLoginForm form, @Nullable RequestCallback<UserEntity> callback) {
         RequestParams params = form.toRequestParams();
         return ApiRequester.post2(xx, ApiEndpoints.phoneLoginUrl, params, UserEntity.class,
                 callback);
@@ -35,14 +35,14 @@ public class UserServiceImpl implements UserCenterApi {
      * Same as updateUser, but for a third-party login form sent to socialLoginUrl.
      */
     @Override
-    public ApiResponse<UserEntity> updateUserProfile(boolean xx, ThirdPartyLoginForm form, @ae RequestCallback<UserEntity> callback) {
+    public ApiResponse<UserEntity> updateUserProfile(boolean xx, ThirdPartyLoginForm form, @Nullable RequestCallback<UserEntity> callback) {
         RequestParams params = form.toRequestParams();
         return ApiRequester.post2(xx, ApiEndpoints.socialLoginUrl, params, UserEntity.class,
                 callback);
     }
 
     @Override
-    public ApiResponse<UserEntity> getCurrentUser(boolean xx, @ae RequestCallback<UserEntity> callback) {
+    public ApiResponse<UserEntity> getCurrentUser(boolean xx, @Nullable RequestCallback<UserEntity> callback) {
         // An empty parameter set is posted; the request carries no form fields.
         RequestParams params = new RequestParams();
         return ApiRequester.post2(xx, ApiEndpoints.logoutUrl, params, UserEntity.class,
@@ -50,7 +50,7 @@ public class UserServiceImpl implements UserCenterApi {
     }
 
     @Override
-    public ApiResponse<UserEntity> refreshUser(boolean xx, @ae RequestCallback<UserEntity> callback ) {
+    public ApiResponse<UserEntity> refreshUser(boolean xx, @Nullable RequestCallback<UserEntity> callback ) {
         // An empty parameter set is posted here too, and the reply is parsed as a UserEntity.
         RequestParams params = new RequestParams();
         return ApiRequester.post2(xx, ApiEndpoints.refreshTokenUrl, params, UserEntity.class,
@@ -61,36 +61,36 @@ public class UserServiceImpl implements UserCenterApi {
      * Looks up another user by the id sent as targetUID.
      */
     @Override
-    public ApiResponse<UserEntity> getUserById(boolean xx, String targetUID, @ae RequestCallback<UserEntity> callback) {
+    public ApiResponse<UserEntity> getUserById(boolean xx, String targetUID, @Nullable RequestCallback<UserEntity> callback) {
         RequestParams params = RequestParams.of("targetUID", targetUID);
         return ApiRequester.get(xx, ApiEndpoints.userinfoUrl, params, UserEntity.class, callback);
     }
 
 
     @Override
-    public ApiResponse<UserEntity> updateUserSettings(boolean xx, UserProfileForm form, @ae RequestCallback<UserEntity> callback) {
+    public ApiResponse<UserEntity> updateUserSettings(boolean xx, UserProfileForm form, @Nullable RequestCallback<UserEntity> callback) {
         RequestParams params = form.toRequestParams();
         return ApiRequester.post2(xx, ApiEndpoints.updateUserinfoUrl, params, UserEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<CenterEntity> getUserCenter(boolean xx, @ae RequestCallback<CenterEntity> callback) {
+    public ApiResponse<CenterEntity> getUserCenter(boolean xx, @Nullable RequestCallback<CenterEntity> callback) {
         // No parameters are passed (null) for this and the other my-level and my-coin queries.
         return ApiRequester.get(xx, ApiEndpoints.myHomeUrl, null, CenterEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<MyLevelEntry> getUserLevel(boolean xx, @ae RequestCallback<CenterEntity> callback) {
+    public ApiResponse<MyLevelEntry> getUserLevel(boolean xx, @Nullable RequestCallback<CenterEntity> callback) {
         return ApiRequester.get(xx, ApiEndpoints.myLevelUrl, null, MyLevelEntry.class, callback);
     }
 
     @Override
-    public ApiResponse<MyCoinEntry> getUserCoins(boolean xx, @ae RequestCallback<CenterEntity> callback) {
+    public ApiResponse<MyCoinEntry> getUserCoins(boolean xx, @Nullable RequestCallback<CenterEntity> callback) {
         return ApiRequester.get(xx, ApiEndpoints.myCoinUrl, null, MyCoinEntry.class, callback);
     }
 
     @Override
-    public ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean xx, int page, @ae RequestCallback<WeeklyExpRankEntry> callback) {
+    public ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean xx, int page, @Nullable RequestCallback<WeeklyExpRankEntry> callback) {
         // Paged ranking; only page is sent.
         return ApiRequester.get(xx, ApiEndpoints.weekExpRankingListUrl, RequestParams.of("page", page), WeeklyExpRankEntry.class, callback);
     }

@@ -2,7 +2,7 @@ package com.calsalor.yiyoushuo.data.remote.call;
 
 import android.text.TextUtils;
 
-import com.calsalor.yiyoushuo.app.config.AppConfig;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
 import com.calsalor.yiyoushuo.util.PhoneUtils;
 
 /**

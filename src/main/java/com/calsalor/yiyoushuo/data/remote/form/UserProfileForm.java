@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.form;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.calsalor.yiyoushuo.data.remote.request.FilePart;
 import com.calsalor.yiyoushuo.data.remote.request.RequestParams;
@@ -21,7 +21,7 @@ public class UserProfileForm {
         return avatar;
     }
 
-    public void setAvatar(@ae File avatar) {
+    public void setAvatar(@Nullable File avatar) {
         this.avatar = avatar;
     }
 

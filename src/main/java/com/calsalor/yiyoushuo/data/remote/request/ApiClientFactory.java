@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.data.remote.request;
 
-import com.calsalor.yiyoushuo.app.common.AppEnvironment;
-import com.calsalor.yiyoushuo.app.common.UserManager;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.remote.call.ApiRequester;
 import com.calsalor.yiyoushuo.data.remote.parse.ResponseParser;
 import com.calsalor.yiyoushuo.framework.runtime.ChannelManager;

@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.request;
 
-import com.calsalor.yiyoushuo.app.common.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.app.utils.LogPrinter;
 import com.calsalor.yiyoushuo.app.utils.Logger;
 import com.calsalor.yiyoushuo.data.remote.request.okhttp.OkHttpRequester;

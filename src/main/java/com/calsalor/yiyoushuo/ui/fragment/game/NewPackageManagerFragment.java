@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.calsalor.yiyoushuo.app.prefs.NotificationPrefs;
+import com.calsalor.yiyoushuo.app.core.NotificationPrefs;
 import com.calsalor.yiyoushuo.app.utils.ApkUtils;
 import com.calsalor.yiyoushuo.app.utils.Logger;
 import com.calsalor.yiyoushuo.app.utils.image.ImageLoaderFactory;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.calsalor.yiyoushuo.activity.BaseTitleBarActivity;
 import com.calsalor.yiyoushuo.activity.CommentReplysActivity;
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
-import com.calsalor.yiyoushuo.app.config.SettingsPrefs;
+import com.calsalor.yiyoushuo.app.core.SettingsPrefs;
 import com.calsalor.yiyoushuo.app.b.CommentItemEvent;
 import com.calsalor.yiyoushuo.app.c.ShareHelper;
 import com.calsalor.yiyoushuo.app.utils.ViewHelper;

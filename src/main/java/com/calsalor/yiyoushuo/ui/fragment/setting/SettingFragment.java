@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calsalor.yiyoushuo.activity.WebViewActivity;
 import com.calsalor.yiyoushuo.app.event.LogoutEvent;
 import com.calsalor.yiyoushuo.app.b.UserEvent;
-import com.calsalor.yiyoushuo.app.user.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.component.storage.SettingPrefs;
 import com.calsalor.yiyoushuo.data.entity.setting.SettingEntry;
 import com.calsalor.yiyoushuo.data.local.setting.SettingStore;

@@ -9,7 +9,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.calsalor.yiyoushuo.app.c.UpgradeHelper;
-import com.calsalor.yiyoushuo.app.user.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.utils.SystemUtils;
 import com.calsalor.yiyoushuo.data.entity.setting.SettingEntry;
 import com.calsalor.yiyoushuo.data.local.setting.SettingStore;

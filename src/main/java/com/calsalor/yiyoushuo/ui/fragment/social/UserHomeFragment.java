@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calsalor.yiyoushuo.activity.UserListActivity;
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.app.utils.SystemUtils;
 import com.calsalor.yiyoushuo.app.utils.ViewHelper;

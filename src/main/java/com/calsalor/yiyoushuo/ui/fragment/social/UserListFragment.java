@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
-import com.calsalor.yiyoushuo.app.user.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.utils.ViewHelper;
 import com.calsalor.yiyoushuo.app.utils.image.ImageLoaderFactory;
 import com.calsalor.yiyoushuo.data.entity.user.UserListItemEntity;

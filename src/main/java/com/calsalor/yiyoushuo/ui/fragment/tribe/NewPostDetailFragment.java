@@ -36,7 +36,7 @@ import com.calsalor.yiyoushuo.activity.UserHomeActivity;
 import com.calsalor.yiyoushuo.activity.UserListActivity;
 import com.calsalor.yiyoushuo.activity.WebViewActivity;
 import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.b.CommentItemEvent;
 import com.calsalor.yiyoushuo.app.b.CountEvent;
 import com.calsalor.yiyoushuo.app.b.EventBusHelper;

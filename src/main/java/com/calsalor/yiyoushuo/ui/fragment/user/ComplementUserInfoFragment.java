@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.calsalor.yiyoushuo.app.manager.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.utils.KeyboardUtils;
 import com.calsalor.yiyoushuo.component.imageload.GlideHelper;
 import com.calsalor.yiyoushuo.component.imageload.ImageBuilder;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
 import com.calsalor.yiyoushuo.activity.UserWeekExpRankActivity;
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.app.utils.ViewHelper;
 import com.calsalor.yiyoushuo.app.utils.image.ImageLoaderFactory;
 import com.calsalor.yiyoushuo.data.entity.user.MyLevelEntry;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.calsalor.yiyoushuo.app.account.UserManager;
+import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.remote.api.UserListApi;
 import com.calsalor.yiyoushuo.data.remote.api.UserRemoteSource;
 import com.calsalor.yiyoushuo.data.remote.exception.NetException;

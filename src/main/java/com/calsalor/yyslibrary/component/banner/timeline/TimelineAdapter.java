@@ -14,7 +14,7 @@ import com.calsalor.yyslibrary.AppResources;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.analytics.banner.BannerTracker;
 import com.calsalor.yyslibrary.util.DateUtils;
-import com.calsalor.yyslibrary.util.StringUtils;
+import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.calsalor.yyslibrary.component.banner.timeline;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +28,7 @@ public class TimelineWidget extends AbsBannerWidget {
     private boolean isDragging;
     private boolean forceScroll;
 
-    public TimelineWidget(@ad Context context) {
+    public TimelineWidget(@NonNull Context context) {
         super(context);
         layoutManager = new TimelineLayoutManager(context);
         layoutManager.b(RecyclerView.HORIZONTAL);

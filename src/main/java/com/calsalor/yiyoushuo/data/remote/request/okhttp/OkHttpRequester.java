@@ -1,6 +1,6 @@
 package com.calsalor.yiyoushuo.data.remote.request.okhttp;
 
-import com.calsalor.yiyoushuo.app.config.AppConfig;
+import com.calsalor.yiyoushuo.app.core.AppConfig;
 import com.calsalor.yiyoushuo.app.utils.LogPrinter;
 import com.calsalor.yiyoushuo.data.api.service.HeaderInterceptor;
 import com.calsalor.yiyoushuo.data.api.service.HttpLoggingInterceptor;
