@@ -85,7 +85,7 @@ public class HoApplication extends Application {
                         return UserManager.getInstance().getUserId();
                     }
                 })
-                .report(ApiEndpoints.logUploadUrl())
+                .setChannel(ApiEndpoints.logUploadUrl())
                 .start();
 
         if(AppConfig.isDev()){

@@ -88,6 +88,7 @@ public class SystemController extends BaseComponent {
         initStartPage();
         flushLadder();
         loadConfig();
+        refreshLoginState();
         VersionTracker.save();
 
         MessageBus.getInstance().post(MessageWhat.CORE_ENV_INITIALIZED);
@@ -100,7 +101,7 @@ public class SystemController extends BaseComponent {
         int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = ScreenUtils.getScreenHeight();
         StartPageService.getInstance().getStartPage(screenWidth, screenHeight)
-                .j(new Consumer<StartPageData>() {
+                .subscribe(new Consumer<StartPageData>() {
                     @Override
                     public void accept(StartPageData startPageData) throws Exception {
                         handleStartPage(startPageData);
@@ -129,8 +130,8 @@ public class SystemController extends BaseComponent {
 
     private void loadConfig() {
         ConfigService.getInstance().getDownloadModuleFlag()
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         SettingPrefs.putInt2("config_show_download_module", (Integer) o);

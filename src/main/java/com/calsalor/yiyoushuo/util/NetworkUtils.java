@@ -36,6 +36,10 @@ public class NetworkUtils
         return getNetworkType() != NETWORK_NONE;
     }
 
+    public static boolean isConnected(Context context) {
+        return !"none".equals(getNetworkType(context));
+    }
+
     /**
      * 是否连接到Wifi
      */
@@ -69,6 +73,25 @@ public class NetworkUtils
         // Reached for non-LTE mobile, for roaming LTE, and for any connection type other than
         // Wi-Fi or mobile.
         return NETWORK_MOBILE;
+    }
+
+    /**
+     * 网络类型的名称："none"、"wifi"、"4g"、"mobile"，其它连接为 "unknow"
+     */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager == null ? null : manager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            return "none";
+        }
+        switch (networkInfo.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE ? "4g" : "mobile";
+            default:
+                return "unknow";
+        }
     }
 
 

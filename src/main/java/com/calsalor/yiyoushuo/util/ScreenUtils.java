@@ -33,6 +33,10 @@ public class ScreenUtils
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dpToPx(float dpValue) {
+        return dp2px(dpValue);
+    }
+
     /**
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
@@ -72,6 +76,10 @@ public class ScreenUtils
         return cachedWidth;
     }
 
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 
     //获取屏幕高度
     public static int getScreenHeight() {

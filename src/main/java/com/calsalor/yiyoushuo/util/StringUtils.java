@@ -159,7 +159,7 @@ public class StringUtils
 
         String pair = query.substring(index + 1, query.length());
         String[] items = pair.split("&");
-        if (!ArrayUtils.isNotEmpty(items)) return queryParams;
+        if (!CollectionUtils.isNotEmpty(items)) return queryParams;
 
         for (String item : items) {
             // A pair must split into exactly two parts, so "a=" and "a=b=c" are dropped. Only

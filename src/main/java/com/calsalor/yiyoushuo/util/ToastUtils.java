@@ -49,6 +49,18 @@ public class ToastUtils {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showLongToast(Context context, String text) {
+        showLong(context, text);
+    }
+
+    public static void showShortToast(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void show(Context context, String text) {
+        showShort(context, text);
+    }
+
     public static void cancel(Context context) {
         if (toast != null) {
             toast.cancel();

@@ -23,7 +23,7 @@ public class CopyTextView_ViewBinding<T extends CopyTextView> implements Unbinde
     @UiThread
     public CopyTextView_ViewBinding(final T target, View view) {
         this.target = target;
-        target.mTVContent = Utils.b(view, R.id.tv_content_ctv, "field 'mTVContent'", TextView.class);
+        target.mTVContent = Utils.findRequiredViewAsType(view, R.id.tv_content_ctv, "field 'mTVContent'", TextView.class);
         copyOptButton = Utils.findRequiredView(view, R.id.tv_copy_opt_ctv, "method 'onContentCopyClick'");
         // The debouncing listener collapses rapid repeat clicks into one call of the handler.
         copyOptButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,6 +17,8 @@ public interface ImageLoader2 {
 
   void load(String url, ImageView imageView);
 
+  void loadImage(String url, ImageView imageView);
+
   void loadWithResId(String url, ImageView imageView, int defaultId);
 
   void loadWithPlaceholder(String url, ImageView imageView, Drawable holder);

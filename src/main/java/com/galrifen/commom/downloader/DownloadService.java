@@ -16,6 +16,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.alibaba.fastjson.JSON;
+import com.calsalor.yiyoushuo.util.NetworkUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -134,7 +135,7 @@ public class DownloadService extends Service implements DownloadCallback {
 
     }
     private void initNetworkListener(){
-        networkType = NetworkUtils.getNetworkType(this);
+        networkType = NetworkUtils.getNetworkType();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -142,7 +143,7 @@ public class DownloadService extends Service implements DownloadCallback {
             @Override
             public void onReceive(Context context, Intent intent) {
                     int lastNetType = networkType;
-                int netType =  NetworkUtils.getNetworkType(context);
+                int netType =  NetworkUtils.getNetworkType();
                 DownloadLog.log("lastNetType:"+lastNetType+", netType:"+netType);
                 // pause everything when switching onto network type 2 or 3 from another type
                 if(lastNetType!= 2
@@ -227,7 +228,7 @@ public class DownloadService extends Service implements DownloadCallback {
                 process.savedSize = savedSize;
             }
             // Interrupted tasks restart only on network type 1; otherwise they stay paused.
-            if(NetworkUtils.getNetworkType(this)== 1){
+            if(NetworkUtils.getNetworkType()== 1){
                 for(long taskId:waitingStarts){
                     resumeTask(taskId);
                 }

@@ -99,10 +99,10 @@ public class DownloadWorker {
         if (DownloadWorker.httpClient == null) {
             ConnectionPool connectionPool = new ConnectionPool(maxIdleConnections, 10L, TimeUnit.SECONDS);
             DownloadWorker.httpClient = new OkHttpClient.Builder()
-                    .c(true)
-                    .a(10L, TimeUnit.SECONDS)
-                    .c(10L, TimeUnit.SECONDS)
-                    .b(10L, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .writeTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
                     .connectionPool(connectionPool)
                     .build();
         }
@@ -134,7 +134,7 @@ public class DownloadWorker {
                     return;
                 }
                 // 校验 content_type 是否 application
-                String contentType = response.body().contentType().a();
+                String contentType = response.body().contentType().type();
                 if (!"application".equalsIgnoreCase(contentType)) {
                     notifyError(1, contentType);
                     return;
@@ -260,7 +260,7 @@ public class DownloadWorker {
         // A null list means cancelled or already failed, and then nothing is enqueued.
         synchronized (connLock) {
             if (null != activeCalls) {
-                Request request = new Request.Builder().a(taskInfo.getUrl()).build();
+                Request request = new Request.Builder().url(taskInfo.getUrl()).build();
                 Call realCall = DownloadWorker.httpClient.newCall(request);
                 realCall.enqueue(fileTotalSizeCallback);
                 activeCalls.add(realCall);
@@ -322,7 +322,7 @@ public class DownloadWorker {
                     return;
                 }
                 // 校验 content_type 是否为 application
-                String contentType = response.body().contentType().a();
+                String contentType = response.body().contentType().type();
                 if (!"application".equalsIgnoreCase(contentType)) {
                     notifyError(5, contentType);
                     return;
@@ -400,7 +400,7 @@ public class DownloadWorker {
         synchronized (connLock) {
             if (null != activeCalls) {
                 // The range end is inclusive, matching endIdx.
-                Request request = new Request.Builder().a("RANGE", "bytes=" + currentIdx + "-" + endIdx).a(taskInfo.getUrl()).build();
+                Request request = new Request.Builder().header("RANGE", "bytes=" + currentIdx + "-" + endIdx).url(taskInfo.getUrl()).build();
                 Call realCall = DownloadWorker.httpClient.newCall(request);
                 realCall.enqueue(callback);
                 activeCalls.add(realCall);

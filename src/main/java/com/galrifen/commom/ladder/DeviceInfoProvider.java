@@ -4,7 +4,7 @@ package com.galrifen.commom.ladder;
  * Both getters return an empty string unless a subclass overrides them.
  */
 public abstract class DeviceInfoProvider {
-    public String getChannel () {
+    public String getUserId() {
         return "";
     }
 

@@ -4,19 +4,19 @@ package com.galrifen.commom.ladder;
  * Every getter returns an empty string unless a subclass overrides it.
  */
 public abstract class ExtraInfoProvider {
-    public String getUserId() {
+    public String getChannel() {
         return "";
     }
 
-    public String getSessionCode() {
+    public String getSubChannel() {
         return "";
     }
 
-    public String getExtCode() {
+    public String getExtraInfo() {
         return "";
     }
 
-    public String getFunctionCode() {
+    public String getFc() {
         return "";
     }
 }

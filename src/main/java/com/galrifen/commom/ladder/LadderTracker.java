@@ -93,9 +93,9 @@ public class LadderTracker {
         Event openEvent = new Event("startup");
         openEvent.put("c", deviceInfo.getChannel());
         openEvent.put("sc", deviceInfo.getSubChannel());
-        openEvent.put("extc", deviceInfo.getExtChannel());
+        openEvent.put("extc", deviceInfo.getExtraInfo());
         openEvent.put("fc", deviceInfo.getFc());
-        openEvent.put("uid", session.getUid());
+        openEvent.put("uid", session.getUserId());
         openEvent.put("time", System.currentTimeMillis());
         // The client IP is always sent as the literal 0.0.0.0.
         openEvent.put("cip", "0.0.0.0");
@@ -111,12 +111,12 @@ public class LadderTracker {
      * 登陆埋点
      */
     public void trackLogin(String uid, boolean newLogin, int loginWay, long rtime) {
-        // Uses the uid passed in, not session.getUid(). "new" is encoded as 1 or 0, and rtime is
+        // Uses the uid passed in, not session.getUserId(). "new" is encoded as 1 or 0, and rtime is
         // passed through unchanged.
         Event registerEvent = new Event("login");
         registerEvent.put("c", deviceInfo.getChannel());
         registerEvent.put("sc", deviceInfo.getSubChannel());
-        registerEvent.put("extc", deviceInfo.getExtChannel());
+        registerEvent.put("extc", deviceInfo.getExtraInfo());
         registerEvent.put("fc", deviceInfo.getFc());
         registerEvent.put("time", System.currentTimeMillis());
         registerEvent.put("rtime", rtime);
@@ -137,7 +137,7 @@ public class LadderTracker {
         Event registerEvent = new Event("logout");
         registerEvent.put("c", deviceInfo.getChannel());
         registerEvent.put("sc", deviceInfo.getSubChannel());
-        registerEvent.put("extc", deviceInfo.getExtChannel());
+        registerEvent.put("extc", deviceInfo.getExtraInfo());
         registerEvent.put("fc", deviceInfo.getFc());
         registerEvent.put("time", System.currentTimeMillis());
         registerEvent.put("cip", "0.0.0.0");
@@ -157,9 +157,9 @@ public class LadderTracker {
         Event heartbeatEvent = new Event("heartbeat");
         heartbeatEvent.put("c", deviceInfo.getChannel());
         heartbeatEvent.put("sc", deviceInfo.getSubChannel());
-        heartbeatEvent.put("extc", deviceInfo.getExtChannel());
+        heartbeatEvent.put("extc", deviceInfo.getExtraInfo());
         heartbeatEvent.put("fc", deviceInfo.getFc());
-        heartbeatEvent.put("uid", session.getUid());
+        heartbeatEvent.put("uid", session.getUserId());
         heartbeatEvent.put("time", System.currentTimeMillis());
         heartbeatEvent.put("cip", "0.0.0.0");
         heartbeatEvent.put("appv", AppInfo.version);
@@ -174,12 +174,12 @@ public class LadderTracker {
         // event's own name, because every PageEvent's name is "event".
         pageEvent.putParam("c", deviceInfo.getChannel());
         pageEvent.putParam("sc", deviceInfo.getSubChannel());
-        pageEvent.putParam("extc", deviceInfo.getExtChannel());
+        pageEvent.putParam("extc", deviceInfo.getExtraInfo());
         pageEvent.putParam("fc", deviceInfo.getFc());
         pageEvent.putParam("time", System.currentTimeMillis());
         pageEvent.putParam("cip", "0.0.0.0");
         pageEvent.putParam("appv", AppInfo.version);
-        pageEvent.putParam("uid", session.getUid());
+        pageEvent.putParam("uid", session.getUserId());
         pageEvent.putParam("action", pageEvent.getEventName());
 
         // Adding the common params also writes the event, so call this once per event.

@@ -167,7 +167,7 @@ public class LogUploader {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String body = response.h().g();
+                        String body = response.body().string();
                         JSONObject ret = null;
                         try {
                             ret = JSONObject.parseObject(body);
@@ -279,12 +279,12 @@ public class LogUploader {
             // Built once and reused. The pool keeps up to 2 idle connections for 60 s.
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectionPool(new ConnectionPool(2, 60, TimeUnit.SECONDS))
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS);
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS);
 
             // 重试拦截器，请求失败时最多尝试3次
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Request request = chain.request();
@@ -297,7 +297,7 @@ public class LogUploader {
                         response = chain.proceed(request);
                         tryCount++;
                         DebugLog.logDebug("try count:" + tryCount);
-                    } while (!response.d() && tryCount < 3);
+                    } while (!response.isSuccessful() && tryCount < 3);
                     return response;
                 }
             });
@@ -312,7 +312,7 @@ public class LogUploader {
                     }
                 });
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-                builder.a(logging);
+                builder.addInterceptor(logging);
             }
 
             httpClient = builder.build();
@@ -339,9 +339,9 @@ public class LogUploader {
 
         // The upload URL is config.channel, which UploadConfigValidator requires to be non-empty.
         return new Request.Builder()
-                .a(config.channel)
-                .a(RequestBody.create(MediaType.a("application/json"), bos.toByteArray()))
-                .a("Content-Encoding", "gzip")
+                .url(config.channel)
+                .post(RequestBody.create(MediaType.parse("application/json"), bos.toByteArray()))
+                .header("Content-Encoding", "gzip")
                 .build();
     }
 }

@@ -11,40 +11,40 @@ import org.greenrobot.eventbus.EventBus;
 public class EventBusHelper {
 
     public static void post(Object event) {
-        // A null event is dropped here and never reaches d.
+        // A null event is dropped here and never reaches post.
         if (event != null) {
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     public static void postSticky(Object event) {
         if (event != null) {
-            EventBus.getDefault().f(event);
+            EventBus.getDefault().postSticky(event);
         }
     }
 
     public static void register(Context context) {
-        // a runs only when b returns false for this context, so repeated calls pass the context to
-        // a once.
-        if (!EventBus.getDefault().b(context)) {
-            EventBus.getDefault().a(context);
+        // register runs only when isRegistered returns false for this context, so repeated calls
+        // register the context once.
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().register(context);
         }
     }
 
     public static void register(Fragment fragment) {
         EventBus eventBus = EventBus.getDefault();
-        // Same guard as the Context overload: a runs only when b returns false.
-        if (!eventBus.b(fragment)) {
-            eventBus.a(fragment);
+        // Same guard as the Context overload: register runs only when isRegistered returns false.
+        if (!eventBus.isRegistered(fragment)) {
+            eventBus.register(fragment);
         }
     }
 
     public static void unregister(Context context) {
-        EventBus.getDefault().c(context);
+        EventBus.getDefault().unregister(context);
     }
 
     public static void unregister(Fragment fragment) {
-        EventBus.getDefault().c(fragment);
+        EventBus.getDefault().unregister(fragment);
     }
 
     public static EventBus getDefault() {

@@ -1,8 +1,8 @@
 package com.calsalor.yiyoushuo.app.c;
 
+import android.app.Application;
 import android.content.Context;
 
-import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.app.core.AppConfig;
 import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.app.exception.ReportException;
@@ -63,7 +63,7 @@ public class CrashReporter {
         } else {
             return;
         }
-        HoApplication app = AppEnvironment.app;
+        Application app = AppEnvironment.app;
         // The scene tag is set before report runs.
         CrashReport.setUserSceneTag(app, SCENE_TAG);
         report(app, e);

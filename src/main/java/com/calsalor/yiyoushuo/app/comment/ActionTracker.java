@@ -14,7 +14,7 @@ import com.galrifen.commom.ladder.event.PageEvent;
 /**
  * Static helpers that turn UI and download actions into PageEvent reports sent through the
  * LadderClient singleton. Numbers passed to put are first joined with "" into decimal text, so 42L
- * is sent as "42"; putValue receives the number itself. All methods report on the calling thread
+ * is sent as "42"; putParam receives the number itself. All methods report on the calling thread
  * except the download ones, which hand off to a worker.
  */
 public class ActionTracker {
@@ -85,7 +85,7 @@ public class ActionTracker {
 
     /**
      * The category comes from FeedSourceNames.toSourceTag: 0 gives "tj", 1 gives "dt", and any
-     * other value gives an empty tag. viewTime goes through putValue as a long rather than being
+     * other value gives an empty tag. viewTime goes through putParam as a long rather than being
      * joined into text.
      */
     public static void trackHomeViewTime(@NonNull long viewTime, int sourceType) {
@@ -93,7 +93,7 @@ public class ActionTracker {
                 PageEvent.create(ActionNames.VIEW_TIME)
                         .setPage(ActionNames.HOME)
                         .setCategory(FeedSourceNames.toSourceTag(sourceType))
-                        .putValue("viewtime", viewTime)
+                        .putParam("viewtime", viewTime)
         );
     }
 
@@ -282,13 +282,13 @@ public class ActionTracker {
      * @param channel
      */
     public static void trackShareGame(long gameId, String channel) {
-        // Unlike the other share events, the channel code goes through putValue as an int, not as
+        // Unlike the other share events, the channel code goes through putParam as an int, not as
         // text. The same 0–6 codes apply, and a null channel throws here too.
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.BTN_SHARE)
                         .setPage(ActionNames.GAME)
                         .put("gameid", gameId + "")
-                        .putValue("channel", ShareChannelMapper.toChannelCode(channel))
+                        .putParam("channel", ShareChannelMapper.toChannelCode(channel))
         );
     }
 
@@ -322,7 +322,7 @@ public class ActionTracker {
                 LadderClient.getInstance().report(
                         PageEvent.create(ActionNames.DOWN_TASK_SUCCESS)
                                 .put("gameid", info.taskId + "")
-                                .putValue("gamesize", gameSize)
+                                .putParam("gamesize", gameSize)
                                 .put("downurl", info.url)
                                 .put("isnew", info.resumable ? "1" : "0")
                 );
@@ -345,8 +345,8 @@ public class ActionTracker {
                 LadderClient.getInstance().report(
                         PageEvent.create(ActionNames.DOWN_SUCCESS)
                                 .put("gameid", event.gameId + "")
-                                .putValue("gamesize", gameSize)
-                                .putValue("downtime", downTime)
+                                .putParam("gamesize", gameSize)
+                                .putParam("downtime", downTime)
                                 .put("downurl", event.url)
                 );
             }
@@ -382,9 +382,9 @@ public class ActionTracker {
                                 .put("gameid", event.gameId + "")
                                 .put("errorcode", event.errorCode + "")
                                 .put("errormsg", event.errorMessage)
-                                .putValue("downsize", downSize)
+                                .putParam("downsize", downSize)
                                 .put("downurl", event.url)
-                                .putValue("gamesize", gameSize)
+                                .putParam("gamesize", gameSize)
                 );
             }
         });

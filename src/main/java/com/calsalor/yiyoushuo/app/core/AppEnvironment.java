@@ -1,10 +1,9 @@
 package com.calsalor.yiyoushuo.app.core;
 
+import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Environment;
-
-import com.calsalor.yiyoushuo.app.HoApplication;
 
 import java.io.File;
 
@@ -16,24 +15,34 @@ public class AppEnvironment {
     public static String deviceModel;
     public static String osVersion;
     public static String versionName;
+    public static int versionCode;
     public static File downloadDir;
     public static File cacheDir;
-    public static HoApplication app;
+    public static Application app;
     public static ApplicationInfo appInfo;
 
     /**
      * Must run before anything reads AppEnvironment.app. UserPrefs, NotificationPrefs and
      * SdkInitializer all depend on it.
      */
-    public static void init(HoApplication application) {
+    public static void init(Application application) {
         app = application;
         appInfo = application.getApplicationInfo();
         platform = 4;
         versionName = "2.0.2.004";
+        versionCode = AppConfig.versionCode;
         deviceModel = Build.MODEL;
         osVersion = Build.VERSION.RELEASE;
         cacheDir = app.getCacheDir();
         ensureDownloadDir();
+    }
+
+    /**
+     * For an Application other than HoApplication, such as TestApplication, which reaches this by
+     * reflection.
+     */
+    private static void setApplication(Application application) {
+        init(application);
     }
 
     /**

@@ -39,6 +39,13 @@ public final class Logger {
 	}
 
 	/**
+	 * 只在调试时需要的跟踪日志，以 verbose 级别输出
+	 */
+	public static void offline(String tag, String message, Object... args) {
+		printer.verbose(tag, nonNull(message), args);
+	}
+
+	/**
 	 * A null message is logged as the text "null" instead of failing.
 	 */
 	public static String nonNull(String message) {

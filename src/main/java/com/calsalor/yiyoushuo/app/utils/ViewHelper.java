@@ -1,5 +1,6 @@
 package com.calsalor.yiyoushuo.app.utils;
 
+import android.app.Application;
 import android.graphics.Typeface;
 import android.support.annotation.ColorInt;
 import android.text.Spannable;
@@ -15,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.data.api.meta.DoTaskData;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentReplyEntity;
@@ -111,7 +111,7 @@ public class ViewHelper {
 	}
 
 	public static void showRewardToast(TaskRewardEntry entry) {
-		HoApplication application = AppEnvironment.app;
+		Application application = AppEnvironment.app;
 		// Does nothing without an application context or an entry. A coin or exp value of 0 or
 		// less hides that field.
 		if (application == null || entry == null) return;
@@ -135,7 +135,7 @@ public class ViewHelper {
 	 * Same layout and ids as showRewardToast, filled from DoTaskData.
 	 */
 	public static void showDoTaskRewardToast(DoTaskData entry) {
-		HoApplication application = AppEnvironment.app;
+		Application application = AppEnvironment.app;
 		if (application == null || entry == null) return;
 		Toast toast = new Toast(application);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -248,16 +248,16 @@ public class ViewHelper {
 		// Index 0 holds a String. Index 1 holds a String[] with one src value per img, empty when
 		// there are none.
 		Object[] parseResult = new Object[2];
-		Document doc = Jsoup.c(content);
-		String text = doc.D();
+		Document doc = Jsoup.parse(content);
+		String text = doc.text();
 		parseResult[0] = text;
-		Elements imgs = doc.p("img");
+		Elements imgs = doc.select("img");
 		if (imgs == null || imgs.size() == 0) {
 			parseResult[1] = new String[0];
 		} else {
 			String[] urls = new String[imgs.size()];
 			for (int i = 0; i < imgs.size(); ++i) {
-				String src = imgs.b(i).H("src");
+				String src = imgs.get(i).attr("src");
 				urls[i] = src;
 			}
 			parseResult[1] = urls;
@@ -268,14 +268,14 @@ public class ViewHelper {
 	public static Object[] parseHtmlFirstLink(String content) {
 		// Index 1 holds the first link's href, or "" when there are no links.
 		Object[] parseResult = new Object[2];
-		Document doc = Jsoup.c(content);
-		String text = doc.D();
+		Document doc = Jsoup.parse(content);
+		String text = doc.text();
 		parseResult[0] = text;
-		Elements links = doc.p("a");
+		Elements links = doc.select("a");
 		if (links == null || links.size() == 0) {
 			parseResult[1] = "";
 		} else {
-			String first = links.b(0).H("href");
+			String first = links.get(0).attr("href");
 			parseResult[1] = first;
 		}
 		return parseResult;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.calsalor.yiyoushuo.ui.fragment.base.BaseRichWriteFragment_ViewBinding;
 import com.calsalor.yiyoushuo.widget.RatingLayout;
@@ -18,10 +18,10 @@ public class WriteGameCommentFragment_ViewBinding<T extends WriteGameCommentFrag
     @UiThread
     public WriteGameCommentFragment_ViewBinding(final T target, View source) {
         super(target, source);
-        target.ivAvatar = d.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvGrade = d.b(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-        target.prbGrade = d.b(source, R.id.prb_grade, "field 'prbGrade'", RatingLayout.class);
-        target.tvGradeDesc = d.b(source, R.id.tv_grade_desc, "field 'tvGradeDesc'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
+        target.prbGrade = Utils.findRequiredViewAsType(source, R.id.prb_grade, "field 'prbGrade'", RatingLayout.class);
+        target.tvGradeDesc = Utils.findRequiredViewAsType(source, R.id.tv_grade_desc, "field 'tvGradeDesc'", TextView.class);
     }
 
     @Override

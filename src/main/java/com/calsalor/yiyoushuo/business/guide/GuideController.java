@@ -60,7 +60,7 @@ public class GuideController extends BaseComponent {
             public void deliverMessage(Message msg) {
                 if (msg.what == SHOW_GUIDE) {
                     // Finishing the guide completes this step. Other codes are ignored.
-                    messageHub.deliver(ControllerMessages.MSG_STEP_DONE);
+                    messageHub.send(ControllerMessages.MSG_STEP_DONE);
                 }
             }
 
@@ -69,6 +69,6 @@ public class GuideController extends BaseComponent {
                 return null;
             }
         });
-        navigator.show(window);
+        navigator.push(window);
     }
 }

@@ -46,6 +46,10 @@ public class PermissionController extends BaseComponent implements MessageDispat
             //noinspection unchecked
             Pair<String[], int[]> arg = (Pair<String[], int[]>) msg.obj;
             onRequestResult(arg.first, arg.second);
+        } else if (msg.what == ControllerMessages.MSG_PERMISSION_DENIED) {
+            // The window is built anew, so it reads the flag stored with the denial.
+            navigator.pop();
+            navigator.push(getPermissionWindow());
         }
     }
 
@@ -54,16 +58,15 @@ public class PermissionController extends BaseComponent implements MessageDispat
         int what = msg.what;
         if (what == MessageWhat.PAGE_RESUME) {
             // Coming back from system settings produces a resume, not a result. awaitingResult
-            // makes that path proceed only once.
+            // makes that path proceed only once, and not after a granted request has proceeded.
             if (awaitingResult && hasPermissions(activity, STORAGE_PERMISSIONS)) {
-                awaitingResult = false;
                 proceed();
             }
         } else if (what == MessageWhat.PAGE_ENTER) {
             // If everything is already granted, the permission window is never shown.
             if (!hasPermissions(activity, STORAGE_PERMISSIONS)) {
                 awaitingResult = true;
-                navigator.show(getPermissionWindow());
+                navigator.push(getPermissionWindow());
             } else {
                 proceed();
             }
@@ -71,7 +74,8 @@ public class PermissionController extends BaseComponent implements MessageDispat
     }
 
     private void proceed() {
-        messageHub.deliver(ControllerMessages.MSG_PERMISSION_GRANTED);
+        awaitingResult = false;
+        messageHub.send(ControllerMessages.MSG_PERMISSION_GRANTED);
     }
 
     private boolean hasPermissions(Context context, String... permissions) {
@@ -124,7 +128,7 @@ public class PermissionController extends BaseComponent implements MessageDispat
             SettingPrefs.putBoolean2("permission_not_ask_again", hasShowPermissionGotoSettingOption);
             // The flag is stored before the denial is announced. PermissionWindow reads it when it
             // builds its content.
-            messageHub.deliver(ControllerMessages.MSG_PERMISSION_DENIED);
+            messageHub.send(ControllerMessages.MSG_PERMISSION_DENIED);
         }
     }
 

@@ -57,7 +57,7 @@ public class SplashController extends BaseComponent {
                 return null;
             }
         });
-        navigator.show(window);
+        navigator.push(window);
     }
 
     private void finishSplash() {
@@ -66,10 +66,10 @@ public class SplashController extends BaseComponent {
         // For example, after 200 ms it sends MSG_STEP_DONE 300 ms later. After 600 ms it sends it
         // at once. At exactly 500 ms it is delayed by 0.
         if (timeGone > SPLASH_DELAY_MS) {
-            messageHub.deliver(ControllerMessages.MSG_STEP_DONE);
+            messageHub.send(ControllerMessages.MSG_STEP_DONE);
         } else {
             long timeLeft = SPLASH_DELAY_MS - timeGone;
-            messageHub.deliverDelayed(ControllerMessages.MSG_STEP_DONE, timeLeft);
+            messageHub.sendDelayed(ControllerMessages.MSG_STEP_DONE, timeLeft);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixingfei.helper.ftxd.R;
@@ -31,7 +31,7 @@ public class InfoFlowFragment_ViewBinding<T extends InfoFlowFragment> implements
     // Throws if the layout has no view with this id.
     searchView = Utils.findRequiredView(source, R.id.infoflow_search, "method 'onClickSearch'");
     // The debouncing listener drops rapid repeat taps so search is not opened twice.
-    searchView.setOnClickListener(new DebouncingClickListener() {
+    searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSearch(p0);

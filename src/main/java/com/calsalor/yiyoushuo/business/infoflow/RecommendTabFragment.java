@@ -476,7 +476,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
     private RecGameCard.CardListenerAdapter gameCardListener = new RecGameCard.CardListenerAdapter() {
         @Override
         public void onCardClick(int position, final RecGameResult.GamesBean game) {
-            ActionTracker.trackGameCardClick(game.getId(), game.getId(), position + 1);
+            ActionTracker.trackRecAdClick(game.getId(), game.getId(), position + 1);
             GameDetailActivity.launch(getContext(), game.getId(), 41);
         }
     };
@@ -489,13 +489,13 @@ public class RecommendTabFragment extends Fragment implements Clearable {
 
         @Override
         public void onItemClick(int position, RecGameResult.GamesBean game) {
-            ActionTracker.trackGameClick(game.getId(), position + 1);
+            ActionTracker.trackRecTabGame(game.getId(), position + 1);
             GameDetailActivity.launch(getContext(), game.getId(), 41);
         }
 
         @Override
         public void onMoreClick(int position, RecGameResult.GamesBean game) {
-            ActionTracker.trackMenuClick(game.getId(), position);
+            ActionTracker.trackRecTabMore(game.getId(), position);
             showGameMenu(game);
         }
 
@@ -504,7 +504,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
             // The author page opens only for a positive author id.
             if (game.getUgc() != null && game.getUgc().getAuthor() != null &&
                     game.getUgc().getAuthor().getId() > 0) {
-                ActionTracker.trackAuthorClick(game.getUgc().getAuthor().getId(), game.getType(), position + 1);
+                ActionTracker.trackRecTabUser(game.getUgc().getAuthor().getId(), game.getType(), position + 1);
                 UserHomeActivity.start(getContext(), "" + game.getUgc().getAuthor().getId());
             }
         }
@@ -514,15 +514,15 @@ public class RecommendTabFragment extends Fragment implements Clearable {
             // Content of type 1 with ugc data opens the post. Type 2 is tracked as a topic, with
             // entry id 0 when ugc is missing. Every other case opens the game detail.
             if (game.getType() == 1 && game.getUgc() != null) {
-                ActionTracker.trackPostClick((long) game.getUgc().getId(), (long) game.getUgc().getTribeId(),
+                ActionTracker.trackRecTabPost((long) game.getUgc().getId(), (long) game.getUgc().getTribeId(),
                         position + 1);
                 PostDetailActivity.start(getContext(), "" + game.getUgc().getId(), 41);
             } else {
                 if (game.getType() == 2) {
                     long entryId = game.getUgc() != null ? game.getUgc().getId() : 0L;
-                    ActionTracker.trackTopicClick(game.getId(), entryId, position + 1);
+                    ActionTracker.trackRecTabGameComment(game.getId(), entryId, position + 1);
                 } else {
-                    ActionTracker.trackGameClick(game.getId(), position + 1);
+                    ActionTracker.trackRecTabGame(game.getId(), position + 1);
                 }
                 GameDetailActivity.launch(getContext(), game.getId(), 41);
             }
@@ -559,7 +559,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                     public void onMenuClick(View v, Object selected) {
                         // The tracked flag is true when the tap is a follow action, that is, when
                         // the game is not currently followed.
-                        ActionTracker.trackFollowClick(game.getIsFollow() != 1 ? true : false, game.getId());
+                        ActionTracker.trackBookFromGameflow(game.getIsFollow() != 1 ? true : false, game.getId());
                         // The follow toggle runs only for a logged-in user. getContext() must be a
                         // FragmentActivity for this cast.
                         LoginChecker.of((FragmentActivity) getContext()).runIfLoggedIn(new
@@ -615,7 +615,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                                 RecordingLogger.ResultListener() {
                                                     @Override
                                                     public void onResult(String data) {
-                                                        ActionTracker.trackShare(gameId, data);
+                                                        ActionTracker.trackRecTabShare(gameId, data);
                                                     }
 
                                                 }));
@@ -698,7 +698,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                 params.put("arg_package_name", base.getPkgName());
                                 params.put("arg_apk_icon", base.getIcon());
                                 DownloadManager.getInstance().download(base.getId(), downloadUrl, params);
-                                ActionTracker.trackDownloadStart(base.getId());
+                                ActionTracker.trackDownload(base.getId());
                             } else {
                                 // on mobile data the task is only queued until the user confirms
                                 new ConfirmDialog.Builder(getActivity())
@@ -714,7 +714,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                     @Override
                                     public void onClick(Dialog dialog) {
                                         DownloadManager.getInstance().resumeTask(base.getId());
-                                        ActionTracker.trackButtonClick("btn_continue", base.getId());
+                                        ActionTracker.trackWithGameId("btn_continue", base.getId());
                                         ADDialogManager.getInstance().allowPopAd();
                                     }
                                 }).build().show();
@@ -723,7 +723,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                 params.put("arg_package_name", base.getPkgName());
                                 params.put("arg_apk_icon", base.getIcon());
                                 DownloadManager.getInstance().addPendingTask(base.getId(), downloadUrl, params);
-                                ActionTracker.trackDownloadStart(base.getId());
+                                ActionTracker.trackDownload(base.getId());
                             }
                         }
                     }
@@ -741,7 +741,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         if (parentFragment == null || parentFragment.isHidden()) {
             return;
         }
-        ActionTracker.trackBannerShow(gameId, gameId, position);
+        ActionTracker.trackRecAdShow(gameId, gameId, position);
     }
 
     /**

@@ -21,7 +21,7 @@ public class RecommendTabFragment_ViewBinding<T extends RecommendTabFragment> im
   public RecommendTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rcy_info_flow, "field 'mRecyclerView'", LoadMoreRecycleView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcy_info_flow, "field 'mRecyclerView'", LoadMoreRecycleView.class);
   }
 
   @Override

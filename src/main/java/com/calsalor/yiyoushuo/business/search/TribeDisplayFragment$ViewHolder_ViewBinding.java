@@ -23,9 +23,9 @@ public class TribeDisplayFragment$ViewHolder_ViewBinding<T extends TribeDisplayF
   public TribeDisplayFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvIcon = Utils.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvGame = Utils.b(source, R.id.tv_name, "field 'mTvGame'", AutofitTextView.class);
-    target.mTvDesc = Utils.b(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvGame = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvGame'", AutofitTextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
   }
 
   @CallSuper

@@ -28,25 +28,25 @@ public class TribePostDisplayFragment$TribePostVH_ViewBinding<T extends TribePos
   public TribePostDisplayFragment$TribePostVH_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvAvatar = Utils.b(source, R.id.iv_avatar, "field 'mIvAvatar'", QMUIRadiusImageView.class);
-    target.mIvGender = Utils.b(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
-    target.mLlContainer = Utils.b(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvUserLevel = Utils.b(source, R.id.tv_user_level, "field 'mTvUserLevel'", TextView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mIv1 = Utils.b(source, R.id.iv_1, "field 'mIv1'", ScaleImageView.class);
-    target.mIv2 = Utils.b(source, R.id.iv_2, "field 'mIv2'", ScaleImageView.class);
-    target.mTvTribe = Utils.b(source, R.id.tv_tribe, "field 'mTvTribe'", TextView.class);
-    target.mTvComment = Utils.b(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mTvPraise = Utils.b(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
-    target.gameImg = Utils.b(source, R.id.game_img, "field 'gameImg'", ImageView.class);
-    target.gameScore = Utils.b(source, R.id.game_score, "field 'gameScore'", TextView.class);
-    target.gameMainTag = Utils.b(source, R.id.game_main_tag, "field 'gameMainTag'", TextView.class);
-    target.gameName = Utils.b(source, R.id.game_name, "field 'gameName'", TextView.class);
-    target.gameInfo = Utils.b(source, R.id.game_info, "field 'gameInfo'", LinearLayout.class);
-    target.mPrbGrade = Utils.b(source, R.id.prb_grade, "field 'mPrbGrade'", ProperRatingBar.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", QMUIRadiusImageView.class);
+    target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvUserLevel = Utils.findRequiredViewAsType(source, R.id.tv_user_level, "field 'mTvUserLevel'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mIv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'mIv1'", ScaleImageView.class);
+    target.mIv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'mIv2'", ScaleImageView.class);
+    target.mTvTribe = Utils.findRequiredViewAsType(source, R.id.tv_tribe, "field 'mTvTribe'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mTvPraise = Utils.findRequiredViewAsType(source, R.id.tv_praise, "field 'mTvPraise'", TextView.class);
+    target.gameImg = Utils.findRequiredViewAsType(source, R.id.game_img, "field 'gameImg'", ImageView.class);
+    target.gameScore = Utils.findRequiredViewAsType(source, R.id.game_score, "field 'gameScore'", TextView.class);
+    target.gameMainTag = Utils.findRequiredViewAsType(source, R.id.game_main_tag, "field 'gameMainTag'", TextView.class);
+    target.gameName = Utils.findRequiredViewAsType(source, R.id.game_name, "field 'gameName'", TextView.class);
+    target.gameInfo = Utils.findRequiredViewAsType(source, R.id.game_info, "field 'gameInfo'", LinearLayout.class);
+    target.mPrbGrade = Utils.findRequiredViewAsType(source, R.id.prb_grade, "field 'mPrbGrade'", ProperRatingBar.class);
   }
 
   @CallSuper

@@ -17,22 +17,22 @@ import java.io.InputStream;
 public class CustomGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha channel, so a
         // 1000x1000 bitmap needs about 2 MB rather than 4 MB.
-        builder.a(new RequestOptions().b(DecodeFormat.PREFER_RGB_565));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.a(OssImageRequest.class, InputStream.class, new SizeUrlLoader.Factory());
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.append(OssImageRequest.class, InputStream.class, new SizeUrlLoader.Factory());
         // 使用okhttp3
-        registry.c(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory());
     }
 }

@@ -27,29 +27,29 @@ public final class GlideHelper {
     public static
     @Nullable
     File getDiskCacheDir(Context context) {
-        return Glide.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     public static
     @Nullable
     File getNamedDiskCacheDir(Context context, String name) {
-        return Glide.a(context, name);
+        return Glide.getPhotoCacheDir(context, name);
     }
 
     public static Glide getGlide(Context context) {
-        return Glide.b(context);
+        return Glide.get(context);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void setGlide(Glide glide) {
-        Glide.a(glide);
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void clearGlide() {
-        Glide.a();
+        Glide.tearDown();
     }
 
     /**
@@ -57,26 +57,26 @@ public final class GlideHelper {
      * ClassCastException at this call.
      */
     public static ImageRequestManager getRetriever(Context context) {
-        return (ImageRequestManager) Glide.c(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     public static ImageRequestManager with(Activity activity) {
-        return (ImageRequestManager) Glide.a(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 
     public static ImageRequestManager with(FragmentActivity activity) {
-        return (ImageRequestManager) Glide.a(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 
     public static ImageRequestManager with(Fragment fragment) {
-        return (ImageRequestManager) Glide.a(fragment);
+        return (ImageRequestManager) Glide.with(fragment);
     }
 
     public static ImageRequestManager with(android.support.v4.app.Fragment fragment) {
-        return (ImageRequestManager) Glide.a(fragment);
+        return (ImageRequestManager) Glide.with(fragment);
     }
 
     public static ImageRequestManager with(View view) {
-        return (ImageRequestManager) Glide.a(view);
+        return (ImageRequestManager) Glide.with(view);
     }
 }

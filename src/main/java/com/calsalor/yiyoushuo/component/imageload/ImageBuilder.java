@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calsalor.yiyoushuo.util.AppResources;
 
 /**
@@ -75,6 +76,45 @@ public class ImageBuilder extends ImageOptionsBuilder<ImageBuilder> {
   public ImageBuilder useCircleCrop() {
     this.sourceType = 3;
     return this;
+  }
+
+  public ImageBuilder asCircle() {
+    return circleCrop();
+  }
+
+  public ImageBuilder asRoundCorner() {
+    return defaultRoundedCorners();
+  }
+
+  public ImageBuilder roundCorner() {
+    return defaultRoundedCorners();
+  }
+
+  public ImageBuilder rounded() {
+    return defaultRoundedCorners();
+  }
+
+  public ImageBuilder cornerRadius(int radius) {
+    return roundedCorners(radius);
+  }
+
+  public ImageBuilder build() {
+    return this;
+  }
+
+  public DiskCacheStrategy getDiskCacheStrategy() {
+    return DiskCacheStrategy.AUTOMATIC;
+  }
+
+  /**
+   * Source type 2 (fromResource) loads the resource id kept in sourceId.
+   */
+  public boolean isResource() {
+    return sourceType == 2;
+  }
+
+  public int getResource() {
+    return sourceId;
   }
 
 }

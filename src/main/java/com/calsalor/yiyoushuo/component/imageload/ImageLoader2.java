@@ -9,10 +9,11 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.l;
-import com.bumptech.glide.f.a.n;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Each with() builds a new loader around a request manager from GlideHelper. Nothing is shared
@@ -53,20 +54,22 @@ public class ImageLoader2 {
      * @param imageBuilder 图片数据
      */
     public void display(ImageBuilder imageBuilder, ImageView imageView) {
-        // One options object serves both branches, so the placeholder, error drawable and disk
-        // cache strategy come from imageBuilder either way.
-        RequestOptions options = new RequestOptions().c(imageBuilder.getPlaceholder()).e(
-                imageBuilder.getErrorDrawable()).a(imageBuilder.getDiskCacheStrategy());
+        // One options object serves both branches, so the placeholder, error drawable, disk
+        // cache strategy and transformations come from imageBuilder either way.
+        RequestOptions options = new RequestOptions().placeholder(imageBuilder.getPlaceholder()).error(
+                imageBuilder.getErrorDrawable()).diskCacheStrategy(imageBuilder.getDiskCacheStrategy())
+                .transforms(imageBuilder.buildTransformations());
 
-        // Resource images load from getResource(). Everything else loads from getUrl().
+        // Resource images load from getResource(). Everything else loads the OssImageRequest from
+        // buildRequest().
         if (imageBuilder.isResource()) {
             requestManager
-                    .a(imageBuilder.getResource())
+                    .load(imageBuilder.getResource())
                     .apply(options)
                     .into(imageView);
         } else {
             requestManager
-                    .a(imageBuilder.getUrl())
+                    .load(imageBuilder.buildRequest())
                     .apply(options)
                     .into(imageView);
         }
@@ -75,10 +78,10 @@ public class ImageLoader2 {
     /**
      * 加载图片
      */
-    public void load(OssImageRequest ossOriginUrl, ImageLoadListener listener) {
-        RequestOptions options = new RequestOptions().t();
-        OssImageModel model = ossOriginUrl.buildRequest();
-        n info;
+    public void load(ImageOptionsBuilder ossOriginUrl, ImageLoadListener listener) {
+        RequestOptions options = new RequestOptions().dontTransform();
+        OssImageRequest model = ossOriginUrl.buildRequest();
+        Target info;
         // Source type 2 passes the source id as arcDp, and type 3 passes it as cornerDp. Any other
         // type, and the unused slot, get Integer.MIN_VALUE.
         if (ossOriginUrl.getSourceType() == 2) {
@@ -89,34 +92,34 @@ public class ImageLoader2 {
             info = createTarget(ossOriginUrl.getUrl(), Integer.MIN_VALUE, Integer.MIN_VALUE, listener);
         }
 
-        // The request loads the OssImageModel from buildRequest(), while the listener is told
+        // The request loads the OssImageRequest from buildRequest(), while the listener is told
         // getUrl(). The two values can differ.
-        requestManager.a(model).apply(options).into(info);
+        requestManager.load(model).apply(options).into(info);
     }
 
 
     /**
      * 创建把加载过程转给监听的Target
      */
-    private n createTarget(final String imageUrl, int arcDp, int cornerDp, final ImageLoadListener listener) {
-        return new l() {
+    private Target createTarget(final String imageUrl, int arcDp, int cornerDp, final ImageLoadListener listener) {
+        return new SimpleTarget() {
             @Override
-            public void b(@Nullable Drawable placeholder) {
+            public void onLoadStarted(@Nullable Drawable placeholder) {
                 if (listener != null) {
                     listener.onLoadStart();
                 }
             }
 
-            // h() and i() report only onLoadFinished, with no success or failure.
+            // onStop() and onDestroy() report only onLoadFinished, with no success or failure.
             @Override
-            public void h() {
+            public void onStop() {
                 if (listener != null) {
                     listener.onLoadFinished();
                 }
             }
 
             @Override
-            public void i() {
+            public void onDestroy() {
                 if (listener != null) {
                     listener.onLoadFinished();
                 }
@@ -125,7 +128,7 @@ public class ImageLoader2 {
             // The failure report passes a null exception, so onLoadFailed implementations must
             // accept a null e.
             @Override
-            public void c(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 if (listener != null) {
                     listener.onLoadFailed(imageUrl, null);
                     listener.onLoadFinished();
@@ -133,8 +136,8 @@ public class ImageLoader2 {
             }
 
             @Override
-            public void a(Object resource,
-                          com.bumptech.glide.f.b.f transition) {
+            public void onResourceReady(Object resource,
+                          Transition transition) {
                 if (listener != null) {
                     // Only BitmapDrawable and GifDrawable results are reported. Any other resource
                     // type produces no callback, not even onLoadFinished.
@@ -143,8 +146,8 @@ public class ImageLoader2 {
                         listener.onLoadSuccess(imageUrl, bitmap);
                         listener.onLoadFinished();
                     } else if (resource instanceof GifDrawable) {
-                        // For a GifDrawable, the Bitmap passed to the listener comes from its b().
-                        Bitmap bitmap = ((GifDrawable) resource).b();
+                        // For a GifDrawable, the Bitmap passed to the listener is its first frame.
+                        Bitmap bitmap = ((GifDrawable) resource).getFirstFrame();
                         listener.onLoadSuccess(imageUrl, bitmap);
                         listener.onLoadFinished();
                     }

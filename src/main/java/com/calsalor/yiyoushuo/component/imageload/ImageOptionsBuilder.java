@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
@@ -94,21 +94,21 @@ public class ImageOptionsBuilder<T extends ImageOptionsBuilder> {
         if (sourceType == 0) {
             return new BitmapTransformation[]{new BitmapTransformation() {
                 @Override
-                protected Bitmap a(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                     return toTransform;
                 }
 
                 @Override
-                public void a(MessageDigest messageDigest) {
+                public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                 }
             }};
         }
         if (transformType == MODE_CIRCLE) {
-            return new BitmapTransformation[]{new j(), new l()};
+            return new BitmapTransformation[]{new CenterCrop(), new CircleCrop()};
         } else if (transformType == MODE_ROUNDED) {
-            return new BitmapTransformation[]{new j(), new u(cornerRadius)};
+            return new BitmapTransformation[]{new CenterCrop(), new RoundedCorners(cornerRadius)};
         } else {
-            return new BitmapTransformation[]{new j()};
+            return new BitmapTransformation[]{new CenterCrop()};
         }
     }
 

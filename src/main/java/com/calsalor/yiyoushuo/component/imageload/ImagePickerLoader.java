@@ -15,12 +15,12 @@ public class ImagePickerLoader implements ImageLoader {
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         // width and height are ignored here. path is wrapped as a file Uri, so it must be a local
         // file path, and a null path throws NullPointerException from File.
-        GlideHelper.with(activity).loadDrawable(Uri.fromFile(new File(path))).diskCacheStrategy(DiskCacheStrategy.a).a(imageView);
+        GlideHelper.with(activity).loadDrawable(Uri.fromFile(new File(path))).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        GlideHelper.with(activity).loadDrawable(Uri.fromFile(new File(path))).diskCacheStrategy(DiskCacheStrategy.a).a(imageView);
+        GlideHelper.with(activity).loadDrawable(Uri.fromFile(new File(path))).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

@@ -55,50 +55,50 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Routes e() to asFile, so the File builder it returns is this subclass and keeps the option
-     * methods below.
+     * Routes getDownloadOnlyRequest() to asFile, so the File builder it returns is this subclass
+     * and keeps the option methods below.
      */
     @Override
     @CheckResult
-    protected RequestBuilder<File> e() {
+    protected RequestBuilder<File> getDownloadOnlyRequest() {
         return asFile();
     }
 
     /**
      * Starts from this builder's current state, so the model and options set so far carry over.
-     * ImageRequestBuilder.a is then applied on top of them.
+     * DOWNLOAD_ONLY_OPTIONS is then applied on top of them.
      */
     @CheckResult
     protected ImageRequestBuilder<File> asFile() {
-        return new ImageRequestBuilder<>(File.class, this).apply(ImageRequestBuilder.a);
+        return new ImageRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
-     * Every option method below follows the same pattern. If a() is already ImageRequestOptions,
-     * its method is called directly. Otherwise a new ImageRequestOptions copies b through apply,
-     * takes the change, and replaces b. The method returns the builder itself rather than a copy,
+     * Every option method below follows the same pattern. If getMutableOptions() is already
+     * ImageRequestOptions, its method is called directly. Otherwise a new ImageRequestOptions copies
+     * requestOptions through apply, takes the change, and replaces requestOptions. The method returns the builder itself rather than a copy,
      * so the change shows through every reference to it. sizeMultiplier is annotated for 0.0 to
      * 1.0.
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // This branch reuses the existing ImageRequestOptions and still stores the result back
-        // into b.
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).sizeMultiplier(sizeMultiplier);
+        // into requestOptions.
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).sizeMultiplier(sizeMultiplier);
         } else {
-            // b is copied before the change, so options set on it earlier survive the conversion.
-            b = new ImageRequestOptions().apply(b).sizeMultiplier(sizeMultiplier);
+            // requestOptions is copied before the change, so options set on it earlier survive the conversion.
+            requestOptions = new ImageRequestOptions().apply(requestOptions).sizeMultiplier(sizeMultiplier);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> diskCacheable(boolean isCacheable) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).diskCacheable(isCacheable);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).diskCacheable(isCacheable);
         } else {
-            b = new ImageRequestOptions().apply(b).diskCacheable(isCacheable);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).diskCacheable(isCacheable);
         }
         return this;
     }
@@ -108,40 +108,40 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).onlyRetrieveFromCache(onlyRetrieveFromCache);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).onlyRetrieveFromCache(onlyRetrieveFromCache);
         } else {
-            b = new ImageRequestOptions().apply(b).onlyRetrieveFromCache(onlyRetrieveFromCache);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).onlyRetrieveFromCache(onlyRetrieveFromCache);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).skipMemoryCache(skipMemoryCache);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).skipMemoryCache(skipMemoryCache);
         } else {
-            b = new ImageRequestOptions().apply(b).skipMemoryCache(skipMemoryCache);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).skipMemoryCache(skipMemoryCache);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).diskCacheStrategy(strategy);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b = new ImageRequestOptions().apply(b).diskCacheStrategy(strategy);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).priority(priority);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).priority(priority);
         } else {
-            b = new ImageRequestOptions().apply(b).priority(priority);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).priority(priority);
         }
         return this;
     }
@@ -152,80 +152,80 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable placeholder) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).placeholder(placeholder);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(placeholder);
         } else {
-            b = new ImageRequestOptions().apply(b).placeholder(placeholder);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).placeholder(placeholder);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> placeholderRes(@DrawableRes int resourceId) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).placeholderRes(resourceId);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholderRes(resourceId);
         } else {
-            b = new ImageRequestOptions().apply(b).placeholderRes(resourceId);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).placeholderRes(resourceId);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> fallback(@Nullable Drawable fallbackDrawable) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).fallback(fallbackDrawable);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).fallback(fallbackDrawable);
         } else {
-            b = new ImageRequestOptions().apply(b).fallback(fallbackDrawable);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).fallback(fallbackDrawable);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> fallbackRes(@DrawableRes int resourceId) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).fallbackRes(resourceId);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).fallbackRes(resourceId);
         } else {
-            b = new ImageRequestOptions().apply(b).fallbackRes(resourceId);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).fallbackRes(resourceId);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> error(@Nullable Drawable errorDrawable) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).error(errorDrawable);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).error(errorDrawable);
         } else {
-            b = new ImageRequestOptions().apply(b).error(errorDrawable);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).error(errorDrawable);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> errorRes(@DrawableRes int resourceId) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).errorRes(resourceId);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).errorRes(resourceId);
         } else {
-            b = new ImageRequestOptions().apply(b).errorRes(resourceId);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).errorRes(resourceId);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).theme(theme);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).theme(theme);
         } else {
-            b = new ImageRequestOptions().apply(b).theme(theme);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).theme(theme);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> useUnlimitedPool(boolean useUnlimitedSourceGeneratorsPool) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).useUnlimitedPool(useUnlimitedSourceGeneratorsPool);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).useUnlimitedPool(useUnlimitedSourceGeneratorsPool);
         } else {
-            b = new ImageRequestOptions().apply(b).useUnlimitedPool(useUnlimitedSourceGeneratorsPool);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).useUnlimitedPool(useUnlimitedSourceGeneratorsPool);
         }
         return this;
     }
@@ -235,10 +235,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> override(int requestWidth, int requestHeight) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).override(requestWidth, requestHeight);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).overrideSize(requestWidth, requestHeight);
         } else {
-            b = new ImageRequestOptions().apply(b).override(requestWidth, requestHeight);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).overrideSize(requestWidth, requestHeight);
         }
         return this;
     }
@@ -248,20 +248,20 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> timeout(int timeout) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).timeout(timeout);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).timeout(timeout);
         } else {
-            b = new ImageRequestOptions().apply(b).timeout(timeout);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).timeout(timeout);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).signature(signature);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).signature(signature);
         } else {
-            b = new ImageRequestOptions().apply(b).signature(signature);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).signature(signature);
         }
         return this;
     }
@@ -271,70 +271,70 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public <T> ImageRequestBuilder<TranscodeType> setOption(@NonNull Option<T> option, @NonNull T value) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).setOption(option, value);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).setOption(option, value);
         } else {
-            b = new ImageRequestOptions().apply(b).setOption(option, value);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).setOption(option, value);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).decode(resourceClass);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).resourceClass(resourceClass);
         } else {
-            b = new ImageRequestOptions().apply(b).decode(resourceClass);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).resourceClass(resourceClass);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> dontTransform() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).dontTransform();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).dontTransform();
         } else {
-            b = new ImageRequestOptions().apply(b).dontTransform();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).dontTransform();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new ImageRequestOptions().apply(b).centerCrop();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> fitCenter() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).fitCenter();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).fitCenter();
         } else {
-            b = new ImageRequestOptions().apply(b).fitCenter();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).fitCenter();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> centerInside() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).centerInside();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).centerInside();
         } else {
-            b = new ImageRequestOptions().apply(b).centerInside();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).centerInside();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> circleCrop() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).circleCrop();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).circleCrop();
         } else {
-            b = new ImageRequestOptions().apply(b).circleCrop();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).circleCrop();
         }
         return this;
     }
@@ -345,50 +345,50 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).optionalCenterCrop();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).optionalCenterCrop();
         } else {
-            b = new ImageRequestOptions().apply(b).optionalCenterCrop();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).optionalCenterCrop();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).optionalFitCenter();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).optionalFitCenter();
         } else {
-            b = new ImageRequestOptions().apply(b).optionalFitCenter();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).optionalFitCenter();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).optionalCenterInside();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).optionalCenterInside();
         } else {
-            b = new ImageRequestOptions().apply(b).optionalCenterInside();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).optionalCenterInside();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).optionalCircleCrop();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).optionalCircleCrop();
         } else {
-            b = new ImageRequestOptions().apply(b).optionalCircleCrop();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).optionalCircleCrop();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).transform(transformation);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            b = new ImageRequestOptions().apply(b).transform(transformation);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).transform(transformation);
         }
         return this;
     }
@@ -398,20 +398,20 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).transforms(transformations);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).transforms(transformations);
         } else {
-            b = new ImageRequestOptions().apply(b).transforms(transformations);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).transforms(transformations);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).optionalTransform(transformation);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
-            b = new ImageRequestOptions().apply(b).optionalTransform(transformation);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).optionalTransform(transformation);
         }
         return this;
     }
@@ -423,10 +423,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     public <T> ImageRequestBuilder<TranscodeType> addTransformation(@NonNull Class<T> resourceClass,
                                                                     @NonNull Transformation<T> transformation) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).addTransformation(resourceClass, transformation);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).addTransformation(resourceClass, transformation);
         } else {
-            b = new ImageRequestOptions().apply(b).addTransformation(resourceClass, transformation);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).addTransformation(resourceClass, transformation);
         }
         return this;
     }
@@ -434,50 +434,50 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     public <T> ImageRequestBuilder<TranscodeType> setTransformation(@NonNull Class<T> resourceClass,
                                                                     @NonNull Transformation<T> transformation) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).setTransformation(resourceClass, transformation);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).setTransformation(resourceClass, transformation);
         } else {
-            b = new ImageRequestOptions().apply(b).setTransformation(resourceClass, transformation);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).setTransformation(resourceClass, transformation);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> dontAnimate() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).dontAnimate();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            b = new ImageRequestOptions().apply(b).dontAnimate();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).downsample(downsampleStrategy);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).downsample(downsampleStrategy);
         } else {
-            b = new ImageRequestOptions().apply(b).downsample(downsampleStrategy);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).downsample(downsampleStrategy);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).encodeFormat(format);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).encodeFormat(format);
         } else {
-            b = new ImageRequestOptions().apply(b).encodeFormat(format);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).encodeFormat(format);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> retry(@IntRange(from = 0L) int maxAttempts) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).retry(maxAttempts);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).retry(maxAttempts);
         } else {
-            b = new ImageRequestOptions().apply(b).retry(maxAttempts);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).retry(maxAttempts);
         }
         return this;
     }
@@ -487,10 +487,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> quality(@IntRange(from = 0L, to = 100L) int quality) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).quality(quality);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).quality(quality);
         } else {
-            b = new ImageRequestOptions().apply(b).quality(quality);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).quality(quality);
         }
         return this;
     }
@@ -500,30 +500,30 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> frameTime(@IntRange(from = 0L) long frameTimeMicros) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).frameTime(frameTimeMicros);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).frameTime(frameTimeMicros);
         } else {
-            b = new ImageRequestOptions().apply(b).frameTime(frameTimeMicros);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).frameTime(frameTimeMicros);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> decodeFormat(@NonNull DecodeFormat format) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).decodeFormat(format);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).decodeFormat(format);
         } else {
-            b = new ImageRequestOptions().apply(b).decodeFormat(format);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).decodeFormat(format);
         }
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).disallowHardwareConfig();
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).disallowHardwareConfig();
         } else {
-            b = new ImageRequestOptions().apply(b).disallowHardwareConfig();
+            requestOptions = new ImageRequestOptions().apply(requestOptions).disallowHardwareConfig();
         }
         return this;
     }
@@ -555,8 +555,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * Applies the same narrowing cast to the override that takes a thumbnail request.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     /**
@@ -564,8 +564,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> b(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(errorBuilder);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorBuilder);
     }
 
     @SafeVarargs
@@ -649,13 +649,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * clone() goes through super.b() rather than super.clone(), and the result is cast to this
-     * class.
+     * The result of super.clone() is cast to this class.
      */
     @CheckResult
     @Override
     public ImageRequestBuilder<TranscodeType> clone() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

@@ -3,6 +3,7 @@ package com.calsalor.yiyoushuo.component.imageload;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,21 +33,21 @@ public class ImageRequestManager extends RequestManager {
     public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceType) {
         // The argument order matches the ImageRequestBuilder(Glide, RequestManager, Class,
         // Context) constructor.
-        return new ImageRequestBuilder<>(a, this, resourceType, b);
+        return new ImageRequestBuilder<>(glide, this, resourceType, context);
     }
 
     /**
-     * Narrows the return type to this class for chaining. c below does the same.
+     * Narrows the return type to this class for chaining. setDefaultRequestOptions below does the same.
      */
     @Override
-    public ImageRequestManager b(
+    public ImageRequestManager applyDefaultRequestOptions(
             RequestOptions options) {
-        return (ImageRequestManager) super.b(options);
+        return (ImageRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @Override
-    public ImageRequestManager c(RequestOptions options) {
-        return (ImageRequestManager) super.c(options);
+    public ImageRequestManager setDefaultRequestOptions(RequestOptions options) {
+        return (ImageRequestManager) super.setDefaultRequestOptions(options);
     }
 
     /**
@@ -56,10 +57,10 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<Bitmap> j() {
+    public ImageRequestBuilder<Bitmap> asBitmap() {
         // The casts in this class throw ClassCastException if the superclass returns a builder not
         // created by as() above.
-        return (ImageRequestBuilder<Bitmap>) super.j();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
     /**
      * 获取Gif类型资源加载
@@ -68,8 +69,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<GifDrawable> k() {
-        return (ImageRequestBuilder<GifDrawable>) super.k();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
     /**
      * 获取Drawable类型资源加载
@@ -78,8 +79,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> l() {
-        return (ImageRequestBuilder<Drawable>) super.l();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
     /**
      * 获取Drawable类型资源加载。模型以Drawable的形式进行加载
@@ -89,8 +90,18 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
+    }
+    /**
+     * 获取Drawable类型资源加载，模型为Uri
+     *
+     * @param uri 加载对象
+     * @return ImageRequestBuilder
+     */
+    @CheckResult
+    public ImageRequestBuilder<Drawable> loadDrawable(@Nullable Uri uri) {
+        return asDrawable().load(uri);
     }
     /**
      * 获取File类型资源加载
@@ -99,8 +110,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> m() {
-        return (ImageRequestBuilder<File>) super.m();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
     /**
      * 获取File类型资源加载，模型以File的形式进行加载
@@ -110,8 +121,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> b(@Nullable Object model) {
-        return (ImageRequestBuilder<File>) super.b(model);
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
     /**
      *
@@ -119,8 +130,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> n() {
-        return (ImageRequestBuilder<File>) super.n();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     /**
@@ -128,11 +139,11 @@ public class ImageRequestManager extends RequestManager {
      * An instance that already is one is passed on without copying.
      */
     @Override
-    protected void a(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new ImageRequestOptions().apply(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 }

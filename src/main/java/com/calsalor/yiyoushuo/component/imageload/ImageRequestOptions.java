@@ -212,77 +212,77 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      */
     @CheckResult
     public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageRequestOptions) super.b(sizeMultiplier);
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
-     * Many setters call overloads of b, and Java picks the overload by the argument's declared
-     * type. Changing a parameter type, for example long to int in frameTime, silently calls a
+     * Many setters call overloaded RequestOptions methods, and Java picks the overload by the
+     * argument's declared type. Changing a parameter type, for example long to int in frameTime, silently calls a
      * different method.
      */
     @CheckResult
     public final ImageRequestOptions diskCacheable(boolean diskCacheable) {
-        return (ImageRequestOptions) super.b(diskCacheable);
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(diskCacheable);
     }
 
     @CheckResult
     public final ImageRequestOptions onlyRetrieveFromCache(boolean onlyFromCache) {
-        return (ImageRequestOptions) super.c(onlyFromCache);
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(onlyFromCache);
     }
 
     @CheckResult
     public final ImageRequestOptions skipMemoryCache(boolean skip) {
-        return (ImageRequestOptions) super.d(skip);
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     public final ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (ImageRequestOptions) super.b(strategy);
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     public final ImageRequestOptions priority(@NonNull Priority priority) {
-        return (ImageRequestOptions) super.b(priority);
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     public final ImageRequestOptions placeholder(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.c(drawable);
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     public final ImageRequestOptions placeholderRes(@DrawableRes int res) {
-        return (ImageRequestOptions) super.f(res);
+        return (ImageRequestOptions) super.placeholder(res);
     }
 
     @CheckResult
     public final ImageRequestOptions fallback(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.d(drawable);
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
     public final ImageRequestOptions fallbackRes(@DrawableRes int res) {
-        return (ImageRequestOptions) super.g(res);
+        return (ImageRequestOptions) super.fallback(res);
     }
 
     @CheckResult
     public final ImageRequestOptions error(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.e(drawable);
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @CheckResult
     public final ImageRequestOptions errorRes(@DrawableRes int res) {
-        return (ImageRequestOptions) super.h(res);
+        return (ImageRequestOptions) super.error(res);
     }
 
     @CheckResult
     public final ImageRequestOptions theme(@Nullable Resources.Theme theme) {
-        return (ImageRequestOptions) super.a(theme);
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @CheckResult
     public final ImageRequestOptions useUnlimitedPool(boolean flag) {
-        return (ImageRequestOptions) super.e(flag);
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**
@@ -291,157 +291,162 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      */
     @CheckResult
     public final ImageRequestOptions overrideSize(int width, int height) {
-        return (ImageRequestOptions) super.b(width, height);
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     public final ImageRequestOptions timeout(int timeout) {
-        return (ImageRequestOptions) super.i(timeout);
+        return (ImageRequestOptions) super.timeout(timeout);
     }
 
     @CheckResult
     public final ImageRequestOptions signature(@NonNull Key signature) {
-        return (ImageRequestOptions) super.b(signature);
+        return (ImageRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     public final ImageRequestOptions copy() {
-        return (ImageRequestOptions) super.g();
+        return (ImageRequestOptions) super.clone();
     }
 
     @CheckResult
     public final <T> ImageRequestOptions setOption(@NonNull Option<T> option, @NonNull T value) {
-        return (ImageRequestOptions) super.b(option, value);
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     public final ImageRequestOptions resourceClass(@NonNull Class<?> resourceClass) {
-        return (ImageRequestOptions) super.b(resourceClass);
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     public final ImageRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        return (ImageRequestOptions) super.b(format);
+        return (ImageRequestOptions) super.encodeFormat(format);
     }
 
     @CheckResult
     public final ImageRequestOptions quality(@IntRange(from = 0, to = 100) int value) {
-        return (ImageRequestOptions) super.j(value);
+        return (ImageRequestOptions) super.encodeQuality(value);
     }
 
     @CheckResult
     public final ImageRequestOptions frameTime(@IntRange(from = 0) long frameTime) {
-        return (ImageRequestOptions) super.b(frameTime);
+        return (ImageRequestOptions) super.frame(frameTime);
     }
 
     @CheckResult
     public final ImageRequestOptions decodeFormat(@NonNull DecodeFormat format) {
-        return (ImageRequestOptions) super.b(format);
+        return (ImageRequestOptions) super.format(format);
+    }
+
+    @CheckResult
+    public final ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     public final ImageRequestOptions dontAnimate() {
-        return (ImageRequestOptions) super.k();
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     public final ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.b(strategy);
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     public final ImageRequestOptions retry(@IntRange(from = 0) int maxRetries) {
-        return (ImageRequestOptions) super.k(maxRetries);
+        return (ImageRequestOptions) super.timeout(maxRetries);
     }
 
     @CheckResult
     public final ImageRequestOptions dontTransform() {
-        return (ImageRequestOptions) super.l();
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     public final ImageRequestOptions centerCrop() {
-        return (ImageRequestOptions) super.m();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     public final ImageRequestOptions fitCenter() {
-        return (ImageRequestOptions) super.n();
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     public final ImageRequestOptions centerInside() {
-        return (ImageRequestOptions) super.o();
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @CheckResult
     public final ImageRequestOptions circleCrop() {
-        return (ImageRequestOptions) super.p();
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     public final ImageRequestOptions optionalCenterCrop() {
-        return (ImageRequestOptions) super.q();
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     public final ImageRequestOptions optionalFitCenter() {
-        return (ImageRequestOptions) super.r();
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     public final ImageRequestOptions optionalCenterInside() {
-        return (ImageRequestOptions) super.s();
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     public final ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.b(transformation);
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @SafeVarargs
     public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.a(transformations);
+        return (ImageRequestOptions) super.transforms(transformations);
     }
 
     @CheckResult
     public final ImageRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.c(transformation);
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     public final <T> ImageRequestOptions addTransformation(@NonNull Class<T> resourceClass,
                                                  @NonNull Transformation<T> transformation) {
-        return (ImageRequestOptions) super.a(resourceClass, transformation);
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     public final <T> ImageRequestOptions setTransformation(@NonNull Class<T> resourceClass,
                                                  @NonNull Transformation<T> transformation) {
-        return (ImageRequestOptions) super.b(resourceClass, transformation);
+        return (ImageRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     public final ImageRequestOptions optionalCircleCrop() {
-        return (ImageRequestOptions) super.t();
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     public final ImageRequestOptions noTransform() {
-        return (ImageRequestOptions) super.u();
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     public final ImageRequestOptions apply(@NonNull RequestOptions options) {
-        return (ImageRequestOptions) super.a(options);
+        return (ImageRequestOptions) super.apply(options);
     }
 
     public final ImageRequestOptions autoClone() {
-        return (ImageRequestOptions) super.v();
+        return (ImageRequestOptions) super.autoClone();
     }
 
     public final ImageRequestOptions lock() {
-        return (ImageRequestOptions) super.w();
+        return (ImageRequestOptions) super.lock();
     }
 }

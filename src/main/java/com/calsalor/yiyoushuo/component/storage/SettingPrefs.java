@@ -22,6 +22,10 @@ public class SettingPrefs {
         preferences.edit().putString(key, value).apply();
     }
 
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
     public static String getString(String key) {
         return preferences.getString(key, null);
     }
@@ -61,6 +65,10 @@ public class SettingPrefs {
 
     public static void putLong2(String key, long value) {
         preferences.edit().putLong(key, value).apply();
+    }
+
+    public static void putLong(String key, long value) {
+        putLong2(key, value);
     }
 
     public static long getLong(String key) {

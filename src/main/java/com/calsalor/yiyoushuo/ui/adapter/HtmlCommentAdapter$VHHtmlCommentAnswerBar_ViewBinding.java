@@ -27,9 +27,9 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerBar_ViewBinding<T extends Htm
     this.target = target;
 
     View view;
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_reply, "field 'tvReply' and method 'onReplyClick'");
-    target.tvReply = Utils.c(view, R.id.tv_reply, "field 'tvReply'", TextView.class);
+    target.tvReply = Utils.castView(view, R.id.tv_reply, "field 'tvReply'", TextView.class);
     replyView = view;
     // DebouncingOnClickListener swallows rapid repeat clicks, so a fast double tap triggers one
     // handler call.
@@ -40,7 +40,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerBar_ViewBinding<T extends Htm
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_praise, "field 'tvPraise' and method 'onPraiseClick'");
-    target.tvPraise = Utils.c(view, R.id.tv_praise, "field 'tvPraise'", TextView.class);
+    target.tvPraise = Utils.castView(view, R.id.tv_praise, "field 'tvPraise'", TextView.class);
     praiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

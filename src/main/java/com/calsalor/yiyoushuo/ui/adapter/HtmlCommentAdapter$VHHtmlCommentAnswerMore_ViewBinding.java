@@ -26,7 +26,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswerMore_ViewBinding<T extends Ht
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_answer_more, "field 'tvAnswerMore' and method 'onMoreClick'");
-    target.tvAnswerMore = Utils.c(view, R.id.tv_answer_more, "field 'tvAnswerMore'", TextView.class);
+    target.tvAnswerMore = Utils.castView(view, R.id.tv_answer_more, "field 'tvAnswerMore'", TextView.class);
     moreView = view;
     // Rapid repeat clicks are swallowed, so one tap opens the detail page once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,7 +26,7 @@ public class HtmlCommentAdapter$VHHtmlCommentAnswer_ViewBinding<T extends HtmlCo
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_html_answer, "field 'tvHtmlAnswer' and method 'onAnswerClick'");
-    target.tvHtmlAnswer = Utils.c(view, R.id.tv_html_answer, "field 'tvHtmlAnswer'", TextView.class);
+    target.tvHtmlAnswer = Utils.castView(view, R.id.tv_html_answer, "field 'tvHtmlAnswer'", TextView.class);
     answerView = view;
     // Rapid repeat clicks are swallowed, so one tap opens the detail page once.
     view.setOnClickListener(new DebouncingOnClickListener() {

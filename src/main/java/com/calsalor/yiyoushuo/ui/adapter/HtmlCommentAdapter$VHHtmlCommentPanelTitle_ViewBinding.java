@@ -22,9 +22,9 @@ public class HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding<T extends Ht
   public HtmlCommentAdapter$VHHtmlCommentPanelTitle_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCommentCount = Utils.b(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    target.ivRightIcon = Utils.b(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
   }
 
   @CallSuper

@@ -31,55 +31,55 @@ public class ConfirmDialog extends MaterialDialog {
         }
 
         public Builder title(String title) {
-            builder.a(title);
+            builder.title(title);
             return this;
         }
 
         public Builder titleRes(@StringRes int titleRes) {
-            builder.a(titleRes);
+            builder.title(titleRes);
             return this;
         }
 
         public Builder content(String content) {
-            builder.b(content);
+            builder.content(content);
             return this;
         }
 
         public Builder contentRes(@StringRes int content) {
-            builder.j(content);
+            builder.content(content);
             return this;
         }
 
         public Builder positiveText(String positiveText) {
-            builder.c(positiveText);
+            builder.positiveText(positiveText);
             return this;
         }
 
         public Builder positiveTextRes(@StringRes int positive) {
-            builder.v(positive);
+            builder.positiveText(positive);
             return this;
         }
 
         public Builder negativeText(String negative) {
-            builder.e(negative);
-            // This also passes a grey colour resource to builder.B, the same call themeColorRes
+            builder.negativeText(negative);
+            // This also passes a grey colour resource to builder.negativeColorRes, the same call themeColorRes
             // makes, so combining the two depends on call order.
-            builder.B(R.color.material_grey_600);
+            builder.negativeColorRes(R.color.material_grey_600);
             return this;
         }
 
         public Builder negativeColor(int color) {
-            builder.A(color);
+            builder.negativeColor(color);
             return this;
         }
 
         public Builder negativeTextRes(@StringRes int negative) {
-            builder.D(negative);
+            builder.negativeText(negative);
             return this;
         }
 
         public Builder themeColorRes(@ColorRes int color) {
-            builder.B(color);
+            builder.negativeColorRes(color);
             return this;
         }
 
@@ -88,7 +88,7 @@ public class ConfirmDialog extends MaterialDialog {
          * fails when the button is pressed.
          */
         public Builder positiveCallback(final ButtonClickListener listener) {
-            builder.a(new SingleButtonCallback() {
+            builder.onPositive(new SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     listener.onClick(dialog);
@@ -101,7 +101,7 @@ public class ConfirmDialog extends MaterialDialog {
          * A null listener is allowed; the button press then does nothing here.
          */
         public Builder negativeCallback(final ButtonClickListener listener) {
-            builder.b(new SingleButtonCallback() {
+            builder.onNegative(new SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (listener != null) {

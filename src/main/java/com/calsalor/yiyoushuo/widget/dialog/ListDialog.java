@@ -24,22 +24,22 @@ public class ListDialog extends MaterialDialog {
         }
 
         public Builder title(String title) {
-            builder.a(title);
+            builder.title(title);
             return this;
         }
 
         public Builder titleRes(@StringRes int titleRes) {
-            builder.a(titleRes);
+            builder.title(titleRes);
             return this;
         }
 
         public Builder itemsRes(@ArrayRes int itemsRes) {
-            builder.n(itemsRes);
+            builder.items(itemsRes);
             return this;
         }
 
         public Builder items(CharSequence[] items) {
-            builder.a(items);
+            builder.items(items);
             return this;
         }
 
@@ -48,7 +48,7 @@ public class ListDialog extends MaterialDialog {
          * listener, selections do nothing here.
          */
         public Builder itemSelectedListener(final ItemSelectedListener listener) {
-            builder.a(new ListCallback() {
+            builder.itemsCallback(new ListCallback() {
                 @Override
                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                     if (listener != null) {

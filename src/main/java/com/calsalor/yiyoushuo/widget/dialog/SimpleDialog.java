@@ -23,32 +23,32 @@ public class SimpleDialog extends MaterialDialog {
         }
 
         public Builder title(String title) {
-            builder.a(title);
+            builder.title(title);
             return this;
         }
 
         public Builder titleRes(@StringRes int titleRes) {
-            builder.a(titleRes);
+            builder.title(titleRes);
             return this;
         }
 
         public Builder contentRes(@StringRes int res) {
-            builder.j(res);
+            builder.content(res);
             return this;
         }
 
         public Builder content(String content) {
-            builder.b(content);
+            builder.content(content);
             return this;
         }
 
         public Builder checkBoxPrompt(boolean check, final int prompt) {
-            builder.a(check, prompt);
+            builder.progress(check, prompt);
             return this;
         }
 
         public Builder cancelable(boolean cancel) {
-            builder.a(cancel);
+            builder.cancelable(cancel);
             return this;
         }
 

@@ -30,21 +30,21 @@ public class VideoPlayConfirmListener implements fm.jiecao.jcvideoplayer_lib.b {
         // with "file" skip it because they are local. url must be non-null.
         if (!NetworkUtils.isWifi() && !mobilePlay && !url.startsWith("file")) {
             MaterialDialog.Builder dialog = new MaterialDialog.Builder(context)
-                    .b(context.getString(R.string.palyer_net_tip))
-                    .v(R.string.continue_play).a(new MaterialDialog.SingleButtonCallback() {
+                    .content(context.getString(R.string.palyer_net_tip))
+                    .positiveText(R.string.continue_play).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             player.h();
                         }
                     })
-                    .D(R.string.stop_play)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.stop_play)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).a(R.string.check_prompt, false, new CompoundButton.OnCheckedChangeListener() {
+                    }).checkBoxPromptRes(R.string.check_prompt, false, new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             // The choice is saved as soon as the box changes, whichever button is
@@ -52,7 +52,7 @@ public class VideoPlayConfirmListener implements fm.jiecao.jcvideoplayer_lib.b {
                             prefs.setPlayVideoOnMobileNetwork(isChecked);
                         }
                     });
-            dialog.i();
+            dialog.show();
         } else {
             // This is the same call the continue button makes, so keep both paths in step.
             player.h();

@@ -146,6 +146,17 @@ public class EasyLoadingView extends FrameLayout {
         stopAnimation();
     }
 
+    public void showContent() {
+        showMain();
+    }
+
+    /**
+     * 加载出错，显示重新加载
+     */
+    public void showError() {
+        showReload();
+    }
+
     /**
      * The view stays visible until a show method runs. Each call adds another child; a replaced
      * view stays in the layout but is no longer toggled.

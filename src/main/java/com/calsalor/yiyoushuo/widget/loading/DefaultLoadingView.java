@@ -189,6 +189,10 @@ public class DefaultLoadingView extends LoadingView {
             return rootView;
         }
 
+        public View getView() {
+            return getRootView();
+        }
+
         public ImageView getImageView() {
             return imageView;
         }

@@ -36,6 +36,13 @@ public abstract class LoadingView extends FrameLayout implements EmptyStateView,
     }
 
     /**
+     * 加载出错，显示重新加载
+     */
+    public void showError() {
+        showReload();
+    }
+
+    /**
      * The widget switches to loading before the listener runs. A state the listener sets
      * synchronously therefore wins.
      */

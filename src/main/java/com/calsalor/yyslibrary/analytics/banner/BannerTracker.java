@@ -19,7 +19,7 @@ public class BannerTracker {
     public static void trackBannerClick(long bannerId, int listorder) {
         LadderClient.getInstance().report(PageEvent.create(TrackKeys.BTN_BANNER_AXIS).
                 setPage(TrackKeys.HOME).setCategory(TrackKeys.BANNER).
-                put2("bannerid", "" + bannerId).put2("listorder", "" + listorder));
+                put("bannerid", "" + bannerId).put("listorder", "" + listorder));
     }
 
     public static void trackSlideAxis() {

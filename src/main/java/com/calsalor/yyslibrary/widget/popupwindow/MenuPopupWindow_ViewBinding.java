@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.calsalor.yyslibrary.AppResources;
 
@@ -17,9 +17,9 @@ public class MenuPopupWindow_ViewBinding implements Unbinder {
   @UiThread public MenuPopupWindow_ViewBinding(MenuPopupWindow target, View source) {
     this.target = target;
 
-    target.mTitle = d.b(source, AppResources.id.tv_ppw_menu_title, "field 'mTitle'", TextView.class);
-    target.mContent = d.b(source, AppResources.id.ll_ppw_menu_content, "field 'mContent'", LinearLayout.class);
-    target.mCancel = d.b(source, AppResources.id.tv_ppw_menu_cancel, "field 'mCancel'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, AppResources.id.tv_ppw_menu_title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, AppResources.id.ll_ppw_menu_content, "field 'mContent'", LinearLayout.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, AppResources.id.tv_ppw_menu_cancel, "field 'mCancel'", TextView.class);
   }
 
   @CallSuper

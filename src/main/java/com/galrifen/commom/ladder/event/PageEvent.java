@@ -13,12 +13,12 @@ public class PageEvent extends Event {
      * store through super.put.
      */
     @Override
-    public Event put(String key, Number value) {
+    public PageEvent put(String key, Number value) {
         return putParam(key, value);
     }
 
     @Override
-    public Event put(String key, String value) {
+    public PageEvent put(String key, String value) {
         return putParam(key, value);
     }
 

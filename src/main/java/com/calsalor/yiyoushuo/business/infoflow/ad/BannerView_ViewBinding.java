@@ -21,8 +21,8 @@ public class BannerView_ViewBinding<T extends BannerView> implements Unbinder {
   public BannerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.vp_viewpager, "field 'mViewPager'", ViewPager.class);
-    target.dotView = Utils.b(source, R.id.dw_dot, "field 'dotView'", BannerDotsWidget.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'mViewPager'", ViewPager.class);
+    target.dotView = Utils.findRequiredViewAsType(source, R.id.dw_dot, "field 'dotView'", BannerDotsWidget.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class TypesSortableView_ViewBinding<T extends TypesSortableView> implemen
   public TypesSortableView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTVSortType = Utils.b(source, R.id.tv_cur_sort_type, "field 'mTVSortType'", TextView.class);
-    target.mTabLayout = Utils.b(source, R.id.tl_tags_header, "field 'mTabLayout'", TabLayout.class);
+    target.mTVSortType = Utils.findRequiredViewAsType(source, R.id.tv_cur_sort_type, "field 'mTVSortType'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tags_header, "field 'mTabLayout'", TabLayout.class);
     // findRequiredView throws if the layout has no ly_sort view.
     sortView = Utils.findRequiredView(source, R.id.ly_sort, "method 'onSortSelect'");
     // Debounced, so rapid repeated clicks are dropped.

@@ -2,9 +2,11 @@ package com.calsalor.yiyoushuo.data.api.service;
 
 import com.calsalor.yiyoushuo.data.api.meta.UserInfoResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
-import retrofit2.a.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Lazy singleton; the AccountApi proxy is created on the first getInstance() call.
@@ -28,24 +30,24 @@ public class AccountService extends BaseService {
      * Login sends the code under "verification_code", while bindPhone uses "verificationCode".
      * Each key must stay as written for its own endpoint.
      */
-    public w<UserInfoResult> loginByPhone(String phone, String verificationCode) {
+    public Observable<UserInfoResult> loginByPhone(String phone, String verificationCode) {
         return transform(api.postPhoneLogin(phone, verificationCode));
     }
 
-    public w<Object> requestVerificationCode(String phone) {
+    public Observable<Object> requestVerificationCode(String phone) {
         return transform(api.fetchVerificationCode(phone));
     }
-    public w<Object> bindPhone(String phone, String verificationCode) {
+    public Observable<Object> bindPhone(String phone, String verificationCode) {
         return transform(api.fetchBindPhone(phone, verificationCode));
     }
     interface AccountApi {
 
-        @retrofit2.a.f(a = "verificationCode")
-        w<Object> fetchVerificationCode(@t(a = "phone") String phone);
+        @GET("verificationCode")
+        Observable<Object> fetchVerificationCode(@Query("phone") String phone);
 
-        @retrofit2.a.o(a = "phoneLogin")
-        w<UserInfoResult> postPhoneLogin(@t(a = "phone") String phone, @t(a = "verification_code") String verificationCode);
-        @retrofit2.a.f(a = "bindPhone")
-        w<Object> fetchBindPhone(@t(a = "phone") String phone, @t(a ="verificationCode")String verificationCode);
+        @POST("phoneLogin")
+        Observable<UserInfoResult> postPhoneLogin(@Query("phone") String phone, @Query("verification_code") String verificationCode);
+        @GET("bindPhone")
+        Observable<Object> fetchBindPhone(@Query("phone") String phone, @Query("verificationCode")String verificationCode);
     }
 }

@@ -2,9 +2,10 @@ package com.calsalor.yiyoushuo.data.api.service;
 
 import com.calsalor.yiyoushuo.data.api.meta.MyGameScore;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
-import retrofit2.a.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton over GameScoreApi. The JVM initializes SingletonHolder once, on the first
@@ -25,13 +26,13 @@ public class GameScoreService extends BaseService {
         return SingletonHolder.INSTANCE;
     }
 
-    public w<MyGameScore> getGameScore(long gameId) {
+    public Observable<MyGameScore> getGameScore(long gameId) {
         return transform(api.fetchGameScore(gameId));
     }
 
     interface GameScoreApi {
 
-        @retrofit2.a.f(a = "myGameScore")
-        w<MyGameScore> fetchGameScore(@t(a = "gameId") long gameId);
+        @GET("myGameScore")
+        Observable<MyGameScore> fetchGameScore(@Query("gameId") long gameId);
     }
 }

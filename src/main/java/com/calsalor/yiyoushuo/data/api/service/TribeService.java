@@ -4,9 +4,10 @@ import com.calsalor.yiyoushuo.data.api.meta.TribeDetailResult;
 import com.calsalor.yiyoushuo.data.api.meta.TribeList;
 import com.calsalor.yiyoushuo.data.api.meta.TribeResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
-import retrofit2.a.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Lazy singleton. SingletonHolder is initialized on the first getInstance() call, and only then is
@@ -31,14 +32,14 @@ public class TribeService extends BaseService {
      * page and count are forwarded as-is. No range check happens on this side, so zero or negative
      * values reach the request unchanged.
      */
-    public w<TribeList> getTribeViewHistory(int page, int count) {
+    public Observable<TribeList> getTribeViewHistory(int page, int count) {
         return transform(api.fetchTribeViewHistory(page, count));
     }
 
     /**
      * option is passed through unchanged; this class gives it no meaning.
      */
-    public w<TribeResult> getTribeHome(int page, int option) {
+    public Observable<TribeResult> getTribeHome(int page, int option) {
         return transform(api.fetchTribeHome(page, option));
     }
 
@@ -48,7 +49,7 @@ public class TribeService extends BaseService {
      * @param tribeId 部落ID
      * @return 部落详情
      */
-    public w<TribeDetailResult> getTribeDetail(long tribeId) {
+    public Observable<TribeDetailResult> getTribeDetail(long tribeId) {
         return transform(api.fetchTribeDetail(tribeId));
     }
 
@@ -61,14 +62,14 @@ public class TribeService extends BaseService {
          * @param count 每页的个数
          * @return 浏览过的部落列表
          */
-        @retrofit2.a.f(a = "tribeViewHistory")
-        w<TribeList> fetchTribeViewHistory(@t(a = "page") int page, @t(a = "count") int count);
+        @GET("tribeViewHistory")
+        Observable<TribeList> fetchTribeViewHistory(@Query("page") int page, @Query("count") int count);
 
         /**
          * 部落首页
          */
-        @retrofit2.a.f(a = "tribeHome")
-        w<TribeResult> fetchTribeHome(@t(a = "page") int page, @t(a = "option") int option);
+        @GET("tribeHome")
+        Observable<TribeResult> fetchTribeHome(@Query("page") int page, @Query("option") int option);
 
         /**
          * 部落详情
@@ -76,7 +77,7 @@ public class TribeService extends BaseService {
          * @param tribeId 部落ID
          * @return 部落详情
          */
-        @retrofit2.a.f(a = "tribeDetail")
-        w<TribeDetailResult> fetchTribeDetail(@t(a = "tribeId") long tribeId);
+        @GET("tribeDetail")
+        Observable<TribeDetailResult> fetchTribeDetail(@Query("tribeId") long tribeId);
     }
 }

@@ -15,7 +15,7 @@ public class HistoryScanStore {
     private g<HistoryScanRecord> records;
 
     public HistoryScanStore(Context context) {
-        database = new e(context, DownloadPaths.DB_NAME);
+        database = new e(context, DownloadPaths.databaseFile);
         records = c.a(database, HistoryScanRecord.class);
         records.a();
     }

@@ -17,7 +17,7 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * Builds request parameters for comment endpoints and delegates to ApiRequester. Sync calls return
  * the parsed response; async calls return null and answer through the callback.
  */
-public class CommentApi implements ICommentApi {
+public class CommentApi implements CommentApi2 {
 
     /**
      * Uses the same endpoint and parameters as getCommentsById; only the id type differs (a string
@@ -68,7 +68,7 @@ public class CommentApi implements ICommentApi {
 
         // The form supplies every parameter, and nothing is added here.
         RequestParams params = form.toRequestParams();
-        return ApiRequester.post(async, ApiEndpoints.submitCommentReplyUrlAlt, params,
+        return ApiRequester.post(async, ApiEndpoints.submitCommentReplyUrl, params,
                 CommentReplyEntity.class, callback);
     }
 

@@ -13,7 +13,7 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * Fetches the discover home page. A sync call returns a parsed DiscoverHomeResult; an async call
  * returns null and answers through the callback.
  */
-public class DiscoverApi implements IDiscoverApi {
+public class DiscoverApi implements DiscoverApi2 {
 
     @Override
     public ApiResponse<DiscoverHomeResult> getDiscoverHome(boolean async, int page,

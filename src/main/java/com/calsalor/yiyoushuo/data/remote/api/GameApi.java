@@ -20,13 +20,13 @@ import com.calsalor.yiyoushuo.util.ListUtils;
  * Game list, comment and reward calls. Each builds its parameters and delegates to ApiRequester;
  * postGameComment is the only write. Async calls return null.
  */
-public class GameApi implements IGameApi {
+public class GameApi implements GameApi2, GameListApi {
 
     @Override
     public ApiResponse<GameItems> getGameItemsByPage(boolean async, int page,
                                                      @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
-        return ApiRequester.get(async, ApiEndpoints.mySubscribeGamesUrl, params,
+        return ApiRequester.get(async, ApiEndpoints.myFollowGamesUrl, params,
                 GameItems.class, callback);
     }
 
@@ -35,7 +35,7 @@ public class GameApi implements IGameApi {
                                                       @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         return ApiRequester.get(
-                async, ApiEndpoints.myInstallGamesUrl, params, GameItems.class, callback);
+                async, ApiEndpoints.myUpdateGamesUrl, params, GameItems.class, callback);
     }
 
     /**
@@ -46,7 +46,7 @@ public class GameApi implements IGameApi {
                                                      @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("targetUID", uid);
-        return ApiRequester.get(async, ApiEndpoints.mySubscribeGamesUrl, params,
+        return ApiRequester.get(async, ApiEndpoints.myFollowGamesUrl, params,
                 GameItems.class, callback);
     }
 
@@ -54,7 +54,7 @@ public class GameApi implements IGameApi {
     public ApiResponse<GameItems> getHotGames(boolean async, int page,
                                               @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
-        return ApiRequester.get(async, ApiEndpoints.cpHomeUrl, params,
+        return ApiRequester.get(async, ApiEndpoints.mySubscribeGamesUrl, params,
                 GameItems.class, callback);
     }
 
@@ -66,7 +66,7 @@ public class GameApi implements IGameApi {
                                                     @Nullable RequestCallback<GameItems> callback) {
         RequestParams params = RequestParams.of("page", page);
         params.put("names", keyword);
-        return ApiRequester.get(async, ApiEndpoints.ugcDetailUrl, params,
+        return ApiRequester.get(async, ApiEndpoints.myInstallGamesUrl, params,
                 GameItems.class, callback);
     }
 
@@ -76,7 +76,7 @@ public class GameApi implements IGameApi {
         RequestParams params = RequestParams.of("page", page);
         params.put("cpId", cpId);
         params.put("cpName", cpName);
-        return ApiRequester.get(async, ApiEndpoints.gameUgcListUrl,
+        return ApiRequester.get(async, ApiEndpoints.cpHomeUrl,
                 params, GameItems.class, callback);
     }
 
@@ -87,7 +87,7 @@ public class GameApi implements IGameApi {
         params.put("page", page);
         params.put("count", count);
         ApiResponse<GameUgcs> response = ApiRequester.get(async,
-                ApiEndpoints.submitUgcCommentUrl,
+                ApiEndpoints.gameUgcListUrl,
                 params, GameUgcs.class, callback);
         // Only a synchronous call reaches this with a response, because async dispatch returns
         // null, so an empty list delivered through the callback is not flagged. The parser flags
@@ -107,7 +107,7 @@ public class GameApi implements IGameApi {
     public ApiResponse<CommentItemEntity> postGameComment(boolean async, GameScoreForm form,
                                                           @Nullable RequestCallback<CommentItemEntity> callback) {
         RequestParams params = form.toRequestParams();
-        return ApiRequester.post(async, ApiEndpoints.submitCommentReplyUrl,
+        return ApiRequester.post(async, ApiEndpoints.submitGameCommentUrl,
                 params, CommentItemEntity.class, callback);
     }
 

@@ -21,7 +21,7 @@ public interface GameApi2 {
      * offset comes before id here, while getGameItemsByIdOffset puts id first; check the order at
      * each call site.
      */
-    ApiResponse<GameItems> getGameItemsByName(boolean needLogin, int offset, long id, String name, @Nullable RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByTag(boolean needLogin, int offset, long id, String name, @Nullable RequestCallback<GameItems> callback);
 
     ApiResponse<GameItems> getGameItemsByPage(boolean needLogin, int offset, @Nullable RequestCallback<GameItems> callback);
 
@@ -39,7 +39,7 @@ public interface GameApi2 {
 
     ApiResponse<GameUgcs> getGameUgcs(boolean needLogin, String id, int offset, int limit, @Nullable RequestCallback<GameUgcs> callback);
 
-    ApiResponse<GameItems> getGameItemsByNameList(boolean needLogin, String name, int offset, @Nullable RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByName(boolean needLogin, String name, int offset, @Nullable RequestCallback<GameItems> callback);
 
     /**
      * getRecommendedGames and getHotGames have the same parameters, so only the method name

@@ -34,14 +34,14 @@ public class HomeApiImpl implements HomeApi {
         // here changes the request.
         RequestParams params = RequestParams.of("page", page);
         params.put("tagId", tagId);
-        return ApiRequester.get(needLogin, ApiEndpoints.myFollowGamesUrl, params, VideoItemEntity[].class, callback);
+        return ApiRequester.get(needLogin, ApiEndpoints.videoListUrl, params, VideoItemEntity[].class, callback);
     }
 
     @Override
     public ApiResponse<Tags> getTags(boolean needLogin, int type, @Nullable RequestCallback<Tags> callback) {
         RequestParams params = new RequestParams();
         params.put("type", type);
-        return ApiRequester.get(needLogin, ApiEndpoints.myUpdateGamesUrl, params, Tags.class, callback);
+        return ApiRequester.get(needLogin, ApiEndpoints.tagsUrl, params, Tags.class, callback);
     }
 
     @Override

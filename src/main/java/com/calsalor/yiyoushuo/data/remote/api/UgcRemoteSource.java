@@ -12,15 +12,15 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 
 /**
  * Each call here sends the id under the key "ugcId" and hands the request to ApiRequester together
- * with the caller's callback, which the ae annotation allows.
+ * with the caller's callback, which may be null.
  */
-public class UgcRemoteSource implements InfoApi{
+public class UgcRemoteSource implements UgcApi {
 
     @Override
     public ApiResponse<InfoDetailEntity> getInfoDetail(boolean useCache, String ugcId,
                                                        @Nullable RequestCallback<InfoDetailEntity> callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
-        return ApiRequester.get(useCache, ApiEndpoints.submitGameCommentUrl, params, InfoDetailEntity.class, callback);
+        return ApiRequester.get(useCache, ApiEndpoints.ugcDetailUrl, params, InfoDetailEntity.class, callback);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UserRemoteSource implements UserListApi {
         if (StringUtils.isNotEmpty((CharSequence) targetUid)) {
             params.put("targetUID", targetUid);
         }
-        return ApiRequester.get(useCache, ApiEndpoints.userListByKeyUrl, params,
+        return ApiRequester.get(useCache, ApiEndpoints.fansUsersUrl, params,
                 UserListItemEntity[].class, callback);
     }
 
@@ -79,7 +79,7 @@ public class UserRemoteSource implements UserListApi {
             params.put("targetUID", targetUid);
         }
         return ApiRequester.get(useCache,
-                ApiEndpoints.videoListUrl,
+                ApiEndpoints.myPublishPostsUrl,
                 params,
                 TribePostEntry[].class,
                 callback);

@@ -24,10 +24,22 @@ public class ApiEndpoints {
     private static final String devRawHost = "dev.raw.appsite.example";
 
     /**
+     * The one setting that points the API, web and media hosts at another server, such as the
+     * stand-in on this machine: the system property "yys.server" as host:port. Its paths "api/",
+     * "web/" and "raw/" stand for the three hosts, all over plain http. Unset, the hosts above are
+     * used. Read once, when this class initializes.
+     */
+    public static final String SERVER_PROPERTY = "yys.server";
+    private static final String server = System.getProperty(SERVER_PROPERTY);
+
+    /**
      * Uses the same dev-then-box order as rawBaseUrl and webBaseUrl. Keep the three in step so
      * that API, web and raw hosts always come from the same environment.
      */
     static String currentApiHost() {
+        if (server != null) {
+            return server + "/api";
+        }
         if (AppConfig.isDev()) {
             return apiDevHost;
         }
@@ -38,7 +50,7 @@ public class ApiEndpoints {
     }
 
     public static String buildBaseUrl() {
-        if (AppConfig.isProd()) {
+        if (AppConfig.isProd() && server == null) {
             return "https://" + currentApiHost() + "/";
         }
         return "http://" + currentApiHost() + "/";
@@ -52,6 +64,9 @@ public class ApiEndpoints {
      * Always plain http, even in production, unlike buildBaseUrl.
      */
     public static String rawBaseUrl() {
+        if (server != null) {
+            return "http://" + server + "/raw/";
+        }
         if (AppConfig.isDev()) {
             return "http://" + devRawHost + "/";
         }
@@ -76,6 +91,9 @@ public class ApiEndpoints {
      * Always plain http, with the same host order as currentApiHost.
      */
     public static String webBaseUrl() {
+        if (server != null) {
+            return "http://" + server + "/web/";
+        }
         if (AppConfig.isDev()) {
             return "http://" + devHost + "/";
         }
@@ -98,7 +116,7 @@ public class ApiEndpoints {
     }
 
     public static String logUploadUrl() {
-        if (AppConfig.isProd()) {
+        if (AppConfig.isProd() && server == null) {
             return "https://" + currentApiHost() + "/log/upload";
         }
         return buildBaseUrl() + "log/upload";

@@ -39,6 +39,11 @@ public class ApiRequester {
         return dispatch(MODE_WRITE, async, url, requestParams, clazz, callback);
     }
 
+    public static ApiResponse post2(boolean async, String url, RequestParams requestParams,
+                                    Class<?> clazz, RequestCallback callback) {
+        return post(async, url, requestParams, clazz, callback);
+    }
+
     /**
      * Async calls always return null here, and results reach the callback. If the fragment is
      * detached or not added, or the activity is finishing, an empty ApiResponse comes back and no

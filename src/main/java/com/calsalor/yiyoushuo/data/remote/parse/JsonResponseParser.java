@@ -14,7 +14,11 @@ import com.calsalor.yiyoushuo.app.utils.ViewHelper;
 import com.calsalor.yiyoushuo.data.entity.user.TaskRewardEntry;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
 import com.calsalor.yiyoushuo.data.remote.request.HttpResponse;
+import com.calsalor.yiyoushuo.util.IoUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +26,8 @@ import java.util.List;
 public class JsonResponseParser extends ResponseParser {
 
     /**
-     * Parses the string returned by getContentType() as JSON. Only a null httpResponse throws;
-     * every failure inside the try becomes code 120001 with ok false and "invalid data".
+     * Parses the response body as JSON. Only a null httpResponse throws; every failure inside the
+     * try becomes code 120001 with ok false and "invalid data".
      */
     @Override
     @SuppressLint("all")
@@ -32,11 +36,9 @@ public class JsonResponseParser extends ResponseParser {
             throw new IllegalArgumentException("httpResponse is null");
         }
 
-        String json = httpResponse.getContentType();
-
         ApiResponse response = new ApiResponse();
         try {
-            Object obj = JSON.parse(json);
+            Object obj = JSON.parse(readBody(httpResponse));
             JSONObject jsonObject = obj instanceof JSONObject ? (JSONObject) obj : null;
 
             // A JSON array, a scalar, or an object without "code" is treated as an empty response
@@ -125,6 +127,24 @@ public class JsonResponseParser extends ResponseParser {
         }
 
         return response;
+    }
+
+    private static String readBody(HttpResponse httpResponse) throws IOException {
+        InputStream body = httpResponse.getBody();
+        if (body == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int size;
+            while ((size = body.read(buffer)) != -1) {
+                out.write(buffer, 0, size);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            IoUtils.closeQuietly(body);
+        }
     }
 
     /**

@@ -136,7 +136,7 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
             adapter.notifyDataSetChanged();
         }
         if (footerView != null) {
-            footerView.reset(null);
+            footerView.onLoadFinish(null, true);
         }
         // Page 1 was just fetched by requestData, so the next load-more asks for page 2.
         page = 2;
@@ -225,12 +225,12 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
     @Override
     public final void onNoMoreData(ApiResponse response) {
         recycleView.setLoadMoreEnabled(false);
-        footerView.showNoMore(null, false);
+        footerView.onLoadFinish(null, false);
     }
 
     @Override
     public final void onLoadMoreError(ApiResponse response) {
-        footerView.showError(null, response.getResponseCode(), response.getErrorMsg());
+        footerView.onLoadError(null, response.getResponseCode(), response.getErrorMsg());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ADDialogFragment_ViewBinding<T extends ADDialogFragment> implements
         View view;
 
         view = Utils.findRequiredView(source, R.id.btn_close_dialog_ad, "field 'mBtnClose' and method 'onCloseClick'");
-        target.mBtnClose = Utils.c(view, R.id.btn_close_dialog_ad, "field 'mBtnClose'", Button.class);
+        target.mBtnClose = Utils.castView(view, R.id.btn_close_dialog_ad, "field 'mBtnClose'", Button.class);
         closeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class ADDialogFragment_ViewBinding<T extends ADDialogFragment> implements
         });
 
         view = Utils.findRequiredView(source, R.id.iv_dialog_ad, "field 'mImageView' and method 'onIVClick'");
-        target.mImageView = Utils.c(view, R.id.iv_dialog_ad, "field 'mImageView'", ImageView.class);
+        target.mImageView = Utils.castView(view, R.id.iv_dialog_ad, "field 'mImageView'", ImageView.class);
         adImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -73,9 +73,9 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClickName(p0);
       }
     });
-    target.mIvDot = Utils.b(source, R.id.iv_dot, "field 'mIvDot'", ImageView.class);
-    target.mIvDownloadDot = Utils.b(source, R.id.iv_download_dot, "field 'mIvDownloadDot'", ImageView.class);
-    target.mIvGender = Utils.b(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+    target.mIvDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'mIvDot'", ImageView.class);
+    target.mIvDownloadDot = Utils.findRequiredViewAsType(source, R.id.iv_download_dot, "field 'mIvDownloadDot'", ImageView.class);
+    target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_setting, "field 'mRlSetting' and method 'onClickSetting'");
     target.mRlSetting = Utils.castView(view, R.id.rl_setting, "field 'mRlSetting'", RelativeLayout.class);
     viewRlSetting = view;
@@ -94,10 +94,10 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClickFeedback(p0);
       }
     });
-    target.mRlMessage = Utils.b(source, R.id.rl_msg, "field 'mRlMessage'", RelativeLayout.class);
-    target.mTvFollowCount = Utils.b(source, R.id.tv_follow_count, "field 'mTvFollowCount'", TextView.class);
-    target.mTvFansCount = Utils.b(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
-    target.mTvDynamicCount = Utils.b(source, R.id.tv_dynamic_count, "field 'mTvDynamicCount'", TextView.class);
+    target.mRlMessage = Utils.findRequiredViewAsType(source, R.id.rl_msg, "field 'mRlMessage'", RelativeLayout.class);
+    target.mTvFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_count, "field 'mTvFollowCount'", TextView.class);
+    target.mTvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
+    target.mTvDynamicCount = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_count, "field 'mTvDynamicCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_my_level, "field 'mTvMyLevel' and method 'onClickLevel'");
     target.mTvMyLevel = Utils.castView(view, R.id.tv_my_level, "field 'mTvMyLevel'", TextView.class);
     viewTvMyLevel = view;
@@ -116,7 +116,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClickMyCoin(p0);
       }
     });
-    target.mTvDownload = Utils.b(source, R.id.tv_download, "field 'mTvDownload'", TextView.class);
+    target.mTvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'mTvDownload'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_download, "field 'mLlDownload' and method 'onClickDownload'");
     target.mLlDownload = Utils.castView(view, R.id.ll_download, "field 'mLlDownload'", LinearLayout.class);
     viewLlDownload = view;
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClickDownload(p0);
       }
     });
-    target.mTvUpdate = Utils.b(source, R.id.tv_update, "field 'mTvUpdate'", TextView.class);
+    target.mTvUpdate = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'mTvUpdate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_update, "field 'mLlUpdate' and method 'onClickUpdate'");
     target.mLlUpdate = Utils.castView(view, R.id.ll_update, "field 'mLlUpdate'", LinearLayout.class);
     viewLlUpdate = view;
@@ -136,7 +136,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClickUpdate(p0);
       }
     });
-    target.mTvGame = Utils.b(source, R.id.tv_game, "field 'mTvGame'", TextView.class);
+    target.mTvGame = Utils.findRequiredViewAsType(source, R.id.tv_game, "field 'mTvGame'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_game, "field 'mLlGame' and method 'onClickGame'");
     target.mLlGame = Utils.castView(view, R.id.ll_game, "field 'mLlGame'", LinearLayout.class);
     viewLlGame = view;
@@ -146,7 +146,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClickGame(p0);
       }
     });
-    target.mGameListEntrances = Utils.b(source, R.id.lv_game_list_entrance_mine, "field 'mGameListEntrances'", LinearLayout.class);
+    target.mGameListEntrances = Utils.findRequiredViewAsType(source, R.id.lv_game_list_entrance_mine, "field 'mGameListEntrances'", LinearLayout.class);
     // The follow, fans and dynamic rows have no field on the target. Their views are kept here
     // only so unbind can remove the listeners.
     view = Utils.findRequiredView(source, R.id.ll_my_follow, "method 'onClickFollow'");

@@ -26,8 +26,8 @@ public class TribeFragment_ViewBinding<T extends TribeFragment> implements Unbin
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.tribe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.tribe_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.tribe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.tribe_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tribe_search, "method 'clickTribeSearch'");
     viewTribeSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,8 +39,8 @@ public class ComplementUserInfoFragment_ViewBinding<T extends ComplementUserInfo
     View view;
     // The view is also kept in avatarView so unbind can still reach it after the target's field is
     // nulled.
-    view = Utils.a(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
-    target.mIvAvatar = Utils.c(view, R.id.iv_avatar, "field 'mIvAvatar'", QMUIRadiusImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
+    target.mIvAvatar = Utils.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", QMUIRadiusImageView.class);
     avatarView = view;
     // DebouncingOnClickListener filters rapid repeat taps before onClickAvatar runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class ComplementUserInfoFragment_ViewBinding<T extends ComplementUserInfo
         target.onClickAvatar(p0);
       }
     });
-    target.mRgGender = Utils.b(source, R.id.rg_gender, "field 'mRgGender'", RadioGroup.class);
-    view = Utils.a(source, R.id.et_nickname, "field 'mEtNickname' and method 'onNickNameChange'");
-    target.mEtNickname = Utils.c(view, R.id.et_nickname, "field 'mEtNickname'", EditText.class);
+    target.mRgGender = Utils.findRequiredViewAsType(source, R.id.rg_gender, "field 'mRgGender'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.et_nickname, "field 'mEtNickname' and method 'onNickNameChange'");
+    target.mEtNickname = Utils.castView(view, R.id.et_nickname, "field 'mEtNickname'", EditText.class);
     nicknameView = view;
     // Only afterTextChanged forwards anything, matching the AFTER_TEXT_CHANGED callback declared
     // on onNickNameChange.
@@ -70,8 +70,8 @@ public class ComplementUserInfoFragment_ViewBinding<T extends ComplementUserInfo
       }
     };
     ((TextView) view).addTextChangedListener(nicknameWatcher);
-    view = Utils.a(source, R.id.bt_complete, "field 'mBtComplete' and method 'onClickComplete'");
-    target.mBtComplete = Utils.c(view, R.id.bt_complete, "field 'mBtComplete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_complete, "field 'mBtComplete' and method 'onClickComplete'");
+    target.mBtComplete = Utils.castView(view, R.id.bt_complete, "field 'mBtComplete'", Button.class);
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

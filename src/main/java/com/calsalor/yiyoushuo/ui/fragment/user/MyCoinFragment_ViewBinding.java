@@ -22,11 +22,11 @@ public class MyCoinFragment_ViewBinding<T extends MyCoinFragment> implements Unb
   public MyCoinFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvTotalCoin = Utils.b(source, R.id.tv_total_coin, "field 'tvTotalCoin'", TextView.class);
-    target.tvCoinDesc = Utils.b(source, R.id.tv_coin_desc, "field 'tvCoinDesc'", TextView.class);
-    target.tvTodayCoin = Utils.b(source, R.id.tv_today_coin, "field 'tvTodayCoin'", TextView.class);
-    target.taskLayout = Utils.b(source, R.id.task_layout, "field 'taskLayout'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvTotalCoin = Utils.findRequiredViewAsType(source, R.id.tv_total_coin, "field 'tvTotalCoin'", TextView.class);
+    target.tvCoinDesc = Utils.findRequiredViewAsType(source, R.id.tv_coin_desc, "field 'tvCoinDesc'", TextView.class);
+    target.tvTodayCoin = Utils.findRequiredViewAsType(source, R.id.tv_today_coin, "field 'tvTodayCoin'", TextView.class);
+    target.taskLayout = Utils.findRequiredViewAsType(source, R.id.task_layout, "field 'taskLayout'", LinearLayout.class);
   }
 
   @CallSuper

@@ -39,8 +39,8 @@ final class CacheInterceptor implements Interceptor {
 
     /**
      * Offline, a cached entry is returned without calling the chain; with no entry the request
-     * still proceeds. Online, a cached entry replaces the network response only when response.d()
-     * is false.
+     * still proceeds. Online, a cached entry replaces the network response only when the response
+     * is not successful.
      */
     @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
@@ -52,7 +52,7 @@ final class CacheInterceptor implements Interceptor {
             }
         }
         Response response = chain.proceed(request);
-        if (networkAvailable && !response.d()) {
+        if (networkAvailable && !response.isSuccessful()) {
             Response cached = readCache(request);
             if (cached != null) {
                 response = cached;
@@ -69,7 +69,7 @@ final class CacheInterceptor implements Interceptor {
     private Response readCache(Request request) throws FileNotFoundException {
         Response response = null;
         if ("get".equalsIgnoreCase(request.method())&&cacheDir!=null) {
-            String key = Md5Utils.md5(request.url().a().toString());
+            String key = Md5Utils.md5(request.url().url().toString());
             File headerFile = new File(new File(cacheDir) , key + ".0");
             Response.Builder builder = null;
             if (headerFile.exists()) {
@@ -87,7 +87,7 @@ final class CacheInterceptor implements Interceptor {
                 // FileNotFoundException out of intercept.
                 File bodyFile = new File(new File(cacheDir), key + ".1");
                 Source source;
-                if ("gzip".equalsIgnoreCase(response.b("Content-Encoding"))){
+                if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))){
                     source = new GzipSource(Okio.source(bodyFile));
                 }else{
                     source=Okio.source(bodyFile);
@@ -117,7 +117,7 @@ final class CacheInterceptor implements Interceptor {
                     int index = line.indexOf(":");
                     String key = line.substring(0, index);
                     String value=line.substring(index+1).trim();
-                    builder.b(key,value);
+                    builder.addHeader(key,value);
                 }
                 // Because of the code check, numeric lines before the status line never start
                 // header mode.

@@ -13,19 +13,19 @@ import okio.GzipSink;
 import okio.Okio;
 
 /**
- * Sends request bodies gzip-compressed. Requests without a body, or where a("Content-Encoding") is
+ * Sends request bodies gzip-compressed. Requests without a body, or where the "Content-Encoding" header is
  * non-null, pass through unchanged.
  */
 final class GzipRequestInterceptor implements Interceptor {
     @Override public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         if (originalRequest.body() == null
-                || originalRequest.a("Content-Encoding") != null) {
+                || originalRequest.header("Content-Encoding") != null) {
             return chain.proceed(originalRequest);
         }
 
         Request compressedRequest = originalRequest.newBuilder()
-                .a("Content-Encoding", "gzip")
+                .header("Content-Encoding", "gzip")
                 .method(originalRequest.method(), gzipBody(originalRequest.body()))
                 .build();
         return chain.proceed(compressedRequest);

@@ -60,7 +60,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
      * 10 * 1024 * 1024 = 10,485,760 bytes.
      */
     private static final long DEFAULT_CACHE_SIZE=10*1024*1024;
-    private static final MediaType OCTET_STREAM = MediaType.a("application/octet-stream");
+    private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
     private long cacheSize=DEFAULT_CACHE_SIZE;
 
     public OkHttpRequester( LogPrinter cacheStore, String cacheDir){
@@ -109,7 +109,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
         // With null or empty params, no body is handed to the builder.
         FormBody body = buildFormBody(params);
         if (body!=null){
-            builder.a(body);
+            builder.post(body);
         }
         Request request = builder.build();
         Response response = execute(request);
@@ -128,17 +128,17 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
         Request request = builder.build();
         Response response = execute(request);
         ResponseBody body = response.body();
-        // An unknown content length (-1) is treated as failure, just like a response for which d()
-        // is false.
-        if (response.d() && body.contentLength() != -1) {
+        // An unknown content length (-1) is treated as failure, just like an unsuccessful
+        // response.
+        if (response.isSuccessful() && body.contentLength() != -1) {
             HttpResponse r = new HttpResponse();
-            r.setStream(body.d());
+            r.setBody(body.byteStream());
             MediaType type = body.contentType();
             if (type != null) {
                 r.setContentType(type.toString());
             }
             r.setContentLength(body.contentLength());
-            r.setCode(response.code());
+            r.setStatusCode(response.code());
             copyHeaders(response, r);
             return r;
         } else {
@@ -184,14 +184,14 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
     private String appendQuery(String requestUrl,RequestParam[] params){
         if (params!=null&&params.length!=0){
             HttpUrl.Builder builder=
-                    HttpUrl.g(requestUrl).newBuilder();
+                    HttpUrl.parse(requestUrl).newBuilder();
             for (RequestParam param : params) {
                 String key = param.getName();
                 Object value = param.getValue();
                 if (StringUtils.isNotEmpty(key)
                         && value != null
                         && StringUtils.isNotEmpty(value.toString())) {
-                    builder.a(key,value.toString());
+                    builder.addQueryParameter(key,value.toString());
                 }
             }
             return builder.build().toString();
@@ -209,7 +209,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
         Request.Builder builder = buildRequest(tag, requestUrl, headers);
         //multi form format
         MultipartBody.Builder bodyBuilder=new MultipartBody.Builder();
-        bodyBuilder.setType(MultipartBody.e);
+        bodyBuilder.setType(MultipartBody.FORM);
         if (params!=null&&params.length!=0){
             for (RequestParam param : params) {
                 Object value = param.getValue();
@@ -219,7 +219,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
         if (requestBody!=null){
             bodyBuilder.addFormDataPart(key,fileName,requestBody);
         }
-        builder.a(bodyBuilder.build());
+        builder.post(bodyBuilder.build());
         Request request = builder.build();
         Response response = execute(request);
         return toResponse(response,headers,params);
@@ -234,16 +234,16 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
             return null;
         }
         try{
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 Request request=response.request();
-                String url=request.url().a().toString();
+                String url=request.url().url().toString();
                 ResponseBody body = response.body();
                 HttpResponse result=new HttpResponse();
-                result.setBody(body.g());
+                result.setBody(body.byteStream());
                 result.setUrl(url);
                 // Records the URL after query params were appended, together with the caller's
                 // original headers and params.
-                result.setRequestConfig(new RequestConfig(url,request.method(),headers,params));
+                result.setRequest(new RequestConfig(url,request.method(),headers,params));
                 copyHeaders(response, result);
                 return result;
             }else{
@@ -263,7 +263,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
         if (headers!=null){
             // Each index is copied in order, so repeated header names keep every occurrence.
             for (int index = 0,len=headers.size(); index <len ; index++) {
-                result.addHeader(headers.a(index),headers.b(index));
+                result.addHeader(headers.name(index),headers.value(index));
             }
         }
 
@@ -289,20 +289,20 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
     private OkHttpClient createClient() {
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
         // Three timeouts, each 10 seconds.
-        builder.a(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor());
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
         if (cacheDir != null) {
             // The Cache and CacheInterceptor share cacheDir. CacheInterceptor reads entries there
             // by their ".0" and ".1" file names.
             builder.cache(new Cache(new File(cacheDir), cacheSize));
-            builder.a(new CacheInterceptor(cacheStore, cacheDir));
+            builder.addInterceptor(new CacheInterceptor(cacheStore, cacheDir));
         }
         if (AppConfig.isDebugBuild()) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
         return builder.build();
     }
@@ -314,7 +314,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
          .tag(tag);
         try{
             // A malformed URL surfaces as NetException instead of IllegalArgumentException.
-            builder.a(requestUrl);
+            builder.url(requestUrl);
         }catch (IllegalArgumentException e){
             throw new NetException(e);
         }
@@ -324,7 +324,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
                 Object value = header.getValue();
                 if (!StringUtils.isEmpty(name)) {
                     // Headers with an empty name are dropped. A null value is sent as "".
-                    builder.a(name, value==null?"":value.toString());
+                    builder.addHeader(name, value==null?"":value.toString());
                 }
             }
         }
@@ -341,7 +341,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
                 if (StringUtils.isNotEmpty(key)
                         && value != null
                         && StringUtils.isNotEmpty(value.toString())) {
-                    builder.a(key,value.toString());
+                    builder.add(key,value.toString());
                 }
             }
             // When every param was skipped, this returns an empty form body, not null.
@@ -353,7 +353,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
     private RequestBody toRequestBody(FilePart part){
         String conentType=part.getContentType();
         // A missing content type falls back to application/octet-stream.
-        return RequestBody.create(conentType==null?OCTET_STREAM:MediaType.a(conentType), part.getFile());
+        return RequestBody.create(conentType==null?OCTET_STREAM:MediaType.parse(conentType), part.getFile());
     }
 
     /**
@@ -362,7 +362,7 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
      */
     private RequestBody streamToBody(AuthCredential credential){
         String contentType= credential.getType();
-        MediaType type=contentType==null?OCTET_STREAM:MediaType.a(contentType);
+        MediaType type=contentType==null?OCTET_STREAM:MediaType.parse(contentType);
         InputStream stream=credential.getStream();
         if (stream==null){
             return null;

@@ -1,0 +1,93 @@
+package com.calsalor.yiyoushuo.business.home;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.calsalor.yiyoushuo.activity.MainActivity;
+import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
+import com.calsalor.yiyoushuo.app.utils.Logger;
+import com.calsalor.yiyoushuo.framework.base.BaseComponent;
+import com.calsalor.yiyoushuo.framework.base.ControllerMessages;
+import com.calsalor.yiyoushuo.framework.base.MessageWhat;
+import com.calsalor.yiyoushuo.framework.base.PageContext;
+import com.calsalor.yiyoushuo.framework.runtime.VersionTracker;
+import com.calsalor.yiyoushuo.util.StringUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 首页控制器（组件5）：权限获得后依次开始闪屏、引导和核心环境的初始化，闪屏或引导结束时打开首页，
+ * 并把启动链接交给DeepLinkRouter
+ */
+public class HomePageController extends BaseComponent {
+
+    /**
+     * Set by HomePageActivity when it is created. Held weakly, so a finished home is not kept.
+     */
+    private WeakReference<HomePageActivity> home = new WeakReference<>(null);
+
+    public HomePageController(PageContext pageContext) {
+        super(pageContext);
+    }
+
+    @Override
+    public void onMessageReceived(Message msg) {
+        if (msg.what == ControllerMessages.MSG_PERMISSION_GRANTED) {
+            Logger.debug("lol", "start: splash, guide, core env");
+            startSteps();
+        } else if (msg.what == ControllerMessages.MSG_STEP_DONE) {
+            Logger.debug("lol", "show home");
+            showHome();
+        }
+    }
+
+    @Override
+    public Object queryMessage(Message msg) {
+        // The tab shown, or null while no home is open.
+        Integer result = null;
+        if (msg.what == ControllerMessages.HOME_CURRENT_TAB && home.get() != null) {
+            result = home.get().getCurrentTab();
+        }
+        return result;
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        if (msg.what == MessageWhat.HOME_REFRESH && home.get() != null) {
+            home.get().refreshCurrentTab();
+        }
+    }
+
+    void attach(HomePageActivity homePage) {
+        home = new WeakReference<>(homePage);
+    }
+
+    /**
+     * Sent by the home on back: the app exits through SystemController.
+     */
+    void exitApp() {
+        messageHub.send(ControllerMessages.MSG_EXIT_APP);
+    }
+
+    /**
+     * The splash goes up first and the guide over it on first launch. The core environment then
+     * initializes behind them, and its end (PAGE_SHOWN) starts the splash's minimum time.
+     */
+    private void startSteps() {
+        messageHub.send(ControllerMessages.MSG_SHOW_SPLASH);
+        if (VersionTracker.isFirstLaunch()) {
+            messageHub.send(ControllerMessages.MSG_SHOW_GUIDE);
+        }
+        messageHub.send(ControllerMessages.MSG_INIT_CORE_ENV);
+    }
+
+    private void showHome() {
+        activity.startActivity(new Intent(activity, HomePageActivity.class));
+        // The link the app was started with opens over the home, once.
+        String uri = MainActivity.getProtocolUri();
+        if (StringUtils.isNotEmpty(uri)) {
+            MainActivity.clearProtocolUri();
+            DeepLinkRouter.openUrl(activity, uri);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.calsalor.yiyoushuo.data.api.meta;
+
+import java.io.Serializable;
+
+/**
+ * The code (and password) of a received gift.
+ */
+public class GiftResult implements Serializable {
+
+    private String redeemCode;
+    private String redeemPsw;
+
+    public String getRedeemCode() {
+        return redeemCode;
+    }
+
+    public void setRedeemCode(String redeemCode) {
+        this.redeemCode = redeemCode;
+    }
+
+    public String getRedeemPsw() {
+        return redeemPsw;
+    }
+
+    public void setRedeemPsw(String redeemPsw) {
+        this.redeemPsw = redeemPsw;
+    }
+}

@@ -1,0 +1,6 @@
+package com.calsalor.yiyoushuo.data.api.meta;
+
+import java.io.Serializable;
+
+public class StartPageData implements Serializable {
+}

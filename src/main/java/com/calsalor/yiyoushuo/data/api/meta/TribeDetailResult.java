@@ -1,0 +1,34 @@
+package com.calsalor.yiyoushuo.data.api.meta;
+
+import java.io.Serializable;
+
+public class TribeDetailResult implements Serializable {
+
+    private long id;
+    private String name;
+    private String icon;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calsalor.yiyoushuo.data.entity;
+
+public class ImTokenEntry implements IEntry {
+}

@@ -1,0 +1,6 @@
+package com.calsalor.yiyoushuo.data.entity.tribe;
+
+import com.calsalor.yiyoushuo.data.entity.IEntry;
+
+public class RecentBrowsingItemEntiry implements IEntry {
+}
