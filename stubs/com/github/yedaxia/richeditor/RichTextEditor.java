@@ -4,7 +4,8 @@
  * column of paragraphs (cwac RichEditText, bold by b()) and pictures (a(uri) inserts one after the
  * focused paragraph and hands it to the upload engine). d() tells whether every picture is up
  * (STATE_DONE), starting again the ones whose upload failed; getHtmlContent() writes the
- * paragraphs as <p> and the uploaded pictures as <img src width height>; e() clears it all.
+ * paragraphs as <p> and the uploaded pictures as <img src width height>, setHtmlContent() reads
+ * such HTML back; e() clears it all.
  */
 package com.github.yedaxia.richeditor;
 
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Editable;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
@@ -22,6 +24,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +33,9 @@ import android.widget.TextView;
 
 import com.commonsware.cwac.richedit.RichEditText;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class RichTextEditor extends ScrollView {
 
     public static final int STATE_INIT = 1;
@@ -37,6 +43,7 @@ public class RichTextEditor extends ScrollView {
     public static final int STATE_DONE = 3;
 
     private static final int MAX_PICTURE_SIDE = 1080;
+    private static final Pattern IMG_TAG = Pattern.compile("<img\\b[^>]*>", Pattern.CASE_INSENSITIVE);
 
     private final LinearLayout blocks;
     private b uploadEngine;
@@ -142,13 +149,77 @@ public class RichTextEditor extends ScrollView {
     /** Inserts the picture after the focused paragraph, with an empty paragraph after it, and uploads it. */
     public void a(Uri uri) {
         int index = blocks.indexOfChild(focusedParagraph()) + 1;
+        Picture picture = addPicture(index, uri);
+        ((ImageView) picture.view.getChildAt(0)).setImageBitmap(decode(uri));
+        if (!(blocks.getChildAt(index + 1) instanceof RichEditText)) {
+            addParagraph(index + 1);
+        }
+        blocks.getChildAt(index + 1).requestFocus();
+        picture.upload();
+    }
+
+    /**
+     * Replaces the content with the HTML: its text as paragraphs (bold kept), its <img> as
+     * pictures that are already uploaded.
+     */
+    public void setHtmlContent(String html) {
+        e();
+        Matcher img = IMG_TAG.matcher(html);
+        int textStart = 0;
+        while (true) {
+            boolean found = img.find();
+            CharSequence text = Html.fromHtml(html.substring(textStart, found ? img.start() : html.length()));
+            int end = text.length();
+            while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) {
+                end--;
+            }
+            RichEditText last = (RichEditText) blocks.getChildAt(blocks.getChildCount() - 1);
+            if (end > 0) {
+                if (last.length() > 0) {
+                    last.getText().append("\n");
+                }
+                last.getText().append(text.subSequence(0, end));
+            }
+            if (!found) {
+                break;
+            }
+            Picture picture = addPicture(blocks.getChildCount(), Uri.parse(attribute(img.group(), "src")));
+            picture.url = attribute(img.group(), "src");
+            picture.width = (int) number(attribute(img.group(), "width"));
+            picture.height = (int) number(attribute(img.group(), "height"));
+            picture.state = STATE_DONE;
+            picture.status.setText("图片");
+            addParagraph(blocks.getChildCount());
+            textStart = img.end();
+        }
+    }
+
+    /** Focuses the last paragraph with the cursor at its end and shows the keyboard. */
+    public void focusEditor() {
+        RichEditText last = null;
+        for (int i = blocks.getChildCount() - 1; i >= 0 && last == null; i--) {
+            if (blocks.getChildAt(i) instanceof RichEditText) {
+                last = (RichEditText) blocks.getChildAt(i);
+            }
+        }
+        if (last == null) {
+            return;
+        }
+        last.requestFocus();
+        last.setSelection(last.length());
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(last, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    private Picture addPicture(int index, Uri uri) {
         Context context = getContext();
         FrameLayout frame = new FrameLayout(context);
         frame.setPadding(0, 8, 0, 8);
         ImageView image = new ImageView(context);
         image.setAdjustViewBounds(true);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setImageBitmap(decode(uri));
         frame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView status = new TextView(context);
@@ -174,11 +245,20 @@ public class RichTextEditor extends ScrollView {
             }
         });
         blocks.addView(frame, index);
-        if (!(blocks.getChildAt(index + 1) instanceof RichEditText)) {
-            addParagraph(index + 1);
+        return picture;
+    }
+
+    private static String attribute(String tag, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "\\s*=\\s*[\"']([^\"']*)[\"']", Pattern.CASE_INSENSITIVE).matcher(tag);
+        return m.find() ? Html.fromHtml(m.group(1)).toString() : "";
+    }
+
+    private static float number(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
-        ((RichEditText) blocks.getChildAt(index + 1)).requestFocus();
-        picture.upload();
     }
 
     /**

@@ -22,7 +22,7 @@ public class BitmapHelper {
 
     public static final String AD_FOLDER = "ad";
 
-    public static void downloadAndSave(Context context, final String url, final String folder, final ImageLoadCallback callback) {
+    public static void downloadBitmap(Context context, final String url, final String folder, final CaptureCallback callback) {
         // The folder is created before the load starts, so the save in the callback has a
         // directory to write into. Only one level is made.
         FileUtils.createDirectory(AppEnvironment.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + folder, true);
@@ -39,19 +39,19 @@ public class BitmapHelper {
                 boolean success = BitmapUtils.saveBitmap(bitmap, file);
                 if (success) {
                     Logger.debug(TAG, " --  Image saveSuccess --" + uri);
-                    // The callback must be non-null. Exactly one of onSuccess or onFailure is
-                    // called for each load.
-                    callback.onSuccess(uri);
+                    // The callback must be non-null. Exactly one of onBitmapCaptureSucceed or
+                    // onBitmapCaptureFailed is called for each load.
+                    callback.onBitmapCaptureSucceed(uri);
                 } else {
                     Logger.debug(TAG, " --  Image saveFailed --" + uri);
-                    callback.onFailure(uri);
+                    callback.onBitmapCaptureFailed(uri);
                 }
             }
 
             @Override
             public void onLoadFailed(String uri, Exception e) {
                 super.onLoadFailed(uri, e);
-                callback.onFailure(uri);
+                callback.onBitmapCaptureFailed(uri);
                 Logger.debug(TAG, " --  Image loadFail --" + uri);
             }
         });
@@ -65,10 +65,10 @@ public class BitmapHelper {
     }
 
 
-    public interface ImageLoadCallback {
-        void onSuccess(String url);
+    public interface CaptureCallback {
+        void onBitmapCaptureSucceed(String url);
 
-        void onFailure(String url);
+        void onBitmapCaptureFailed(String url);
     }
 
     public static boolean isBitmapCached(Context context, String url, String folder) {

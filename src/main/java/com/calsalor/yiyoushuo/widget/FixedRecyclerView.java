@@ -34,7 +34,7 @@ public class FixedRecyclerView extends RecyclerView {
                     // Hands interception back to the parent, which super blocks when a down event
                     // catches a fling.
                     if (!canScrollVertically(-1) || !canScrollVertically(1)) {
-                        j();
+                        stopScroll();
                         // Returning false leaves this touch to the children or the parent instead
                         // of the list.
                         return false;

@@ -14,13 +14,13 @@ public class GeneralLineLayoutManager extends LinearLayoutManager {
 
     //滚动时先分发给嵌套滚动的父布局处理，剩余部分再由RecyclerView自己处理
     @Override
-    public int b(int dy, RecyclerView.o recycler, RecyclerView.t state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
 
         // New zeroed arrays on every call, so no offsets carry over between scrolls.
         int[] mNestedOffsets = new int[2];
         final int[] mReusableIntPair = new int[2];
-        // Only when not dragging and the list can still scroll down. Otherwise super.b handles dy
+        // Only when not dragging and the list can still scroll down. Otherwise super.scrollVerticallyBy handles dy
         // alone.
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && recyclerView.canScrollVertically(1)) {
             recyclerView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
@@ -29,13 +29,13 @@ public class GeneralLineLayoutManager extends LinearLayoutManager {
             // 20.
             int toBeConsumed = dy - mReusableIntPair[1];
 
-            final int consumed = super.b(toBeConsumed, recycler, state);
+            final int consumed = super.scrollVerticallyBy(toBeConsumed, recycler, state);
 
             final int unconsumed = toBeConsumed - consumed;
             recyclerView.dispatchNestedScroll(0, consumed, 0, unconsumed, mNestedOffsets);
             // Reports the full dy regardless of how much the parent and list actually used.
             return dy;
         }
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 }

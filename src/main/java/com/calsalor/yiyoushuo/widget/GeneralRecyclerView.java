@@ -36,10 +36,10 @@ public class GeneralRecyclerView extends RecyclerView{
     }
 
     @Override
-    public boolean b(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // Only velocityX is scaled and truncated, e.g. factor 0.5 turns 4000 into 2000. velocityY
         // passes through unchanged.
-        return super.b((int)(flingFactor * velocityX), velocityY);
+        return super.fling((int)(flingFactor * velocityX), velocityY);
     }
 
     /**

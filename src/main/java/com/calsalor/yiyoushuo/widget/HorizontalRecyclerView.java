@@ -25,19 +25,19 @@ public class HorizontalRecyclerView extends GeneralRecyclerView {
     }
 
     private void configureLayoutManager(Context context) {
-        // An IndexOutOfBoundsException from super.c is printed and dropped instead of crashing the
+        // An IndexOutOfBoundsException from super.onLayoutChildren is printed and dropped instead of crashing the
         // app.
         LinearLayoutManager manager = new LinearLayoutManager(context) {
             @Override
-            public void c(RecyclerView.o recycler, RecyclerView.t state) {
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                 try {
-                    super.c(recycler, state);
+                    super.onLayoutChildren(recycler, state);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
         };
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         setLayoutManager(manager);
         // Factor 1 leaves fling velocity unscaled.
         setFlingFactor(1.0f);

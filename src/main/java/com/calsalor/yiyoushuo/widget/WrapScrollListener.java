@@ -34,7 +34,7 @@ public abstract class WrapScrollListener extends RecyclerView.OnScrollListener  
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (recyclerView.getChildCount() == 0) return;
         View child = recyclerView.getChildAt(0);
-        int firstPosition = recyclerView.h(child);
+        int firstPosition = recyclerView.getChildLayoutPosition(child);
         updateScroll((ViewGroup) recyclerView, firstPosition);
     }
 

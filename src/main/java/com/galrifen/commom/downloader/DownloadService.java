@@ -440,7 +440,7 @@ public class DownloadService extends Service implements DownloadCallback {
         if(process!=null && process.downloadStatus !=1) {
             process.downloadStatus = 1;
             dao.saveProcess(process);
-            notifyPaused(taskId, 1);
+            notifyWaiting(taskId, 1);
             DownloadRequest request = new DownloadRequest(process.taskId,process.downloadUrl,process.filePath);
             DownloadWorker task = new DownloadWorker(request, this);
             List<DownloadSubProcess> subProcesses = dao.querySubProcesses(taskId);

@@ -1,5 +1,9 @@
 package com.galrifen.commom.ladder;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
@@ -9,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -63,13 +68,22 @@ public class LogServer {
         server.stop(0);
     }
 
+    /**
+     * Polls the check while moving the clock on, so posted and delayed work runs.
+     */
     public static void waitFor(String what, Check check) throws Exception {
+        waitFor(what, 100, check);
+    }
+
+    public static void waitFor(String what, long stepMs, Check check) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
         while (!check.ok()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            Thread.sleep(50);
+            // Delayed messages wait for Robolectric's clock, which moves only when told to.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            Thread.sleep(20);
         }
     }
 

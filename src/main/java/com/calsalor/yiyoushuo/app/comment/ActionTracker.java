@@ -317,7 +317,7 @@ public class ActionTracker {
                 // Integer division gives whole MiB, rounded down. For example, 5,767,168 bytes
                 // (5.5 MiB) gives 5, and anything under 1,048,576 bytes gives 0. The int cast
                 // assumes the result fits.
-                int gameSize = (int) (info.downloadedBytes / 1024 / 1024);
+                int gameSize = (int) (info.contentLength / 1024 / 1024);
                 // "isnew" is "1" when info.resumable is true and "0" otherwise.
                 LadderClient.getInstance().report(
                         PageEvent.create(ActionNames.DOWN_TASK_SUCCESS)

@@ -162,7 +162,7 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
             replyToText.setText(ssb);
         } else {
 
-            adapter.a(replys.size());
+            adapter.notifyItemChanged(replys.size());
         }
     }
 
@@ -180,9 +180,9 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
         swipeLayout.setOnLoadMoreListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -232,10 +232,10 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
         if (!hasMore) {
             //如果是第一次回复
             if (replys.isEmpty()) {
-                adapter.a(1);
+                adapter.notifyItemChanged(1);
             }
             replys.add(entity);
-            adapter.b(replys.size() + 2);
+            adapter.notifyItemInserted(replys.size() + 2);
         }
         postCommentEvent();
     }

@@ -62,7 +62,7 @@ import java.util.List;
  */
 public class RichCommentDetailFragment extends RecycleViewFragment {
     /**
-     * Row view types stored in each ItemDataWrapper. Any type not matched in createItemView falls
+     * Row view types stored in each ItemDataWrapper. Any type not matched in createViewHolder falls
      * through to the HtmlCommentAdapter delegates, so these must not collide with the element
      * types used in loadData.
      */
@@ -131,7 +131,6 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
         }
     }
 
-    @Override
     protected void initViews() {
 
     }
@@ -155,7 +154,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
         if (commentItemEntity != null && isRefresh) {
             itemData.add(new ItemDataWrapper(TYPE_COMMENT_USER, commentItemEntity.getUser()));
             // The HTML body is split into elements. Images and other elements get separate row
-            // types, and createItemView hands both to the adapter.
+            // types, and createViewHolder hands both to the adapter.
             List<IHtmlElement> contentElements = HtmlParser.parseHtml(commentItemEntity.getContent());
             if (ListUtils.isNotEmpty(contentElements)) {
                 for (IHtmlElement element : contentElements) {
@@ -262,7 +261,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
             // Sets the parent comment id on the returned entity before it is shown and broadcast.
             entity.setCommentId("" + commentId);
             insertItem(getReplyCountPosition(), new ItemDataWrapper(TYPE_REPLY, entity));
-            scrollToPosition(position);
+            getRecycleView().scrollToPosition(position);
         }
         EventBusHelper.post(new ReplyEvent(entity));
 
@@ -271,9 +270,9 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
     @Override
     protected void onDataLoaded(ApiResponse firstPageResponse) {
         super.onDataLoaded(firstPageResponse);
-        // The adapter is created only after the first page. createItemView delegates unknown types
+        // The adapter is created only after the first page. createViewHolder delegates unknown types
         // to it, so the element rows need this to have run.
-        adapter = new HtmlCommentAdapter(this, getRecyclerView(), getDataList(), gameId, commentType);
+        adapter = new HtmlCommentAdapter(this, getAdapter(), getItems(), gameId, commentType);
         // 显示键盘
         if (getArguments().getBoolean("arg_show_keyboard")) {
             Runnable task = new Runnable() {
@@ -293,8 +292,8 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
      */
     private int getReplyCountPosition() {
         if (replyCountPosition == -1) {
-            for (int i = 0; i < getDataList().size(); i++) {
-                ItemDataWrapper wrapper = (ItemDataWrapper) getDataList().get(i);
+            for (int i = 0; i < getItems().size(); i++) {
+                ItemDataWrapper wrapper = (ItemDataWrapper) getItems().get(i);
                 if (wrapper.getType() == TYPE_REPLY_COUNT) {
                     replyCountPosition = i + 1;
                     break;
@@ -305,13 +304,13 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected int getItemType(int position, Object item) {
+    protected int getItemViewType(int position, Object item) {
         ItemDataWrapper wrapper = (ItemDataWrapper) item;
         return wrapper.getType();
     }
 
     @Override
-    protected ItemViewFactory createItemView(int viewType) {
+    protected ItemViewFactory createViewHolder(int viewType) {
         // Types not listed here, such as the HTML element rows, come from the adapter's delegates.
         switch (viewType) {
             case 0x1001:
@@ -330,8 +329,8 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected void handleMessage(Message message) {
-        super.handleMessage(message);
+    protected void onMessage(Message message) {
+        super.onMessage(message);
         // MSG_LIKE_COMMENT is sent by the praise button with a 500 ms delay. Earlier pending
         // messages are removed first, so a burst of taps yields one request carrying the final
         // state.
@@ -533,7 +532,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
                 public void run() {
                     // Like state and count change locally at once. For example, 5 likes becomes 6
                     // on like and goes back to 5 on unlike. The request is sent later through
-                    // handleMessage.
+                    // onMessage.
                     boolean isSelected = praiseView.isSelected();
                     tvPraise.setSelected(!isSelected);
                     TextView praiseTxt = (TextView) praiseView;

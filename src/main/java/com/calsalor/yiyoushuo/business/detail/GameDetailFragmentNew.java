@@ -158,7 +158,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 	 */
 	private OrderButtonListener buttonListener = new OrderButtonListener() {
 		@Override
-		public void runIfLoggedIn(Runnable runnable) {
+		public void runInBackground(Runnable runnable) {
 			if (runnable != null) {
 				LoginChecker.of(GameDetailFragmentNew.this).runIfLoggedIn(runnable);
 			}

@@ -57,8 +57,8 @@ public class DownloadButtonHelper {
                     GameService
                             .getInstance()
                             .followGame(gameId)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Consumer<FollowGameResult>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<FollowGameResult>() {
                                 @Override
                                 public void accept(FollowGameResult result) throws Exception {
                                     handleFollowResult(result);
@@ -66,7 +66,7 @@ public class DownloadButtonHelper {
 
                                 public void handleFollowResult(FollowGameResult result) throws Exception {
                                     final boolean isCancelled = tv.getStatus() == ButtonStatus.STATUS_FOLLOWED;
-                                    EventBus.getDefault().d(new StatusChangedEvent("event_follow_status_changed", gameId, !isCancelled));
+                                    EventBus.getDefault().post(new StatusChangedEvent("event_follow_status_changed", gameId, !isCancelled));
                                     StatusRenderer.applyFollowStatus(tv, isCancelled ? 0 : 1, getStatusCode());
                                     onFollowChanged(!isCancelled, gameId);
                                 }
@@ -92,8 +92,8 @@ public class DownloadButtonHelper {
                     public void run() {
                         GameService.getInstance()
                                 .bookGame(gameId)
-                                .a(AndroidSchedulers.mainThread())
-                                .j(new Consumer<SubjectGameResult>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<SubjectGameResult>() {
                                     @Override
                                     public void accept(SubjectGameResult result) throws Exception {
                                         handleBookResult(result);
@@ -105,7 +105,7 @@ public class DownloadButtonHelper {
                                             ViewHelper.showDoTaskRewardToast(doTaskData);
                                         }
 
-                                        EventBus.getDefault().d(new TimedFlagEvent(gameId, true));
+                                        EventBus.getDefault().post(new TimedFlagEvent(gameId, true));
                                         if (StringUtils.isNotEmpty(result.getAppointmentUrl())) {
                                             WebViewActivity.startForUrl(tv.getContext(),
                                                     result.getAppointmentUrl());
@@ -124,8 +124,8 @@ public class DownloadButtonHelper {
                     public void run() {
                         GameService.getInstance()
                                 .bookGame(gameId)
-                                .a(AndroidSchedulers.mainThread())
-                                .j(new Consumer<SubjectGameResult>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<SubjectGameResult>() {
                                     @Override
                                     public void accept(SubjectGameResult result) throws Exception {
                                         handleBookResult(result);

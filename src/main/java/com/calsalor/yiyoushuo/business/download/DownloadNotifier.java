@@ -52,7 +52,7 @@ public class DownloadNotifier implements DownloadObserver {
         }
 
         if (event.status == 1) {
-            int downloadPercent = NumberUtils.percentOf(event.downloaded, event.total);
+            int downloadPercent = NumberUtils.percentOf(event.downloadedBytes, event.totalBytes);
             if (!progressMap.containsKey(event.gameId)) {
                 showNotification(event);
                 progressMap.put(event.gameId, downloadPercent);
@@ -70,8 +70,8 @@ public class DownloadNotifier implements DownloadObserver {
                 ApkUtils.installApk(event.filePath);
 
                 DownloadTrackingService.getInstance().getDownloadComplete(event.gameId)
-                        .a(AndroidSchedulers.mainThread())
-                        .j(new Consumer<DownloadCompleteResult>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<DownloadCompleteResult>() {
                             @Override
                             public void accept(DownloadCompleteResult o) throws Exception {
                                 handleResult(o);
@@ -95,7 +95,7 @@ public class DownloadNotifier implements DownloadObserver {
 
     private void showNotification(DownloadEvent event) {
 
-        Map<String, String> extraMap = JSON.parseObject(event.extras, HashMap.class);
+        Map<String, String> extraMap = JSON.parseObject(event.extra, HashMap.class);
         if (extraMap == null) {
             return;
         }
@@ -110,14 +110,14 @@ public class DownloadNotifier implements DownloadObserver {
 
         if (event.status == 2) {
             builder.setContentTitle(String.format("%s %s", gameName, "暂停下载"));
-            builder.setProgress(100, NumberUtils.percentOf(event.downloaded, event.total), false);
+            builder.setProgress(100, NumberUtils.percentOf(event.downloadedBytes, event.totalBytes), false);
             builder.setAutoCancel(true);
 
             intent = createLauncherIntent();
         } else if (event.status == 1) {
             builder.setContentTitle(String.format("%s %s", gameName, "正在下载"));
 
-            builder.setProgress(100, NumberUtils.percentOf(event.downloaded, event.total), false);
+            builder.setProgress(100, NumberUtils.percentOf(event.downloadedBytes, event.totalBytes), false);
             builder.setAutoCancel(true);
 
             intent = createLauncherIntent();
@@ -130,7 +130,7 @@ public class DownloadNotifier implements DownloadObserver {
         } else if (event.status == 3) {
             builder.setContentTitle(String.format("%s %s", gameName, "下载失败"));
 
-            builder.setProgress(100, NumberUtils.percentOf(event.downloaded, event.total), false);
+            builder.setProgress(100, NumberUtils.percentOf(event.downloadedBytes, event.totalBytes), false);
             builder.setAutoCancel(true);
 
             intent = createLauncherIntent();

@@ -36,4 +36,8 @@ public abstract class OrderButtonListener extends DownloadButtonHelper.ButtonAct
         ActionTracker.trackWithGameId("btn_continue", gameId);
     }
 
+    public String getRankKey(long gameId) {
+        return null;
+    }
+
 }

@@ -277,9 +277,9 @@ public class StatusRenderer {
             }
 
             if (ButtonStatus.isDownloading(state)) {
-                applyPausedStatus(view, NumberUtils.ratioOf(event.downloadedSize, event.totalSize), style);
+                applyPausedStatus(view, NumberUtils.ratioOf(event.downloadedBytes, event.totalBytes), style);
             } else if (ButtonStatus.isPaused(state)) { // 下载暂停
-                applyContinueStatus(view, NumberUtils.ratioOf(event.downloadedSize, event.totalSize), style);
+                applyContinueStatus(view, NumberUtils.ratioOf(event.downloadedBytes, event.totalBytes), style);
             } else if (ButtonStatus.isFailed(state)) { // 下载失败
                 applyRetryStatus(view, style);
             } else if (ButtonStatus.isFinished(state)) { // 下载完成

@@ -37,6 +37,7 @@ public class HomePageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home_page);
         tabBar = (LinearLayout) findViewById(R.id.home_tab_bar);
         // One line a tab, in the order shown.
+        addTab("我的", com.calsalor.yiyoushuo.ui.fragment.main.MineFragment.newInstance());
         selectTab(0);
         controller = (HomePageController) ComponentManager.getInstance().getComponent(5);
         controller.attach(this);

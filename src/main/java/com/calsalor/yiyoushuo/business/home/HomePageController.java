@@ -16,8 +16,8 @@ import com.calsalor.yiyoushuo.util.StringUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * 首页控制器（组件5）：权限获得后依次开始闪屏、引导和核心环境的初始化，闪屏或引导结束时打开首页，
- * 并把启动链接交给DeepLinkRouter
+ * 首页控制器（组件5）：权限获得后显示闪屏并初始化核心环境；闪屏结束后首次启动显示引导，
+ * 之后打开首页，并把启动链接交给DeepLinkRouter
  */
 public class HomePageController extends BaseComponent {
 
@@ -33,11 +33,18 @@ public class HomePageController extends BaseComponent {
     @Override
     public void onMessageReceived(Message msg) {
         if (msg.what == ControllerMessages.MSG_PERMISSION_GRANTED) {
-            Logger.debug("lol", "start: splash, guide, core env");
+            Logger.debug("lol", "start: splash, core env");
             startSteps();
         } else if (msg.what == ControllerMessages.MSG_STEP_DONE) {
-            Logger.debug("lol", "show home");
-            showHome();
+            // The splash is followed by the guide on first launch; the guide, or the splash of a
+            // later launch, by the home.
+            boolean guideShown = (boolean) messageHub.request(ControllerMessages.MSG_QUERY_GUIDE_SHOWN);
+            if (VersionTracker.isFirstLaunch() && !guideShown) {
+                messageHub.send(ControllerMessages.MSG_SHOW_GUIDE);
+            } else {
+                Logger.debug("lol", "show home");
+                showHome();
+            }
         }
     }
 
@@ -70,14 +77,11 @@ public class HomePageController extends BaseComponent {
     }
 
     /**
-     * The splash goes up first and the guide over it on first launch. The core environment then
-     * initializes behind them, and its end (PAGE_SHOWN) starts the splash's minimum time.
+     * The core environment initializes behind the splash. Its end (PAGE_SHOWN) lets the splash
+     * finish once its minimum time is up.
      */
     private void startSteps() {
         messageHub.send(ControllerMessages.MSG_SHOW_SPLASH);
-        if (VersionTracker.isFirstLaunch()) {
-            messageHub.send(ControllerMessages.MSG_SHOW_GUIDE);
-        }
         messageHub.send(ControllerMessages.MSG_INIT_CORE_ENV);
     }
 

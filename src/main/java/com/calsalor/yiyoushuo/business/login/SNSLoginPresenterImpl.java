@@ -91,8 +91,8 @@ public class SNSLoginPresenterImpl implements SNSLoginContract.SNSLoginPresenter
     public void sendVerifyCode(String phone) {
         // The countdown starts only after the request succeeds. Errors go to showSendCodeError,
         // which re-enables the button.
-        AccountService.getInstance().requestVerificationCode(phone).a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Object>() {
+        AccountService.getInstance().requestVerificationCode(phone).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 if (verifyTimer == null) {
@@ -194,7 +194,7 @@ public class SNSLoginPresenterImpl implements SNSLoginContract.SNSLoginPresenter
             return;
         }
 
-        remoteApi.updateUser(true, form, new RequestCallback<UserEntity>((Fragment) view) {
+        remoteApi.updateUserProfile(true, form, new RequestCallback<UserEntity>((Fragment) view) {
             @Override
             public void onSuccess(ApiResponse<UserEntity> rsp) {
                 UserEntity userEntity = rsp.getData();

@@ -120,7 +120,7 @@ public class RankFragment extends Fragment {
         }
 
         @Override
-        public void runWhenLoggedIn(Runnable interactRunnable) {
+        public void runInBackground(Runnable interactRunnable) {
             // A null runnable is ignored; otherwise it is handed to LoginChecker.
             if (interactRunnable != null) {
                 LoginChecker
@@ -130,7 +130,7 @@ public class RankFragment extends Fragment {
         }
 
         @Override
-        public int getLoginType() {
+        public int getStatusCode() {
             return 1;
         }
     };

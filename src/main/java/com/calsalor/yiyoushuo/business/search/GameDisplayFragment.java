@@ -65,10 +65,10 @@ public class GameDisplayFragment extends SimpleListFragment {
     }
 
     @Override
-    protected ApiResponse requestPage(ApiClient apiClient, RequestParams params, boolean firstload, int loadCount) throws NetException {
+    protected ApiResponse fetchPage(ApiClient apiClient, RequestParams params, boolean firstload, int loadCount) throws NetException {
         // A first load ignores currentPage and always requests page 1.
         ApiResponse response = searchApi.searchResults(false,
-                firstload ? 1 : currentPage, 1, keyword, null);
+                1, firstload ? 1 : currentPage, keyword, null);
 
 
         // A null data is returned unchanged. Otherwise the whole SearchResult is kept for the
@@ -95,15 +95,15 @@ public class GameDisplayFragment extends SimpleListFragment {
         currentPage = 2;
 
         if (data.getData() != null) {
-            // Reads the searchResult kept by requestPage, so requestPage must have stored one
+            // Reads the searchResult kept by fetchPage, so fetchPage must have stored one
             // before this runs.
-            EventBus.getDefault().d(new GameCountEvent(0, searchResult.getGameCount()));
+            EventBus.getDefault().post(new GameCountEvent(0, searchResult.getGameCount()));
         }
     }
 
     @Override
-    protected void onPageAppended(ApiResponse data) {
-        super.onPageAppended(data);
+    protected void onPageLoaded(ApiResponse data) {
+        super.onPageLoaded(data);
         // Each appended page moves the next request forward by one.
         currentPage++;
     }
@@ -116,7 +116,7 @@ public class GameDisplayFragment extends SimpleListFragment {
     }
 
     @Override
-    protected View inflateItem(LayoutInflater inflater, int viewType, int childViewType, ViewGroup parent) {
+    protected View createItemView(LayoutInflater inflater, int viewType, int childViewType, ViewGroup parent) {
         return inflater.inflate(R.layout.listitem_search_game, parent, false);
     }
 

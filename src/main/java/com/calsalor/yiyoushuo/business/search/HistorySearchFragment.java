@@ -51,7 +51,7 @@ public class HistorySearchFragment extends LoadingFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.frag_history_search, container, false);
         ButterKnife.bind(this, view);
 
@@ -60,17 +60,17 @@ public class HistorySearchFragment extends LoadingFragment {
 
     @Override
     protected ApiResponse requestData() throws NetException {
-        // The DAO is created on the first load and reused afterwards. mContext must be set by
+        // The DAO is created on the first load and reused afterwards. activity must be set by
         // then.
         if (historyStore == null) {
-            historyStore = new SearchHistoryDao(mContext);
+            historyStore = new SearchHistoryDao(activity);
         }
 
         return historyStore.getHistory();
     }
 
     @Override
-    protected void showContent(ApiResponse result) {
+    protected void bindData(ApiResponse result) {
         List<SearchHistory> histories = (List<SearchHistory>) result.getData();
         // New entries are appended, not replaced. historyItems is the same list the adapter holds,
         // so every load adds to what is shown.
@@ -81,7 +81,7 @@ public class HistorySearchFragment extends LoadingFragment {
         if (historyAdapter == null) {
             // The adapter gets the DAO as well as the shared list.
             historyAdapter = new HistorySearchAdapter(historyItems, historyStore);
-            mRvHistory.setLayoutManager(new LinearLayoutManager(mContext));
+            mRvHistory.setLayoutManager(new LinearLayoutManager(activity));
             mRvHistory.setAdapter(historyAdapter);
             ItemClickSupport.get(mRvHistory).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override

@@ -54,7 +54,7 @@ public class HotSearchFragment extends LoadingFragment {
 
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.frag_hot_search, container, false);
         ButterKnife.bind(this, view);
 
@@ -67,7 +67,7 @@ public class HotSearchFragment extends LoadingFragment {
     }
 
     @Override
-    protected void showContent(ApiResponse result) {
+    protected void bindData(ApiResponse result) {
         HotSearch hotSearch = (HotSearch) result.getData();
         // Titles are appended only when the returned list has entries, and earlier titles are
         // kept.
@@ -79,7 +79,7 @@ public class HotSearchFragment extends LoadingFragment {
         // Later loads only redraw.
         if (hotSearchAdapter == null) {
             hotSearchAdapter = new HotSearchAdapter(hotTitles);
-            mRvHotSearch.setLayoutManager(new LinearLayoutManager(mContext));
+            mRvHotSearch.setLayoutManager(new LinearLayoutManager(activity));
             mRvHotSearch.setAdapter(hotSearchAdapter);
             ItemClickSupport.get(mRvHotSearch).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override

@@ -220,8 +220,8 @@ public class SearchActivity extends BaseTitleBarActivity
 		setSupportActionBar(searchToolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.c(false);
-			actionBar.d(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		View cancel = searchToolbar.findViewById(R.id.tv_cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +348,7 @@ public class SearchActivity extends BaseTitleBarActivity
 	}
 
 	@Override
-	public void showMatchingResults(MatchingText text) {
+	public void showMatchingText(MatchingText text) {
 		// Suggestions that arrive after the field was emptied are dropped, so they do not cover
 		// the history page.
 		if (StringUtils.isNotEmpty(searchEditText.getText().toString().trim())) {
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseTitleBarActivity
 	}
 
 	@Override
-	public void initToolbar() {
+	public void showMatchingError() {
 		if (StringUtils.isNotEmpty(searchEditText.getText().toString().trim())) {
 			// A null MatchingText shows the matching page with no rows.
 			showMatchingPage(null);

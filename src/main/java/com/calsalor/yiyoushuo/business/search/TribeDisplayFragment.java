@@ -69,8 +69,8 @@ public class TribeDisplayFragment extends SimpleListFragment {
         // always asks for page 1. The posts tab passes 6 here, and this tab passes 5.
         ApiResponse response = searchRepository.searchResults(
                 false,
-                isNewRequest ? 1 : this.page,
                 5,
+                isNewRequest ? 1 : this.page,
                 keyword,
                 null);
         // searchResult is kept so onDataLoaded can read the total count. The data is replaced by

@@ -80,8 +80,8 @@ public class TribePostDisplayFragment extends SimpleListFragment {
         // This tab passes 6; the tribe tab passes 5.
         ApiResponse response = searchRepository.searchResults(
                 false,
-                isNewRequest ? 1 : this.page,
                 6,
+                isNewRequest ? 1 : this.page,
                 keyword,
                 null);
         // The full result is kept for the count in onDataLoaded. Only the post list is handed on,
@@ -199,8 +199,8 @@ public class TribePostDisplayFragment extends SimpleListFragment {
         @Override
         public void initView(View view, int i) {
             ButterKnife.bind(this, view);
-            // The loader is built from the fragment's context field, not from the fragment.
-            imageLoader = ImageLoaderFactory.forContext(TribePostDisplayFragment.this.context);
+            // The loader is built from the fragment's activity, not from the fragment.
+            imageLoader = ImageLoaderFactory.forContext(TribePostDisplayFragment.this.activity);
 
             view.setOnClickListener(this);
         }

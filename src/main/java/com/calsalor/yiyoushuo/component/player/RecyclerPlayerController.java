@@ -112,7 +112,7 @@ public abstract class RecyclerPlayerController {
       networkMonitor = new NetworkMonitor();
       networkMonitor.setListener(new NetworkMonitor.Listener() {
         @Override
-        public void onConnected() {
+        public void onWifiConnected() {
           // A rescan from child 0 happens only when there is no current player or its H is 0.
           if (i.c() == null || i.c().H == 0) {
             // auto play
@@ -146,7 +146,7 @@ public abstract class RecyclerPlayerController {
         }
 
         @Override
-        public void onDisconnected() {
+        public void onOffline() {
           if (!JZVideoPlayer.D && i.c() != null && i.c().H > 0 && i.c().H < 5) {
             ToastUtils.showLongToast(context, "请检查网络");
           }
@@ -248,13 +248,13 @@ public abstract class RecyclerPlayerController {
     this.recyclerView = rcyView;
     layoutManager = (LinearLayoutManager) rcyView.getLayoutManager();
 
-    rcyView.a(new RecyclerView.j() {
+    rcyView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
       @Override
-      public void a(View view) {
+      public void onChildViewAttachedToWindow(View view) {
       }
 
       @Override
-      public void b(View view) {
+      public void onChildViewDetachedFromWindow(View view) {
         JZVideoPlayer player = view.findViewById(playerViewId);
         // When a detached child's player matches per h.a, playback is released and currentPosition
         // reset, so a later idle rescans.
@@ -265,10 +265,10 @@ public abstract class RecyclerPlayerController {
       }
     });
 
-    rcyView.a(new RecyclerView.m() {
+    rcyView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         scrollState = newState;
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           JZVideoPlayerStandard player = (JZVideoPlayerStandard) i.c();
@@ -302,10 +302,10 @@ public abstract class RecyclerPlayerController {
       }
 
       @Override
-      public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        int newFirst = layoutManager.s();
-        int newLast = layoutManager.u();
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int newFirst = layoutManager.findFirstVisibleItemPosition();
+        int newLast = layoutManager.findLastVisibleItemPosition();
         if (firstScroll || firstVisibleItem != newFirst || lastVisibleItem != newLast) {
           needsCheck = true;
 

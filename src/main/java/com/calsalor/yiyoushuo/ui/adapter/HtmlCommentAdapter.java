@@ -63,12 +63,12 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
     private int insertPosition;
     private boolean titleAdded;
     private boolean wonderfulHeaderAdded;
-    private RecyclerView.a_2 observer;
+    private RecyclerView.Adapter observer;
     private int totalCount;
     private CommentApi2 commentApi = new CommentApi();
     private Handler handler;
 
-    public HtmlCommentAdapter(Fragment fragment, RecyclerView.a_2 observer, List items, long sourceId, int type) {
+    public HtmlCommentAdapter(Fragment fragment, RecyclerView.Adapter observer, List items, long sourceId, int type) {
         super(fragment.getContext(), items);
         this.fragment = fragment;
         context = fragment.getContext();
@@ -82,12 +82,12 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
         this.sourceType = type;
     }
 
-    public void setObserver(RecyclerView.a_2 observer) {
+    public void setObserver(RecyclerView.Adapter observer) {
         this.observer = observer;
     }
 
     @Override
-    public int getItemViewType(int position, Object item) {
+    public int getItemType(int position, Object item) {
         return getViewType(position, (ItemDataWrapper) item);
     }
 
@@ -127,8 +127,8 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
      */
     public void addReply(CommentReplyEntity reply) {
         getItems().add(insertPosition, new ItemDataWrapper(TYPE_ANSWER, reply));
-        observer.b(insertPosition);
-        observer.a(insertPosition + 1);
+        observer.notifyItemInserted(insertPosition);
+        observer.notifyItemChanged(insertPosition + 1);
     }
 
     /**
@@ -176,7 +176,7 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
         updateTitle();
         int size = insertComment(comment, titlePosition);
         if (observer != null) {
-            observer.c(titlePosition, size);
+            observer.notifyItemRangeInserted(titlePosition, size);
         }
     }
 
@@ -232,7 +232,7 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
             items.add(new ItemDataWrapper(TYPE_PANEL_TITLE, totalCount, "最新评论"));
             titlePosition = items.size();
             if (observer != null) {
-                observer.b(titlePosition - 1);
+                observer.notifyItemInserted(titlePosition - 1);
             }
         } else {
             // addReply can insert rows above the title without moving titlePosition, so the row
@@ -241,7 +241,7 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
             if (TYPE_PANEL_TITLE == wrapper.getType()) {
                 wrapper.setItemData(totalCount);
                 if (observer != null) {
-                    observer.a(titlePosition - 1);
+                    observer.notifyItemChanged(titlePosition - 1);
                 }
             }
         }
@@ -510,28 +510,28 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
 
 
     @Override
-    public void onCreate(Fragment fragment, Bundle savedInstanceState) {
+    public void onFragmentCreated(Fragment fragment, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onStop() {
+    public void onFragmentStopped() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onFragmentPaused() {
 
     }
 
     @Override
-    public void onDestroy(Fragment fragment) {
+    public void onFragmentDestroyed(Fragment fragment) {
         // Drops pending like messages so none is handled after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void onResume() {
+    public void onFragmentResumed() {
 
     }
 

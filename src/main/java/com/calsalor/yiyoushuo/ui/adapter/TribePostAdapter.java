@@ -34,7 +34,7 @@ public class TribePostAdapter extends BaseListAdapter {
     private FragmentActivity activity;
 
     @Override
-    public int getItemViewType2(int position, Object item) {
+    public int getItemType(int position, Object item) {
         return resolveItemType(position, (TribePostEntry) item);
     }
 

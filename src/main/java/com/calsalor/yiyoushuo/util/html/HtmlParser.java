@@ -12,7 +12,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
-import org.jsoup.nodes.h;
+import org.jsoup.nodes.TextNode;
 
 public class HtmlParser {
     private static String ANCHOR_OPEN_TAG = "<a";
@@ -21,13 +21,13 @@ public class HtmlParser {
 
     /**
      * Returns null for null or empty input. Otherwise it returns a list, possibly empty, of
-     * elements built from the nodes of doc.c() in document order.
+     * elements built from the nodes of doc.body() in document order.
      */
     public static List<IHtmlElement> parseHtml(String html) {
         List<IHtmlElement> result = null;
         if (!StringUtils.isEmpty(html)) {
-            Document doc = Jsoup.c(html);
-            Node body = doc.c();
+            Document doc = Jsoup.parse(html);
+            Node body = doc.body();
             result = new ArrayList<>();
             parseNodes(body, result);
         }
@@ -41,23 +41,23 @@ public class HtmlParser {
      * passed in.
      */
     private static List<IHtmlElement> parseNodes(Node node, List<IHtmlElement> result) {
-        List<Node> childNodes = node.O();
+        List<Node> childNodes = node.childNodes();
         if (childNodes != null && !childNodes.isEmpty()) {
             int count = childNodes.size();
             for (int i = 0; i != count; i++) {
                 Node childNode = childNodes.get(i);
-                String tagName = childNode.a();
+                String tagName = childNode.nodeName();
                 // For a p, its direct img nodes become ImgElements ahead of the paragraph's text.
                 // A p with empty content adds nothing, not even its images.
                 if (tagName.equalsIgnoreCase("p")) {
-                    List<Node> dataNodes = childNode.O();
-                    String content = ((Element) childNode).K();
+                    List<Node> dataNodes = childNode.childNodes();
+                    String content = ((Element) childNode).html();
                     if (!StringUtils.isEmpty(content)) {
                         if (ListUtils.isEmpty(dataNodes)) {
                             result.add(new PElement(toSpanned(content)));
                         } else {
                             for (Node dataNode : dataNodes) {
-                                if (dataNode.a().equalsIgnoreCase("img")) {
+                                if (dataNode.nodeName().equalsIgnoreCase("img")) {
                                     addImageElement(dataNode, result);
                                 }
                             }
@@ -68,12 +68,12 @@ public class HtmlParser {
                 } else if (tagName.equalsIgnoreCase("img")) {
                     addImageElement(childNode, result);
                 } else if (childNode instanceof Element) {
-                    result.add(new PElement(toSpanned(((Element) childNode).K())));
-                } else if (childNode instanceof h) {
-                    h dataNode = (h) childNode;
-                    result.add(new PElement(toSpanned(dataNode.b())));
+                    result.add(new PElement(toSpanned(((Element) childNode).html())));
+                } else if (childNode instanceof TextNode) {
+                    TextNode dataNode = (TextNode) childNode;
+                    result.add(new PElement(toSpanned(dataNode.text())));
                 } else {
-                    result.add(new PElement(toSpanned(childNode.f())));
+                    result.add(new PElement(toSpanned(childNode.outerHtml())));
                 }
             }
 
@@ -84,9 +84,9 @@ public class HtmlParser {
     }
 
     private static void addImageElement(Node node, List<IHtmlElement> result) {
-        String url = node.H("src");
-        String width = node.H("width");
-        String height = node.H("height");
+        String url = node.attr("src");
+        String width = node.attr("width");
+        String height = node.attr("height");
         // Sizes are parsed as floats and truncated, e.g. "120.7" gives 120. Values StringUtils
         // cannot parse fall back to 0.
         result.add(new ImgElement(url, (int) StringUtils.toFloatOrDefault(width, 0.0f), (int) StringUtils.toFloatOrDefault(height, 0.0f)));

@@ -102,7 +102,7 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
 
         // Exceptions from this call are ignored so the adapter is still installed.
         try {
-            wrappedAdapter.a(dataObserver);
+            wrappedAdapter.registerAdapterDataObserver(dataObserver);
         } catch (Exception e) {
         }
 
@@ -144,10 +144,10 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
         if (loadMoreEnabled) {
-            b(loadMoreScrollListener);
-            a(loadMoreScrollListener);
+            removeOnScrollListener(loadMoreScrollListener);
+            addOnScrollListener(loadMoreScrollListener);
         } else {
-            b(loadMoreScrollListener);
+            removeOnScrollListener(loadMoreScrollListener);
         }
     }
 
@@ -182,7 +182,7 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
         headerContainer.addView(footerView);
         RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a(0);
+            adapter.notifyItemChanged(0);
         }
     }
 
@@ -255,7 +255,7 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getChildCount() == getLayoutManager().U()) {
+                if (getChildCount() == getLayoutManager().getItemCount()) {
                     hideFooter();
                 } else {
                     showFooter();

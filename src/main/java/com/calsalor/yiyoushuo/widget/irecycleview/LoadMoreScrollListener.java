@@ -7,7 +7,7 @@ abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView v, int scrollState) {
 
-        int itemCount = v.getLayoutManager().G();
+        int itemCount = v.getLayoutManager().getChildCount();
 
         // Fires only once scrolling comes to rest, not on every scroll frame, and never when the
         // count is zero.
@@ -27,8 +27,8 @@ abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public boolean isLastItemVisible(RecyclerView recyclerView) {
         // Uses the last attached child view, which is the bottom-most one on screen for a
         // top-to-bottom layout.
-        int pos = recyclerView.h(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-        int lastItemPos = recyclerView.getLayoutManager().U() - 1;
+        int pos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int lastItemPos = recyclerView.getLayoutManager().getItemCount() - 1;
 
         return lastItemPos == pos;
     }

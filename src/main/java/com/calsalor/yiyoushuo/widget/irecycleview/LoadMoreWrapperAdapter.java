@@ -41,7 +41,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter {
         this.loadMoreListener = loadMoreListener;
         // Field initializers run before the constructor body, so dataObserver is already set here
         // even though it is declared below.
-        this.wrappedAdapter.a(dataObserver);
+        this.wrappedAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     public RecyclerView.Adapter getWrappedAdapter() {
@@ -125,7 +125,7 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            LoadMoreWrapperAdapter.this.a(positionStart + 1, itemCount);
+            LoadMoreWrapperAdapter.this.notifyItemRangeChanged(positionStart + 1, itemCount);
         }
 
         @Override
@@ -135,12 +135,12 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            LoadMoreWrapperAdapter.this.c(positionStart + 1, itemCount);
+            LoadMoreWrapperAdapter.this.notifyItemRangeInserted(positionStart + 1, itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            LoadMoreWrapperAdapter.this.d(positionStart + 1, itemCount);
+            LoadMoreWrapperAdapter.this.notifyItemRangeRemoved(positionStart + 1, itemCount);
         }
 
         @Override

@@ -114,24 +114,24 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
 
             case LINEAR:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                reverseLayout = linearLayoutManager.k();
+                reverseLayout = linearLayoutManager.getReverseLayout();
                 break;
             case GRID:
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                reverseLayout = gridLayoutManager.k();
+                reverseLayout = gridLayoutManager.getReverseLayout();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager =
                         (StaggeredGridLayoutManager) layoutManager;
-                reverseLayout = staggeredGridLayoutManager.l();
+                reverseLayout = staggeredGridLayoutManager.getReverseLayout();
                 break;
 
         }
     }
 
     @Override
-    public void h(int dx, int dy) {
-        super.h(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         Log.i(logTag, "--------- onScrolled ");
 
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
@@ -153,36 +153,36 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
 
             case LINEAR:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                lastVisiblePosition = linearLayoutManager.u();
-                firstVisiblePosition = linearLayoutManager.s();
-                reverseLayout = linearLayoutManager.k();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+                reverseLayout = linearLayoutManager.getReverseLayout();
                 break;
             case GRID:
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                lastVisiblePosition = gridLayoutManager.u();
-                firstVisiblePosition = gridLayoutManager.s();
-                reverseLayout = gridLayoutManager.k();
+                lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
+                firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
+                reverseLayout = gridLayoutManager.getReverseLayout();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager =
                         (StaggeredGridLayoutManager) layoutManager;
-                // Arrays are sized once from i() and reused on every call to avoid allocation. A
-                // manager whose i() changes later still gets the old length.
+                // Arrays are sized once from getSpanCount() and reused on every call to avoid allocation. A
+                // manager whose getSpanCount() changes later still gets the old length.
                 if (null == lastVisiblePositions) {
-                    lastVisiblePositions = new int[staggeredGridLayoutManager.i()];
+                    lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
                 if (null == firstVisiblePositions) {
-                    firstVisiblePositions = new int[staggeredGridLayoutManager.i()];
+                    firstVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.c(lastVisiblePositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisiblePositions);
                 // Across columns the furthest last position and the nearest first position give
                 // the visible range.
                 lastVisiblePosition = findMaxPosition(lastVisiblePositions);
 
-                staggeredGridLayoutManager.a(firstVisiblePositions);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisiblePositions);
                 firstVisiblePosition = findMinPosition(firstVisiblePositions);
 
-                reverseLayout = staggeredGridLayoutManager.l();
+                reverseLayout = staggeredGridLayoutManager.getReverseLayout();
                 break;
         }
 
@@ -198,14 +198,14 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
     }
 
     @Override
-    public void j(int state) {
+    public void onScrollStateChanged(int state) {
         Logger.info(logTag, "---- onScrollStateChanged " + state);
-        super.j(state);
+        super.onScrollStateChanged(state);
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        int visibleItemCount = layoutManager.G();
-        int totalItemCount = layoutManager.U();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         // Edges are judged only once scrolling is idle and something is on screen. The positions
-        // checked are the ones last cached by h, and stay 0 until h runs.
+        // checked are the ones last cached by onScrolled, and stay 0 until it runs.
         if (visibleItemCount > 0 && state == RecyclerView.SCROLL_STATE_IDLE) {
             // Both the edge position and the finger direction must agree. A fling that ends at the
             // bottom after a downward drag (deltaY > 0) fires nothing.
@@ -290,14 +290,14 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
                 "smoothScrollToVisualBottom  mIsReverseLayout： " + reverseLayout);
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (null != layoutManager) {
-            int totalItemCount = layoutManager.U();
+            int totalItemCount = layoutManager.getItemCount();
             // Does nothing on an empty adapter or a missing manager. Reversed layouts place
             // position 0 at the visual bottom.
             if (totalItemCount > 0) {
                 if (reverseLayout) {
-                    d(0);
+                    smoothScrollToPosition(0);
                 } else {
-                    d(totalItemCount - 1);
+                    smoothScrollToPosition(totalItemCount - 1);
                 }
             }
         }
@@ -308,12 +308,12 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
                 "smoothScrollToVisualTop  mIsReverseLayout： " + reverseLayout);
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (null != layoutManager) {
-            int totalItemCount = layoutManager.U();
+            int totalItemCount = layoutManager.getItemCount();
             if (totalItemCount > 0) {
                 if (reverseLayout) {
-                    d(totalItemCount - 1);
+                    smoothScrollToPosition(totalItemCount - 1);
                 } else {
-                    d(0);
+                    smoothScrollToPosition(0);
                 }
             }
         }
@@ -343,9 +343,9 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
         public CustomRecyclerView buildWithCallback(ScrollEdgeCallback callback) {
             recyclerView = new CustomRecyclerView(context);
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.b(LinearLayoutManager.VERTICAL);
-            manager.e(true);
-            manager.d(true);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
+            manager.setStackFromEnd(true);
+            manager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(manager);
             recyclerView.setHasFixedSize(true);
             recyclerView.setActionCallback(callback);

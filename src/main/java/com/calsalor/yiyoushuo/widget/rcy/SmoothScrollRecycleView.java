@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 public class SmoothScrollRecycleView extends RecyclerView {
     private int targetPosition = 0;
     /**
-     * One-shot flag consumed by the next j call. Starting true means the first state change runs
+     * One-shot flag consumed by the next onScrollStateChanged call. Starting true means the first state change runs
      * scrollToPositionSmooth(0).
      */
     private boolean pendingScroll = true;
@@ -26,32 +26,32 @@ public class SmoothScrollRecycleView extends RecyclerView {
     }
 
     public void scrollToPositionSmooth(int targetPosition) {
-        final int firstVisiblePosition = h(getChildAt(0));
-        final int lastVisiblePosition = h(getChildAt(getChildCount()
+        final int firstVisiblePosition = getChildLayoutPosition(getChildAt(0));
+        final int lastVisiblePosition = getChildLayoutPosition(getChildAt(getChildCount()
                 - 1));
 
-        // Targets above the visible range go straight to d. Targets already on screen are aligned
+        // Targets above the visible range go straight to smoothScrollToPosition. Targets already on screen are aligned
         // by offsetting that child's top.
         if (targetPosition < firstVisiblePosition) {
-            d(targetPosition);
+            smoothScrollToPosition(targetPosition);
         } else if (targetPosition <= lastVisiblePosition) {
             // Offset into attached children, e.g. first visible 5 and target 8 give child 3.
             final int childIndex = targetPosition - firstVisiblePosition;
 
             if (childIndex >= 0 && childIndex < getChildCount()) {
-                a(0, getChildAt(childIndex).getTop());
+                smoothScrollBy(0, getChildAt(childIndex).getTop());
             }
         } else {
             // Target is below the visible range: scroll there first, then align on the next state change
             this.targetPosition = targetPosition;
             pendingScroll = true;
-            d(targetPosition);
+            smoothScrollToPosition(targetPosition);
         }
     }
 
     @Override
-    public void j(int state) {
-        super.j(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (pendingScroll) {
             // Cleared before the call, because the call may set it again when the target is still
             // below the visible range.

@@ -173,7 +173,7 @@ public class ImageSlider extends RelativeLayout implements View.OnClickListener 
         }
 
         @Override
-        public void onFragmentStarted() {
+        public void onFragmentStopped() {
 
         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.OverScroller;
 
-import com.calsalor.yiyoushuo.app.utils.n;
+import com.calsalor.yiyoushuo.app.utils.Logger;
 import com.ixingfei.helper.ftxd.R;
 
 /**
@@ -126,13 +126,13 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        n.c(TAG, "onNestedScrollAccepted");
+        Logger.info(TAG, "onNestedScrollAccepted");
         parentHelper.onNestedScrollAccepted(child, target, axes);
     }
 
     @Override
     public void onStopNestedScroll(View target) {
-        n.c(TAG, "onStopNestedScroll");
+        Logger.info(TAG, "onStopNestedScroll");
         parentHelper.onStopNestedScroll(target);
         childHelper.stopNestedScroll();
     }
@@ -160,7 +160,7 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
         if (childHelper.dispatchNestedPreScroll(dx, dy, consumed, scrollOffset)) {
             yUnConsumed -= consumed[1];
         }
-        n.c(TAG, String.format("onNestedPreScrol:topHeight=%s, dy=%s, yUnConsumed=%s, getScrollY=%s", topHeight, dy, yUnConsumed, getScrollY()));
+        Logger.info(TAG, String.format("onNestedPreScrol:topHeight=%s, dy=%s, yUnConsumed=%s, getScrollY=%s", topHeight, dy, yUnConsumed, getScrollY()));
         // Only mostly vertical moves change the top view. Example: with topHeight 300, scrollY 280
         // and dy 50, this layout takes 20 and the child gets 30.
         if (yUnConsumed > 0 && Math.abs(dy) > Math.abs(dx)) {//向上滚动
@@ -183,17 +183,17 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
 
     @Override
     public boolean onNestedFling(View target, float velocityX, float velocityY, boolean consumed) {
-        n.c(TAG, "onNestedFling");
+        Logger.info(TAG, "onNestedFling");
         // Always reported as consumed; flings of the top view start in onNestedPreFling.
         return true;
     }
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        n.c(TAG, "onNestedPreFling>>" + velocityY);
+        Logger.info(TAG, "onNestedPreFling>>" + velocityY);
         boolean result = false;
         if (childHelper.dispatchNestedPreFling(velocityX, velocityY)) {
-            n.c(TAG, "dispatchNestedPreFling");
+            Logger.info(TAG, "dispatchNestedPreFling");
             result = true;
         } else if (getScrollY() < topHeight) {
             flingByVelocity((int) velocityY);
@@ -204,7 +204,7 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
 
     @Override
     public int getNestedScrollAxes() {
-        n.c(TAG, "getNestedScrollAxes");
+        Logger.info(TAG, "getNestedScrollAxes");
         return 0;
     }
 

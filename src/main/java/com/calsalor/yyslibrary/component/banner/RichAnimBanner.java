@@ -21,13 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.calsalor.yyslibrary.AppResources;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.image.ImageLoader2;
 import com.calsalor.yiyoushuo.util.StringUtils;
-import com.calsalor.yyslibrary.widget.QuadrilateralBgLayout;
+import com.calsalor.yiyoushuo.widget.QuadrilateralBgLayout;
 import com.ixingfei.helper.ftxd.R;
 import com.qmuiteam.qmui.widget.QMUIPagerAdapter;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -124,7 +124,7 @@ public class RichAnimBanner extends AbsBannerWidget {
         this.tagTextBack = mTVTag2;
         this.tagLayoutFront.setAlpha(0.0f);
         this.tagLayoutBack.setAlpha(0.0f);
-        this.mBannerTitle.init();
+        this.mBannerTitle.reset();
     }
 
     public ViewPager getQMUIViewPager() {
@@ -609,7 +609,7 @@ public class RichAnimBanner extends AbsBannerWidget {
 
     private void loadImage(String url, ImageView imageView) {
         if (imageLoader == null) {
-            e_2.c(context).a(url).a(new g().f(defaultBgRes)).a(imageView);
+            Glide.with(context).load(url).apply(new RequestOptions().placeholder(defaultBgRes)).into(imageView);
         } else {
             imageLoader.loadCenterCropWithPlaceholder(url, imageView, getResources().getDrawable(defaultBgRes));
         }

@@ -14,12 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calsalor.yyslibrary.AppResources;
-import com.calsalor.yyslibrary.R2;
 
 public class MenuPopupWindow<T> extends BasePopupWindow {
-  @BindView(R2.id.tv_ppw_menu_title) TextView mTitle;
-  @BindView(R2.id.ll_ppw_menu_content) LinearLayout mContent;
-  @BindView(R2.id.tv_ppw_menu_cancel) TextView mCancel;
+  @BindView(AppResources.id.tv_ppw_menu_title) TextView mTitle;
+  @BindView(AppResources.id.ll_ppw_menu_content) LinearLayout mContent;
+  @BindView(AppResources.id.tv_ppw_menu_cancel) TextView mCancel;
 
   public MenuPopupWindow(Context context) {
     super(context);

@@ -3,6 +3,7 @@ package com.calsalor.yiyoushuo.app.comment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +11,7 @@ import com.galrifen.commom.ladder.DeviceInfoProvider;
 import com.galrifen.commom.ladder.ExtraInfoProvider;
 import com.galrifen.commom.ladder.LadderClient;
 import com.galrifen.commom.ladder.LogServer;
+import com.galrifen.commom.ladder.TestNetwork;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +32,7 @@ public class ActionTrackerUploadTest {
 
     @Test
     public void trackedEventsReachTheUploadEndpoint() throws Exception {
+        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
         server = new LogServer();
         LadderClient.getInstance()
                 .init("yiyoushuo", RuntimeEnvironment.getApplication())

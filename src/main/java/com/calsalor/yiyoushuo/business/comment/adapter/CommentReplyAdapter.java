@@ -100,7 +100,7 @@ public class CommentReplyAdapter extends TypedListAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object entry, int pos) {
+    public void convert(BaseViewHolder holder, Object entry, int pos) {
         CommentReplyEntity reply = (CommentReplyEntity)entry;
         bindReply(holder, reply, pos);
     }
@@ -150,7 +150,7 @@ public class CommentReplyAdapter extends TypedListAdapter {
         TextView levelView = (TextView) holder.getView(R.id.tv_user_level);
         ViewHelper.setVipLevelBadge(levelView, reply.getUser().getLevel());
         // A fresh config per bind, kept on the content view, lets one shared listener hand over
-        // the tapped reply's ids. replyPosition takes the pos given to bindItem.
+        // the tapped reply's ids. replyPosition takes the pos given to convert.
         CommentConfig config = new CommentConfig();
         config.commentId = comment.getId();
         config.replyPosition = pos;

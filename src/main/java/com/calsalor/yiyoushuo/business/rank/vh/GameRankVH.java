@@ -164,7 +164,7 @@ public class GameRankVH extends BindableViewHolder implements MessageListener {
       DownloadEvent event = (DownloadEvent)msg.obj;
       // Every holder receives every DOWNLOAD_UPDATE, so this id check keeps a row from showing
       // another game's progress. Events that arrive before the first bind are ignored.
-      if(gameData!=null && event.id==gameData.getId()) {
+      if(gameData!=null && event.gameId==gameData.getId()) {
         StatusRenderer.bindStatus(mDownloadBtn,gameData.getId(),gameData.getIsSubscribe()==1,gameData.getShowDownloadBtn()==1,gameData.getIsFollow(),downloadUrl,gameData.getPkgName(),gameData.getVersionCode(),"",gameData.getStatus(),event,1);
       }
     }

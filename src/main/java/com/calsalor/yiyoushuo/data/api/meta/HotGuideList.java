@@ -10,7 +10,7 @@ public class HotGuideList implements Serializable {
     public static class HotGuideData implements Serializable {
 
         private long id;
-        private String name;
+        private String title;
 
         public long getId() {
             return id;
@@ -20,12 +20,12 @@ public class HotGuideList implements Serializable {
             this.id = id;
         }
 
-        public String getName() {
-            return name;
+        public String getTitle() {
+            return title;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 

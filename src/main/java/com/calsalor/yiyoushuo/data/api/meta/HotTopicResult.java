@@ -8,18 +8,23 @@ import java.util.List;
  */
 public class HotTopicResult implements Serializable {
 
+    public static class Content implements Serializable {
+
+        private long tribeId;
+
+        public long getTribeId() {
+            return tribeId;
+        }
+
+        public void setTribeId(long tribeId) {
+            this.tribeId = tribeId;
+        }
+    }
+
     public static class Data implements Serializable {
 
-        private String id;
         private String title;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
+        private Content content;
 
         public String getTitle() {
             return title;
@@ -27,6 +32,14 @@ public class HotTopicResult implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
         }
     }
 

@@ -12,6 +12,7 @@ public class TribeList implements Serializable {
         private String id;
         private String name;
         private String icon;
+        private long gameId;
 
         public String getId() {
             return id;
@@ -35,6 +36,14 @@ public class TribeList implements Serializable {
 
         public void setIcon(String icon) {
             this.icon = icon;
+        }
+
+        public long getGameId() {
+            return gameId;
+        }
+
+        public void setGameId(long gameId) {
+            this.gameId = gameId;
         }
     }
 

@@ -1,19 +1,17 @@
 package com.calsalor.yiyoushuo.data.api.service;
 
 /**
- * A reply whose envelope code is not 0, or that could not be read; the message is the server's
- * "msg".
+ * A reply whose envelope code is not 0, or that could not be read (code 999); msg is the
+ * server's "msg".
  */
 public class ServiceException extends RuntimeException {
 
-    private final int code;
+    public final int code;
+    public final String msg;
 
-    public ServiceException(int code, String message) {
-        super(message);
+    public ServiceException(int code, String msg) {
+        super(msg);
         this.code = code;
-    }
-
-    public int getCode() {
-        return code;
+        this.msg = msg;
     }
 }

@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.data.entity.comment;
 
 import com.calsalor.yiyoushuo.data.entity.IEntry;
-import com.calsalor.yiyoushuo.data.entity.social.UserInfoEntity;
+import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
 public class CommentItemEntity implements IEntry {
 
     private String id;
-    private UserInfoEntity user;
+    private UserEntity user;
     private String content;
     private String time;
     private float score;
@@ -28,11 +28,11 @@ public class CommentItemEntity implements IEntry {
         this.id = id;
     }
 
-    public UserInfoEntity getUser() {
+    public UserEntity getUser() {
         return user;
     }
 
-    public void setUser(UserInfoEntity user) {
+    public void setUser(UserEntity user) {
         this.user = user;
     }
 

@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.data.entity.comment;
 
 import com.calsalor.yiyoushuo.data.entity.IEntry;
-import com.calsalor.yiyoushuo.data.entity.social.UserInfoEntity;
+import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 
 /**
  * A reply to a comment; replyUser is the nickname replied to, if any.
@@ -10,7 +10,7 @@ public class CommentReplyEntity implements IEntry {
 
     private String id;
     private String commentId;
-    private UserInfoEntity user;
+    private UserEntity user;
     private String replyUser;
     private String content;
     private String time;
@@ -31,11 +31,11 @@ public class CommentReplyEntity implements IEntry {
         this.commentId = commentId;
     }
 
-    public UserInfoEntity getUser() {
+    public UserEntity getUser() {
         return user;
     }
 
-    public void setUser(UserInfoEntity user) {
+    public void setUser(UserEntity user) {
         this.user = user;
     }
 

@@ -15,6 +15,7 @@ public class InfoDetailEntity implements IEntry {
 
         private String id;
         private String name;
+        private String icon;
 
         public String getId() {
             return id;
@@ -30,6 +31,14 @@ public class InfoDetailEntity implements IEntry {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
     }
 

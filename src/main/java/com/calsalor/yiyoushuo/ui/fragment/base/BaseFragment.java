@@ -94,6 +94,17 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        if (listeners != null) {
+            for (FragmentLifecycleListener listener : listeners) {
+                listener.onFragmentResumed();
+            }
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
@@ -110,6 +121,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
         if (presenter != null && presenter instanceof StartStoppable) {
             ((StartStoppable) presenter).stop();
+        }
+
+        if (listeners != null) {
+            for (FragmentLifecycleListener listener : listeners) {
+                listener.onFragmentStopped();
+            }
         }
     }
 

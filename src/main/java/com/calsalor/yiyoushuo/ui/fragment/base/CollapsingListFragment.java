@@ -38,8 +38,8 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
     private boolean loading = false;
     private int page = 1;
     private boolean loadMoreEnabled = true;
-    private RecyclerView.Adapter adapter;
-    private List<M> items;
+    protected RecyclerView.Adapter adapter;
+    protected List<M> dataList;
     private LoadMoreTask loadMoreTask;
     private LoadMoreFooter footerView;
 
@@ -107,27 +107,27 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
     protected final void bindData(ApiResponse response) {
         // The list is cleared in place rather than replaced, because the adapter keeps a reference
         // to this same list object.
-        if (items == null) {
-            items = new ArrayList<M>();
+        if (dataList == null) {
+            dataList = new ArrayList<M>();
         } else {
-            items.clear();
+            dataList.clear();
         }
         Object data = response.getData();
         // Items from parseItems win. Otherwise a raw array or List payload is used as-is. Any
         // other payload type leaves the list empty.
         List<M> parsedItems = parseItems(data, true);
         if (parsedItems != null) {
-            items.addAll(parsedItems);
+            dataList.addAll(parsedItems);
         } else if (data.getClass().isArray()) {
             Object[] array = (Object[]) data;
-            Collections.addAll(items, (M[]) array);
+            Collections.addAll(dataList, (M[]) array);
         } else if (data instanceof List<?>) {
-            items.addAll((List<M>) data);
+            dataList.addAll((List<M>) data);
         }
         // The adapter is created once, on the first bind. Later refreshes only notify it of the
         // change.
         if (adapter == null) {
-            adapter = createAdapter(items);
+            adapter = createAdapter(dataList);
             if (adapter == null) {
                 throw new AppException("createAdapter cannot return null");
             }
@@ -155,7 +155,7 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
     }
 
     protected final List<M> getItems() {
-        return items;
+        return dataList;
     }
 
     protected final RecyclerView.Adapter getAdapter() {
@@ -172,15 +172,15 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
         // With no adapter yet, a new list is started holding only this item, so index is not used.
         // Afterwards, index follows List.add rules.
         if (adapter == null) {
-            items = new ArrayList<M>();
-            items.add(0, item);
-            adapter = createAdapter(items);
+            dataList = new ArrayList<M>();
+            dataList.add(0, item);
+            adapter = createAdapter(dataList);
             if (adapter == null) {
                 throw new AppException("createAdapter cannot return null");
             }
             recycleView.setIAdapter(adapter);
         } else {
-            items.add(index, item);
+            dataList.add(index, item);
             adapter.notifyDataSetChanged();
         }
     }
@@ -193,7 +193,7 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
         // startIndex is the number of items already held. For example, after one page of 10 items
         // this asks with startIndex 10 and page 2, so subclasses can page by offset or by page
         // number.
-        return requestPage(false, items.size(), page);
+        return requestPage(false, dataList.size(), page);
     }
 
     @Override
@@ -203,15 +203,15 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
         List<M> parsedItems = parseItems(data, false);
         if (parsedItems != null) {
             empty = parsedItems.isEmpty();
-            items.addAll(parsedItems);
+            dataList.addAll(parsedItems);
         } else if (data.getClass().isArray()) {
             Object[] array = (Object[]) data;
             empty = array.length == 0;
-            Collections.addAll(items, (M[]) array);
+            Collections.addAll(dataList, (M[]) array);
         } else if (data instanceof List<?>) {
             List<?> list = (List<?>) data;
             empty = list.isEmpty();
-            items.addAll((List<M>) data);
+            dataList.addAll((List<M>) data);
         }
         // An empty page ends load-more. page advances only after a non-empty page.
         if (empty) {

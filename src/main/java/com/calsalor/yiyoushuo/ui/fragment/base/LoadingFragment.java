@@ -61,7 +61,7 @@ public abstract class LoadingFragment<P extends BasePresenter> extends BaseFragm
     private int refreshDelay = 500;
 
     @Override
-    protected final View onCreateContentView(LayoutInflater inflater,
+    protected final View createContentView(LayoutInflater inflater,
                                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         loadingView = LoadingViewFactory.createLoadingView(this);
         loadingView.setReloadClickListener(new ReloadClickListener() {
@@ -93,6 +93,15 @@ public abstract class LoadingFragment<P extends BasePresenter> extends BaseFragm
         }
         loadingView.setMainView(mainView);
         return loadingView;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            loadOnStart = args.getBoolean(LOAD_ON_START_ARG, loadOnStart);
+        }
     }
 
     /**
@@ -156,7 +165,7 @@ public abstract class LoadingFragment<P extends BasePresenter> extends BaseFragm
     protected void bindRecyclerView(RecyclerView recyclerView) {
         final View main = getMainView();
         if (main instanceof SwipeRefreshLayout) {
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     SwipeRefreshLayout layout = (SwipeRefreshLayout) main;

@@ -41,7 +41,7 @@ import com.calsalor.yiyoushuo.widget.view.ProgressTextView;
 import com.calsalor.yiyoushuo.widget.view.SingleLineTagLayout;
 import com.ixingfei.helper.ftxd.R;
 import com.galrifen.commom.downloader.DownloadEvent;
-import com.galrifen.commom.downloader.Downloader;
+import com.galrifen.commom.downloader.DownloadManager;
 
 import io.techery.properratingbar.ProperRatingBar;
 
@@ -121,21 +121,21 @@ public abstract class GameListFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ItemViewFactory createItemViewFactory(int viewType) {
+    protected ItemViewFactory createViewHolder(int viewType) {
         return new VHGame(((GameListAdapter) adapter).getDownloadCallback());
     }
 
 
     private OrderButtonListener loginChecker = new OrderButtonListener() {
         @Override
-        public void checkLogin(Runnable afterLoggedIn) {
+        public void runInBackground(Runnable afterLoggedIn) {
             if (afterLoggedIn != null) {
                 LoginChecker.of(activity).runIfLoggedIn(afterLoggedIn);
             }
         }
 
         @Override
-        public int getOrderSource() {
+        public int getStatusCode() {
             return 1;
         }
     };
@@ -217,8 +217,8 @@ public abstract class GameListFragment extends RecycleViewFragment {
             addTags(gameItem.getGameTags());
             mRecommendReason.setText(gameItem.getRecommendReason());
 
-            Downloader.getInstance()
-                    .queryStatus(Long.parseLong(gameItem.getId()));
+            DownloadManager.getInstance()
+                    .refreshStatus(Long.parseLong(gameItem.getId()));
         }
 
         @Override
@@ -230,7 +230,7 @@ public abstract class GameListFragment extends RecycleViewFragment {
         public void onMessage(Message msg) {
             if (msg.what == MessageWhat.DOWNLOAD_STATUS) {
                 final DownloadEvent event = (DownloadEvent) msg.obj;
-                if (gameItem != null && Long.parseLong(gameItem.getId()) == event.id) {
+                if (gameItem != null && Long.parseLong(gameItem.getId()) == event.gameId) {
                     StatusRenderer.bindStatus(mTvDownload,
                             Long.parseLong(gameItem.getId()),
                             gameItem.isSubscribe(),

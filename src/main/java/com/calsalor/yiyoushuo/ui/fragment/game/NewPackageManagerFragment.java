@@ -139,7 +139,7 @@ public class NewPackageManagerFragment extends ListViewFragment {
                         DownloadEvent item = iterator.next();
                         // Each task is removed from the DownloadManager, from the shown list and
                         // from the selection before its notification is cancelled.
-                        DownloadManager.getInstance().deleteTask(item.id);
+                        DownloadManager.getInstance().deleteTask(item.gameId);
                         downloadTasks.remove(item);
 
                         iterator.remove();
@@ -361,7 +361,7 @@ public class NewPackageManagerFragment extends ListViewFragment {
                 DownloadEvent temp = (DownloadEvent) msg.obj ;
                 // Updates are matched to the row by task id. The new state is drawn first and then
                 // copied into the bound task, so later binds see it.
-                if (temp.id == task.id) {
+                if (temp.gameId == task.gameId) {
                     updateStatus(temp);
                     DownloadEvent.copy(temp, task);
                 }
@@ -466,10 +466,10 @@ public class NewPackageManagerFragment extends ListViewFragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.tv_download) {
-                DownloadHelper.handleDownload(getActivity(), task.id, gameName, packageName, apkIcon, task.url);
+                DownloadHelper.downloadGame(getActivity(), task.gameId, gameName, packageName, apkIcon, task.url);
             }else if (v.getId() == R.id.iv_icon) {
                 // Opens the game detail for this task's id.
-                GameDetailActivity.launch(activity, task.id, 17);
+                GameDetailActivity.launch(activity, task.gameId, 17);
             }else {
                 // Outside edit mode a click on the row body does nothing. In edit mode toggling
                 // the checkbox updates selectedTasks through onCheckedChanged.

@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment implements MainContract.MainView 
     }
 
     @Override
-    public MineFragment asFragment() {
+    public MineFragment getFragment() {
         return this;
     }
 

@@ -63,7 +63,7 @@ public class UserGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse requestList(boolean isNew, int lastid, int page) throws NetException {
+    protected ApiResponse loadData(boolean isNew, int lastid, int page) throws NetException {
         // GameItems is unwrapped so that its list, not the wrapper, becomes the response data. A
         // null or empty list also flags the response as empty. Data of any other type passes
         // through untouched.
@@ -80,7 +80,7 @@ public class UserGameFragment extends GameListFragment {
     }
 
     @Override
-    protected boolean configureEmptyView(EmptyStateView view) {
+    protected boolean handleEmptyView(EmptyStateView view) {
         view.setViceEmptyTitle(getString(R.string.user_order_game_empty));
         view.setEmptyImage(R.drawable.img_follow_game_empty);
 

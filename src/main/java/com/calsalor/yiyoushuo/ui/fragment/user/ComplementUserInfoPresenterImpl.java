@@ -13,7 +13,7 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the profile to the server. On success it stores the returned user, and only then moves on
@@ -53,7 +53,7 @@ public class ComplementUserInfoPresenterImpl implements ComplementUserInfoContra
                 UserEntity user = apiResponse.getData();
                 // 返回的用户信息沿用当前登录的token
                 user.setToken(UserManager.getInstance().getToken());
-                c.a().d(new CurrentUserEvent(user));
+                EventBus.getDefault().post(new CurrentUserEvent(user));
                 UserManager.getInstance().saveUser(user);
                 // Runs only after the user has been saved. A failure shows the server's message
                 // and does not ask for the permission.

@@ -132,13 +132,13 @@ public class SelectPicFragment extends Fragment implements EasyPermission.Permis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding to EasyPermission is what routes the result to onPermissionGranted or
-        // onPermissionDenied.
+        // Forwarding to EasyPermission is what routes the result to onPermissionsGranted or
+        // onPermissionsDenied.
         EasyPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_CAPTURE_PERMISSION) {
             picker.takePhoto();
         } else if (requestCode == REQUEST_STORAGE_PERMISSION) {
@@ -147,7 +147,7 @@ public class SelectPicFragment extends Fragment implements EasyPermission.Permis
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_CAPTURE_PERMISSION) {
             EasyPermission.checkDeniedPermissions(this,
                     activity.getString(R.string.capture_permission_camera_deny),

@@ -62,7 +62,7 @@ public class UserExpRankFragment extends RecycleViewFragment {
     }
 
     /**
-     * The API is created when the fragment is constructed, so requestPage can use it before any
+     * The API is created when the fragment is constructed, so loadData can use it before any
      * lifecycle callback runs.
      */
     public UserExpRankFragment() {
@@ -78,7 +78,7 @@ public class UserExpRankFragment extends RecycleViewFragment {
     }
 
     /**
-     * The header must exist before the first page is extracted, because extractItems calls
+     * The header must exist before the first page is parsed, because parseItems calls
      * showMyRank, which uses header without a null check.
      */
     private void initHeader() {
@@ -87,7 +87,7 @@ public class UserExpRankFragment extends RecycleViewFragment {
         // attributes.
         View headerView = header.createView(LayoutInflater.from(context), null);
         header.initView(headerView, 0);
-        getListAdapter().addHeaderView(headerView);
+        getRecycleView().addHeaderView(headerView);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class UserExpRankFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse requestPage(boolean onStart, int page, int count) throws NetException {
+    protected ApiResponse loadData(boolean onStart, int page, int count) throws NetException {
         // The page number is not passed on. Every request asks for the first count entries of the
         // weekly ranking.
         ApiResponse<WeeklyExpRankEntry> response = expRankApi.getWeeklyExpRank(false, count, null);
@@ -120,7 +120,7 @@ public class UserExpRankFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected List extractItems(Object data, boolean isLoad) {
+    protected List parseItems(Object data, boolean isLoad) {
         // Assumes data is a WeeklyExpRankEntry. Without my-ranking data the header keeps whatever
         // it showed before.
         WeeklyExpRankEntry entry = (WeeklyExpRankEntry) data;

@@ -44,14 +44,14 @@ public class UserFansFragment extends UserListFragment {
     }
 
     @Override
-    protected ApiResponse requestPage(boolean b, int page, int pageCount) throws NetException {
+    protected ApiResponse loadData(boolean b, int page, int pageCount) throws NetException {
         // The page number is not passed on. pageCount and a fixed 10 go to getUserListByKey for
         // the given userId.
         return relationApi.getUserListByKey(false, userId, pageCount, 10, null);
     }
 
     @Override
-    protected boolean configureEmptyView(EmptyStateView emptyStateView) {
+    protected boolean handleEmptyView(EmptyStateView emptyStateView) {
         // TextUtils.equals tolerates null. The "my fans" tip shows only when the list belongs to
         // the logged-in user id.
         if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {

@@ -10,7 +10,7 @@ import com.ixingfei.helper.ftxd.R;
 
 public class UserPostListFragment extends TribePostListFragment {
     @Override
-    protected boolean configureEmptyView(EmptyStateView emptyStateView) {
+    protected boolean handleEmptyView(EmptyStateView emptyStateView) {
         emptyStateView.setViceEmptyTitle(getString(R.string.user_post_empty));
         emptyStateView.setEmptyImage(R.drawable.img_post_empty);
         // Requires the loading view to be a DefaultLoadingView with layout params, otherwise this

@@ -11,7 +11,7 @@ import com.ixingfei.helper.ftxd.R;
 public class UserTribeListFragment extends JoinedTribeFragment {
 
     @Override
-    protected boolean configureEmptyView(EmptyStateView mEmptyStateView) {
+    protected boolean handleEmptyView(EmptyStateView mEmptyStateView) {
         mEmptyStateView.setViceEmptyTitle(getString(R.string.user_join_tribe_empty));
         mEmptyStateView.setEmptyImage(R.drawable.img_tribe_empty);
 

@@ -78,7 +78,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
         if (newItems.get(newItems.size() - 1).mViewType != FOOTER_TYPE) {
             items.add(new AdapterItem(FOOTER_TYPE, null, loadMoreChecker));
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public void insertItem(Object o, int insertPos) {
@@ -110,7 +110,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
                 items.add(insertPos, item);
             }
         }
-        b(insertPos);
+        notifyItemInserted(insertPos);
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
                 items.addAll(items.size() - 1, newItems);
                 // Start of the inserted range, e.g. [A,F] plus [B,C] gives [A,B,C,F] and start
                 // 4-2-1 = 1 with count 2.
-                c(items.size() - newItems.size() - 1,
+                notifyItemRangeInserted(items.size() - newItems.size() - 1,
                         newItems.size());
             } else {
                 if (newItems.get(newItems.size() - 1).mViewType != FOOTER_TYPE) {
@@ -135,7 +135,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
                 items.addAll(newItems);
                 // Here the count includes the added footer, e.g. [A] plus [B] gives [A,B,F], start
                 // 1 and count 2.
-                c(items.size() - newItems.size(),
+                notifyItemRangeInserted(items.size() - newItems.size(),
                         newItems.size());
             }
         } else {
@@ -149,7 +149,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
         }
         AdapterItem item = items.get(position);
         item.mData = o;
-        a(position);
+        notifyItemChanged(position);
     }
 
     public void updateItem(AdapterItem item, int position) {
@@ -160,7 +160,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
         } else {
             if (position < 0) position = 0;
             items.set(position, item);
-            a(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -194,7 +194,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return ListUtils.size(items);
     }
 
@@ -207,21 +207,21 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
-                    int spanSize = getSpanSize(position, gridLayoutManager);
+                public int getSpanSize(int position) {
+                    int spanSize = LoadMoreAdapter.this.getSpanSize(position, gridLayoutManager);
                     // Only the default span of 1 is widened for the footer. A subclass returning
                     // another size from getSpanSize sets the footer's span too.
                     if (spanSize == 1) {
                         // Full span if footer
                         return (items.get(position).mViewType == LoadMoreAdapter.FOOTER_TYPE)
-                                ? gridLayoutManager.c() : 1;
+                                ? gridLayoutManager.getSpanCount() : 1;
                     }
                     return spanSize;
                 }
@@ -234,32 +234,32 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
     }
 
     public void setFooterFullSpan(BindableViewHolder holder) {
-        super.c(holder);
-        ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
-        // Full span is set only for staggered-grid params and only when holder.e() returns 0.
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        // Full span is set only for staggered-grid params and only when holder.getLayoutPosition() returns 0.
         // Other holders keep their params.
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && holder.e() == 0) {
+                && holder.getLayoutPosition() == 0) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            p.a(true);
+            p.setFullSpan(true);
         }
     }
 
 
      @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
          bindViewHolder((BindableViewHolder) holder, position);
     }
 
 
      @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
      @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         setFooterFullSpan((BindableViewHolder) holder);
     }
 }

@@ -13,9 +13,8 @@ import butterknife.ButterKnife;
 import com.calsalor.yyslibrary.AppResources;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.analytics.banner.BannerTracker;
-import com.calsalor.yyslibrary.util.DateUtils;
+import com.calsalor.yiyoushuo.util.DateTimeUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
-import com.ixingfei.helper.ftxd.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +61,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     public void setData(List<BannerData> list) {
         bannerList.clear();
         bannerList.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -109,7 +108,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
                     holder.mTime.setText(content.getTimelineDate());
                 } else {
                     long date = banner.getStartTime();
-                    String timeString = DateUtils.formatDateWithPattern(new Date(date), "MM月dd日");
+                    String timeString = DateTimeUtils.formatDateWithPattern(new Date(date), "MM月dd日");
                     // A start time formatted as "03月05日" becomes "3月05日" here and "3月5日" below.
                     // "12月10日" passes through unchanged.
                     if (timeString.charAt(0) == '0') {
@@ -133,8 +132,8 @@ public class TimelineAdapter extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemClick(v, holder.e());
-                        BannerTracker.trackBannerClick(banner.getId(), holder.f() + 1);
+                        listener.onItemClick(v, holder.getLayoutPosition());
+                        BannerTracker.trackBannerClick(banner.getId(), holder.getAdapterPosition() + 1);
                     }
                 });
             }
@@ -181,17 +180,17 @@ public class TimelineAdapter extends RecyclerView.Adapter {
 
     public class ContentViewHolder extends BaseViewHolder {
 
-        @BindView(R.color.qmui_config_color_gray_9)
+        @BindView(AppResources.id.tv_home_banner_tag)
         AppCompatTextView mTag;
-        @BindView(R.color.qmui_config_color_pressed)
+        @BindView(AppResources.id.tv_home_banner_time)
         AppCompatTextView mTime;
-        @BindView(R.color.qmui_config_color_pure_black)
+        @BindView(AppResources.id.tv_home_banner_text)
         AppCompatTextView mText;
-        @BindView(R.color.qmui_config_color_separator)
+        @BindView(AppResources.id.view_home_banner_tail)
         View mTail;
-        @BindView(R.color.qmui_config_color_link)
+        @BindView(AppResources.id.view_home_banner_line)
         View mLine;
-        @BindView(R.color.qmui_config_color_red)
+        @BindView(AppResources.id.view_home_banner_head)
         View mHead;
 
         public ContentViewHolder(View itemView, int viewType) {

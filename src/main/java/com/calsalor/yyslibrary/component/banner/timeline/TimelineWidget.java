@@ -31,7 +31,7 @@ public class TimelineWidget extends AbsBannerWidget {
     public TimelineWidget(@NonNull Context context) {
         super(context);
         layoutManager = new TimelineLayoutManager(context);
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView = new TimelineRecyclerView(context);
         recyclerView.setLayoutManager(layoutManager);
         bannerList = new ArrayList<>();
@@ -48,7 +48,7 @@ public class TimelineWidget extends AbsBannerWidget {
         });
         // scrollListener and tailOffset are field initializers, which run before this constructor
         // body, so both are already set here.
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         pendingRealign = false;
         isDragging = false;
         // The list is still empty, so this returns at the bounds check. The first real selection
@@ -87,7 +87,7 @@ public class TimelineWidget extends AbsBannerWidget {
                 smoothScrollToCurrent();
             }
             // Re-activated on every scroll callback, because binding a row dims it.
-            RecyclerView.ViewHolder holder = TimelineWidget.this.recyclerView.g(selectedPosition);
+            RecyclerView.ViewHolder holder = TimelineWidget.this.recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if (holder != null && holder instanceof TimelineAdapter.ContentViewHolder) {
                 ((TimelineAdapter.ContentViewHolder) holder).activate();
             }
@@ -105,7 +105,7 @@ public class TimelineWidget extends AbsBannerWidget {
 
             TimelineSmoothScroller recyclerViewLinearSmoothScroller = new TimelineSmoothScroller(recyclerView.getContext());
 
-            recyclerViewLinearSmoothScroller.d(position);
+            recyclerViewLinearSmoothScroller.setTargetPosition(position);
 
             startSmoothScroll(recyclerViewLinearSmoothScroller);
         }
@@ -119,25 +119,25 @@ public class TimelineWidget extends AbsBannerWidget {
         }
 
         @Override
-        protected int b(int dx) {
+        protected int calculateTimeForScrolling(int dx) {
             // Returns twice the base value above 900 and four times it otherwise. For example, dx
             // 901 gets x2 and dx 900 gets x4.
             return (dx > 900) ?
-                    super.b(dx) * 2 :
-                    super.b(dx) * 4;
+                    super.calculateTimeForScrolling(dx) * 2 :
+                    super.calculateTimeForScrolling(dx) * 4;
         }
 
         @Override
         protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
             // The horizontal distance is widened by tailOffset before the time is derived from the
             // combined distance.
-            final int dx = b(targetView, c()) + tailOffset;//计算 水平距离
-            final int dy = a(targetView, d());//计算 跳转到 目标View  的  距离
+            final int dx = calculateDxToMakeVisible(targetView, getHorizontalSnapPreference()) + tailOffset;//计算 水平距离
+            final int dy = calculateDyToMakeVisible(targetView, getVerticalSnapPreference());//计算 跳转到 目标View  的  距离
             final int distance = (int) Math.sqrt(dx * dx + dy * dy);//两点间距离
-            final int time = a(distance);//通过距离 实时改变时间  配合插值器使用
+            final int time = calculateTimeForDeceleration(distance);//通过距离 实时改变时间  配合插值器使用
             // A zero time leaves the action unchanged.
             if (time > 0) {
-                action.update(-dx, -dy, time, e);//通知recycleView 计算结果。
+                action.update(-dx, -dy, time, mDecelerateInterpolator);//通知recycleView 计算结果。
             }
         }
     }
@@ -153,7 +153,7 @@ public class TimelineWidget extends AbsBannerWidget {
         forceScroll = false;
         selectedPosition = position;
         alignToPosition(selectedPosition);
-        RecyclerView.ViewHolder holder = recyclerView.g(selectedPosition);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (holder != null && holder instanceof TimelineAdapter.ContentViewHolder) {
             ((TimelineAdapter.ContentViewHolder) holder).activate();
         }
@@ -178,20 +178,20 @@ public class TimelineWidget extends AbsBannerWidget {
     }
 
     private void alignToPosition(int position) {
-        int startPosition = layoutManager.s();
-        int endPosition = layoutManager.u();
+        int startPosition = layoutManager.findFirstVisibleItemPosition();
+        int endPosition = layoutManager.findLastVisibleItemPosition();
 
         // In the last two branches, pendingRealign makes the next onScrolled call
         // smoothScrollToCurrent once more.
         if (position <= startPosition) {
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position < endPosition) {
             smoothScrollToCurrent();
         } else if (position == endPosition) {
             smoothScrollToCurrent();
             pendingRealign = true;
         } else {
-            recyclerView.b(position);
+            recyclerView.scrollToPosition(position);
             pendingRealign = true;
         }
     }
@@ -199,7 +199,7 @@ public class TimelineWidget extends AbsBannerWidget {
     private void smoothScrollToCurrent() {
         // The selected row's index among attached children. For example, selected 5 with
         // startPosition 3 gives child 2. At 0 or below, nothing scrolls.
-        int index = selectedPosition - layoutManager.s();
+        int index = selectedPosition - layoutManager.findFirstVisibleItemPosition();
         if (index > 0) {
             int x = 0;
             // Walks forward to the first child whose left edge is past 0 and scrolls by that edge.

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -52,7 +52,7 @@ public class ImageLoaderFactoryTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String host;
-    private FragmentActivity activity;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +78,7 @@ public class ImageLoaderFactoryTest {
         });
         server.start();
         host = "http://127.0.0.1:" + server.getAddress().getPort();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After

@@ -17,11 +17,13 @@ import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
 public abstract class RequestCallback<T> {
 
     /**
-     * At most one constructor sets a host, so the other field stays null.
+     * At most one constructor sets a host, so the other field stays null. The names differ from
+     * "activity" and "fragment" so that anonymous subclasses in a fragment still reach the
+     * fragment's own fields of those names.
      */
-    private FragmentActivity activity;
+    private FragmentActivity hostActivity;
 
-    private Fragment fragment;
+    private Fragment hostFragment;
 
     public RequestCallback() {
         super();
@@ -29,20 +31,20 @@ public abstract class RequestCallback<T> {
 
     public RequestCallback(FragmentActivity activity) {
         super();
-        this.activity = activity;
+        this.hostActivity = activity;
     }
 
     public RequestCallback(Fragment fragment) {
         super();
-        this.fragment = fragment;
+        this.hostFragment = fragment;
     }
 
     public FragmentActivity getActivity() {
-        return activity;
+        return hostActivity;
     }
 
     public Fragment getFragment() {
-        return fragment;
+        return hostFragment;
     }
 
     /**

@@ -87,6 +87,6 @@ public class UserHomelTab extends TabLayout {
       }
     };
 
-    a(itemSelectListener);
+    addOnTabSelectedListener(itemSelectListener);
   }
 }
