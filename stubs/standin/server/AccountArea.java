@@ -89,10 +89,9 @@ final class AccountArea {
             }
         }
         JSONObject profile = profile(user);
-        boolean follows = caller != null && state.find("follows", "key",
-                caller.getString("id") + ">" + user.getString("id")) != null;
-        profile.put("followState", follows ? 1 : 0);
-        profile.put("follow", follows);
+        int followState = UserArea.followState(state, caller, user);
+        profile.put("followState", followState);
+        profile.put("follow", followState != UserArea.STATE_NONE);
         return profile;
     }
 

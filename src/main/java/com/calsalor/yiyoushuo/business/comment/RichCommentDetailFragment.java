@@ -194,7 +194,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
             public void onClick(final View v) {
                 // Sending requires login, and the reply is submitted only once the user is logged
                 // in.
-                LoginChecker.of(context).runIfLoggedIn(new Runnable() {
+                LoginChecker.of(getActivity()).runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
                         submitReply(v);
@@ -412,7 +412,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
 
         @OnClick(R.id.tv_content)
         void onAnswerClick(View v) {
-            LoginChecker.of(context).runIfLoggedIn(new Runnable() {
+            LoginChecker.of(getActivity()).runIfLoggedIn(new Runnable() {
                 @Override
                 public void run() {
                     // The hint becomes "回复@nickname" and replyTo is set, so the next send replies

@@ -10,8 +10,26 @@ public class RecGameResult implements Serializable {
 
     public static class UgcBean implements Serializable {
 
+        private long id;
+        private long tribeId;
         private String title;
         private SimpleUserData author;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public long getTribeId() {
+            return tribeId;
+        }
+
+        public void setTribeId(long tribeId) {
+            this.tribeId = tribeId;
+        }
 
         public String getTitle() {
             return title;

@@ -4,17 +4,8 @@ import java.io.Serializable;
 
 public class TribeDetailResult implements Serializable {
 
-    private long id;
     private String name;
     private String icon;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;

@@ -10,7 +10,6 @@ public class TribeList implements Serializable {
     public static class Data implements Serializable {
 
         private String id;
-        private String name;
         private String icon;
         private long gameId;
 
@@ -20,14 +19,6 @@ public class TribeList implements Serializable {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getIcon() {

@@ -5,7 +5,6 @@ import com.calsalor.yiyoushuo.data.entity.IEntry;
 public class BannerEntity implements IEntry {
 
     private String cover;
-    private String url;
 
     public String getCover() {
         return cover;
@@ -13,13 +12,5 @@ public class BannerEntity implements IEntry {
 
     public void setCover(String cover) {
         this.cover = cover;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

@@ -42,7 +42,6 @@ public class InfoDetailEntity implements IEntry {
         }
     }
 
-    private String id;
     private String title;
     private String cover;
     private String videoUrl;
@@ -57,14 +56,6 @@ public class InfoDetailEntity implements IEntry {
     private String cpId;
     private String cpName;
     private UgcFromData fromInfo;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

@@ -59,7 +59,7 @@ public class FollowGameFragment extends GameListFragment {
     }
 
     @Override
-    protected boolean setupEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
 
         emptyView.setViceEmptyTitle(getString(R.string.follow_empty_tip));
         emptyView.setEmptyImage(R.drawable.img_follow_game_empty);

@@ -39,7 +39,7 @@ public class InstalledGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadGames(boolean isRefresh, int id, int offset) throws NetException {
+    protected ApiResponse loadData(boolean isRefresh, int id, int offset) throws NetException {
         ApiResponse response = gameApi.getGameItemsByKey(false, offset, "", null);
         Object result = response.getData();
         if (result instanceof GameItems) {
@@ -55,7 +55,7 @@ public class InstalledGameFragment extends GameListFragment {
     }
 
     @Override
-    protected boolean configEmptyView(EmptyStateView emptyStateView) {
+    protected boolean handleEmptyView(EmptyStateView emptyStateView) {
         emptyStateView.setViceEmptyTitle(getString(R.string.go_play_empty_tip));
         emptyStateView.setEmptyImage(R.drawable.img_play_game_empty);
         return true;

@@ -189,7 +189,7 @@ public class NewPackageManagerFragment extends ListViewFragment {
     }
 
     @Override
-    public ApiResponse loadLocalData() throws NetException {
+    public ApiResponse requestMore() throws NetException {
         ApiResponse response = new ApiResponse<>();
         response.setEmptyResult(true);
         response.setOk(true);
@@ -197,7 +197,7 @@ public class NewPackageManagerFragment extends ListViewFragment {
     }
 
     @Override
-    public void onDataLoaded2(ApiResponse result) {
+    public void onMoreLoaded(ApiResponse result) {
 
     }
 
@@ -233,7 +233,7 @@ public class NewPackageManagerFragment extends ListViewFragment {
                     downloadTasks = new ArrayList<>();
                     selectedTasks = new HashSet<>();
                     adapter = new DownloadAdapter(downloadTasks, activity);
-                    canLoad().setAdapter(adapter);
+                    getListView().setAdapter(adapter);
                 }
                 downloadTasks.addAll(downloadEvents);
                 Logger.info("jordan", "download task record size:" + ListUtils.size(downloadTasks));
@@ -254,7 +254,7 @@ public class NewPackageManagerFragment extends ListViewFragment {
     }
 
     @Override
-    protected boolean configEmptyView(EmptyStateView emptyStateView) {
+    protected boolean handleEmptyView(EmptyStateView emptyStateView) {
         return true;
     }
 

@@ -43,7 +43,7 @@ public class SubscribeGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadGames(boolean hasNext, int lastLoadedId, int pageSize) throws NetException {
+    protected ApiResponse loadData(boolean hasNext, int lastLoadedId, int pageSize) throws NetException {
         ApiResponse response = gameService.getHotGames(false, pageSize, null);
         Object object = response.getData();
         // The GameItems wrapper is replaced by its list. An empty or null list is flagged as an
@@ -59,7 +59,7 @@ public class SubscribeGameFragment extends GameListFragment {
     }
 
     @Override
-    protected boolean configEmptyView(EmptyStateView emptyStateView) {
+    protected boolean handleEmptyView(EmptyStateView emptyStateView) {
         // Returns true after filling in this screen's own empty text and image.
         emptyStateView.setViceEmptyTitle(getString(R.string.subscribe_empty_tip));
         emptyStateView.setEmptyImage(R.drawable.img_subscribe_game_empty);

@@ -13,8 +13,8 @@ import okio.GzipSink;
 import okio.Okio;
 
 /**
- * Sends request bodies gzip-compressed. Requests without a body, or where the "Content-Encoding" header is
- * non-null, pass through unchanged.
+ * Sends request bodies gzip-compressed. Requests without a body, or that already carry a
+ * "Content-Encoding" header, pass through unchanged.
  */
 final class GzipRequestInterceptor implements Interceptor {
     @Override public Response intercept(Chain chain) throws IOException {
