@@ -18,5 +18,6 @@ final class Areas {
         new UserArea(state).register(routes);
         new StartArea().register(routes);
         new DownloadArea(state).register(routes);
+        new FeedArea(state).register(routes);
     }
 }

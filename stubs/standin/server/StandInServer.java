@@ -143,7 +143,7 @@ public final class StandInServer {
         synchronized (endpoints) {
             endpoints.add(endpoint);
         }
-        Routes.Api handler = routes.api(endpoint.trim());
+        Routes.Api handler = routes.api(endpoint);
         if (handler == null) {
             send(exchange, 404, "application/json", envelope(404, "no such endpoint: " + endpoint, null));
             return;

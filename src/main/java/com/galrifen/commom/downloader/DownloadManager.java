@@ -98,6 +98,8 @@ public class DownloadManager {
      */
     public DownloadManager init(Context context, String dir) {
         this.defaultDir = dir;
+        // Commands wait for this binding, not for an earlier one.
+        serviceMessenger = null;
         Context app = context.getApplicationContext();
         app.bindService(new Intent(app, DownloadService.class), connection, Context.BIND_AUTO_CREATE);
         return this;

@@ -34,9 +34,16 @@ public class HomePageActivity extends AppCompatActivity {
             savedInstanceState.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            // Created with no MainActivity before it (after the process was killed): the
+            // lifecycle callbacks have finished it, and the app starts over from MainActivity.
+            return;
+        }
         setContentView(R.layout.activity_home_page);
         tabBar = (LinearLayout) findViewById(R.id.home_tab_bar);
-        // One line a tab, in the order shown.
+        // One line a tab, in the order shown: 首页 InfoFlowFragment (recommend and dynamic tabs),
+        // 发现 DiscoverFragment, 排行 RankFragment, 视频 VideoListFragment, 部落 TribeFragment,
+        // 我的 MineFragment.
         addTab("我的", com.calsalor.yiyoushuo.ui.fragment.main.MineFragment.newInstance());
         selectTab(0);
         controller = (HomePageController) ComponentManager.getInstance().getComponent(5);

@@ -82,12 +82,12 @@ public class InfoFlowAdapter extends RecyclerView.Adapter {
       items.remove(0);
       items.add(0, new AdapterItem(TYPE_BANNER, banners, onItemClickListener));
       if (refresh) {
-        a(0);
+        notifyItemChanged(0);
       }
     } else {
       items.add(new AdapterItem(TYPE_BANNER, banners, onItemClickListener));
       if (refresh) {
-        b(0);
+        notifyItemInserted(0);
       }
     }
   }

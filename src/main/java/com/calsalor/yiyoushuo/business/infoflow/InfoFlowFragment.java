@@ -125,7 +125,7 @@ public class InfoFlowFragment extends Fragment {
                         // getItem(0) has run.
                         hiddenListener = fragment.visibilityListener;
                         result = fragment;
-                        tabFragments.put(position, result);
+                        tabFragments.put(position, fragment);
                     }
                 } else {
                     result = (DynamicTabFragment) tabFragments.get(position);
@@ -140,7 +140,7 @@ public class InfoFlowFragment extends Fragment {
                             }
                         });
                         result = fragment;
-                        tabFragments.put(position, result);
+                        tabFragments.put(position, fragment);
                     }
                 }
                 return result;

@@ -57,7 +57,6 @@ import com.calsalor.yyslibrary.component.banner.RichAnimBanner;
 import com.calsalor.yyslibrary.domain.banner.BannerData;
 import com.calsalor.yyslibrary.domain.banner.BannerResult;
 import com.calsalor.yiyoushuo.util.StringUtils;
-import com.calsalor.yyslibrary.util.ToastHelper;
 import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupWindow;
 import com.ixingfei.helper.ftxd.R;
 import com.galrifen.commom.downloader.DownloadManager;
@@ -65,7 +64,7 @@ import com.galrifen.commom.downloader.DownloadManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -212,7 +211,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastHelper.show(getContext(), "数据加载中...");
+                                            ToastUtils.show(getContext(), "数据加载中...");
                                         }
                                     }, 100);
                         }
@@ -222,9 +221,9 @@ public class RecommendTabFragment extends Fragment implements Clearable {
 
         footerView = new LoadMoreDefaultFooterView(getContext());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.VERTICAL);
-        manager.d(true);
-        manager.e(true);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        manager.setRecycleChildrenOnDetach(true);
+        manager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(manager);
 
         mRecyclerView.setLoadMoreEnabled(true);
@@ -329,7 +328,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
 
     private void loadBanner() {
         HotTopicService.getInstance().getBanner()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BannerResult>() {
                     @Override
                     public void accept(BannerResult result) throws Exception {
@@ -367,7 +366,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         }
 
         DiscoverApiService.getInstance().getRecGames(page)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RecGameResult>() {
                     @Override
                     public void accept(RecGameResult result) throws Exception {
@@ -441,7 +440,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         // A hasMore of zero or less ends paging in the footer. Any positive value shows load-more
         // again.
         if (result.getHasMore() > 0) {
-            footerView.showLoadMore();
+            footerView.onLoadFinish(null, true);
         } else {
             footerView.onLoadFinish(null, false);
         }
@@ -488,19 +487,19 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         }
 
         @Override
-        public void onItemClick(int position, RecGameResult.GamesBean game) {
+        public void onCardClick(int position, RecGameResult.GamesBean game) {
             ActionTracker.trackRecTabGame(game.getId(), position + 1);
             GameDetailActivity.launch(getContext(), game.getId(), 41);
         }
 
         @Override
-        public void onMoreClick(int position, RecGameResult.GamesBean game) {
+        public void onMoreOptClick2(int position, RecGameResult.GamesBean game) {
             ActionTracker.trackRecTabMore(game.getId(), position);
             showGameMenu(game);
         }
 
         @Override
-        public void onAuthorClick(int position, RecGameResult.GamesBean game) {
+        public void onAuthorClick2(int position, RecGameResult.GamesBean game) {
             // The author page opens only for a positive author id.
             if (game.getUgc() != null && game.getUgc().getAuthor() != null &&
                     game.getUgc().getAuthor().getId() > 0) {
@@ -510,7 +509,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         }
 
         @Override
-        public void onContentClick(int position, RecGameResult.GamesBean game) {
+        public void onContentClick2(int position, RecGameResult.GamesBean game) {
             // Content of type 1 with ugc data opens the post. Type 2 is tracked as a topic, with
             // entry id 0 when ugc is missing. Every other case opens the game detail.
             if (game.getType() == 1 && game.getUgc() != null) {
@@ -566,7 +565,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                 Runnable() {
                                     @Override
                                     public void run() {
-                                        GameService.getInstance().toggleFollow(gameId).a(AndroidSchedulers.mainThread()).subscribe(new
+                                        GameService.getInstance().toggleFollow(gameId).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                                                 Consumer<FollowGameResult>() {
                                                     @Override
                                                     public void accept(FollowGameResult result) throws
@@ -584,7 +583,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                                             ToastUtils.showShort(getContext(), "取消关注成功");
                                                         }
 
-                                                        EventBus.getDefault().d(new StatusChangedEvent
+                                                        EventBus.getDefault().post(new StatusChangedEvent
                                                                 ("event_follow_status_changed", gameId,
                                                                         game.getIsFollow() == 1));
                                                     }
@@ -603,7 +602,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         menu.addMenuItem("分享", game, new MenuPopupWindow.OnMenuClickListener() {
             @Override
             public void onMenuClick(View v, Object selected) {
-                GameService.getInstance().getShareInfo(gameId).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<ShareResult>() {
+                GameService.getInstance().getShareInfo(gameId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ShareResult>() {
                     @Override
                     public void accept(ShareResult shareResult) throws Exception {
                         ShareHelper.create(getActivity())
@@ -661,7 +660,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         ADDialogManager.getInstance().forbidPopAd();
         // The two game requests are paired into one array: index 0 is the base result and index 1
         // the detail result. The casts below depend on that order.
-        w.b(GameService.getInstance().getGameBase(gameId),
+        Observable.zip(GameService.getInstance().getGameBase(gameId),
                 GameService.getInstance().getGameDetail(gameId), new
                         BiFunction<GameBaseResult,
                                 GameDetailResult,
@@ -671,7 +670,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                                   @NonNull GameDetailResult detailResult) throws Exception {
                                 return new Object[]{baseResult, detailResult};
                             }
-                        }).a(AndroidSchedulers.mainThread())
+                        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object[]>() {
                     @Override
                     public void accept(Object[] o) throws Exception {

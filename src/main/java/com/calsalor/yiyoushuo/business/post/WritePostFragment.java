@@ -133,8 +133,8 @@ public class WritePostFragment extends BaseRichWriteFragment {
         // gameId is checked first, so a game is displayed when both ids are set.
         if (gameId != 0) {
             GameService.getInstance().getGameBase(gameId)
-                    .a(AndroidSchedulers.mainThread())
-                    .j(new Consumer() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             GameBaseResult result = (GameBaseResult) o;
@@ -147,8 +147,8 @@ public class WritePostFragment extends BaseRichWriteFragment {
         } else if (tribeId != 0) {
             TribeService.getInstance()
                     .getTribeDetail(tribeId)
-                    .a(AndroidSchedulers.mainThread())
-                    .j(new Consumer() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             TribeDetailResult result = (TribeDetailResult) o;

@@ -168,9 +168,9 @@ public class RankFragment extends Fragment {
         // Re-selecting the current tab skips the reload. Switching tabs sets rankType before
         // loadFirstPage(), which both requests and filters replies by it.
         if (rankType == 0) {
-            recyclerView.d(0);
+            recyclerView.smoothScrollToPosition(0);
         } else {
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             rankType = 0;
             // 请求接口
             loadFirstPage();
@@ -193,9 +193,9 @@ public class RankFragment extends Fragment {
         mYYBDivider.setVisibility(View.INVISIBLE);
 
         if (rankType == 1) {
-            recyclerView.d(0);
+            recyclerView.smoothScrollToPosition(0);
         } else {
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             rankType = 1;
             // 请求接口
             loadFirstPage();
@@ -218,9 +218,9 @@ public class RankFragment extends Fragment {
         mYYBDivider.setVisibility(View.VISIBLE);
 
         if (rankType == 2) {
-            recyclerView.d(0);
+            recyclerView.smoothScrollToPosition(0);
         } else {
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             rankType = 2;
             // 请求接口
             loadFirstPage();
@@ -266,8 +266,8 @@ public class RankFragment extends Fragment {
         RankService
                 .getInstance()
                 .getRankList(1, rankType)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<RankList>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RankList>() {
                     @Override
                     public void accept(RankList rankList) throws Exception {
                         // Replies for a tab that is no longer selected are dropped. loading then
@@ -348,8 +348,8 @@ public class RankFragment extends Fragment {
         RankService
                 .getInstance()
                 .getRankList(currentPage + 1, rankType)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<RankList>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RankList>() {
                     @Override
                     public void accept(RankList rankList) throws Exception {
                         if (rankList.getType() == rankType) {
@@ -382,15 +382,15 @@ public class RankFragment extends Fragment {
 
     // Loads the next page when the list stops near its end after scrolling down
     private void setupScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Checks only when the last nonzero dy was positive, on every scroll state change.
                 if (scrollDirection == DIRECTION_UP) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int first = linearLayoutManager.G();
-                    int total = linearLayoutManager.U();
-                    int visible = linearLayoutManager.s();
+                    int first = linearLayoutManager.findFirstVisibleItemPosition();
+                    int total = linearLayoutManager.getItemCount();
+                    int visible = linearLayoutManager.getChildCount();
 
                     // Example: first 15, visible 5 and total 21 give 20 >= 20, so the next page is
                     // requested.

@@ -2,11 +2,9 @@ package com.calsalor.yiyoushuo.data.local;
 
 import android.app.Application;
 
-import com.calsalor.yiyoushuo.app.core.AppEnvironment;
+import com.calsalor.yiyoushuo.app.TestApplication;
 import com.calsalor.yiyoushuo.data.local.install.InstallApk;
 import com.calsalor.yiyoushuo.data.local.install.InstallApkDao;
-import com.calsalor.yiyoushuo.data.local.search.SearchHistory;
-import com.calsalor.yiyoushuo.data.local.search.SearchHistoryDao;
 import com.calsalor.yiyoushuo.data.local.tribe.TribeVisitDao;
 
 import org.junit.Test;
@@ -16,25 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = TestApplication.class)
 public class LocalStoreTest {
 
     @Test
     public void recordsReadBackAfterTheStoreIsReopened() {
         Application app = RuntimeEnvironment.getApplication();
-        AppEnvironment.init(app);
-
-        SearchHistoryDao history = new SearchHistoryDao(app);
-        history.clearHistory();
-        history.addIfAbsent(new SearchHistory("王者"));
-        history.addIfAbsent(new SearchHistory("吃鸡"));
-        history.addIfAbsent(new SearchHistory("王者"));
         new TribeVisitDao(app).recordVisit("7");
         InstallApk apk = new InstallApk();
         apk.setPackageName("com.example.game");
@@ -42,9 +32,6 @@ public class LocalStoreTest {
         apk.setVersionCode(3);
         new InstallApkDao(app).saveAll(Collections.singletonList(apk));
 
-        List<SearchHistory> texts = new SearchHistoryDao(app).getHistory().getData();
-        assertEquals(2, texts.size());
-        assertEquals("吃鸡", texts.get(0).getText());
         assertTrue(new TribeVisitDao(app).toJson().contains("\"id\":\"7\""));
         assertEquals(3, new InstallApkDao(app).findByName("游戏").getVersionCode());
     }

@@ -70,18 +70,18 @@ public class TypesSortableView extends FrameLayout {
                 mTabLayout.setVisibility(VISIBLE);
                 typeTags = tags;
                 //解绑
-                mTabLayout.b(this.tabListener);
+                mTabLayout.removeOnTabSelectedListener(this.tabListener);
 
                 if (typeTags != null && typeTags.size() != 0) {
-                    mTabLayout.c();
+                    mTabLayout.removeAllTabs();
                     for (int i = 0; i < typeTags.size(); i++) {
                         TypeTagEntity tag = typeTags.get(i);
-                        TabLayout.Tab tab = mTabLayout.b();
-                        tab.a(tag.getName());
-                        mTabLayout.a(tab);
+                        TabLayout.Tab tab = mTabLayout.newTab();
+                        tab.setText(tag.getName());
+                        mTabLayout.addTab(tab);
                     }
                     //绑定
-                    mTabLayout.a(this.tabListener);
+                    mTabLayout.addOnTabSelectedListener(this.tabListener);
                 }else{
                     mTabLayout.setVisibility(GONE);
                 }
@@ -140,19 +140,19 @@ public class TypesSortableView extends FrameLayout {
      */
     private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a_(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             if(sortCallback!=null) {
-                sortCallback.updateSort(typeTags.get(tab.d()).getId(), sortCallback.getSortType());
+                sortCallback.updateSort(typeTags.get(tab.getPosition()).getId(), sortCallback.getSortType());
             }
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calsalor.yyslibrary.widget.ScaleImageView;
+import com.calsalor.yiyoushuo.widget.ScaleImageView;
 import com.ixingfei.helper.ftxd.R;
 
 import io.techery.properratingbar.ProperRatingBar;

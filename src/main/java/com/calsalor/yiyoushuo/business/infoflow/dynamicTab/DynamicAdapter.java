@@ -43,9 +43,9 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 import com.calsalor.yiyoushuo.util.ListUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
 import com.calsalor.yiyoushuo.util.ToastUtils;
-import com.calsalor.yyslibrary.widget.BaseListAdapter;
-import com.calsalor.yyslibrary.widget.BaseViewHolder;
-import com.calsalor.yyslibrary.widget.ScaleImageView;
+import com.calsalor.yiyoushuo.widget.ScaleImageView;
+import com.calsalor.yiyoushuo.widget.recyclerview.BaseViewHolder;
+import com.calsalor.yiyoushuo.widget.recyclerview.TypedListAdapter;
 import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupWindow;
 import com.ixingfei.helper.ftxd.R;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * batch (when hasHeader is 1) and a footer after the data whenever data exists. With 3 new items
  * over 5 old: rows 1..3 new, 4 refresh, 5..9 old, 10 footer, so 11 rows in all.
  */
-public class DynamicAdapter extends BaseListAdapter {
+public class DynamicAdapter extends TypedListAdapter {
 
     // 1 while a refresh row separates newly added items from older ones
     private int hasHeader = 0;
@@ -101,14 +101,14 @@ public class DynamicAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object obj, int position) {
+    public void convert(BaseViewHolder viewHolder, Object obj, int position) {
         DynamicData data = (DynamicData) obj;
         bindTopic(viewHolder, data, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class DynamicAdapter extends BaseListAdapter {
      */
     public void addTopData(ArrayList<DynamicData> data) {
         if (data != null) {
-            int s = dataList.size();
+            int s = items.size();
             int c = data.size();
-            dataList.addAll(0, data);
+            items.addAll(0, data);
             if (s > 0) {
                 hasHeader = 1;
                 headerPosition = headerCount + c;
@@ -158,7 +158,7 @@ public class DynamicAdapter extends BaseListAdapter {
     }
 
     public void scrollToTop() {
-        a(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -166,8 +166,8 @@ public class DynamicAdapter extends BaseListAdapter {
      * list is left alone and not redrawn.
      */
     public void clearData() {
-        if (ListUtils.isNotEmpty(dataList)) {
-            dataList.clear();
+        if (ListUtils.isNotEmpty(items)) {
+            items.clear();
             hasHeader = 0;
             headerPosition = 0;
             notifyDataSetChanged();
@@ -194,8 +194,7 @@ public class DynamicAdapter extends BaseListAdapter {
                                 (viewType == TYPE_FAST_ENTRANCE ? FastEntranceVH.getLayoutRes() : 0);
     }
 
-    @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
         // Type 0 inflates nothing and gets a null holder.
         if (viewType != 0) {
@@ -251,8 +250,8 @@ public class DynamicAdapter extends BaseListAdapter {
         return getDataCount() > 0 ? 1 : 0;
     }
 
-    private int getDataCount() {
-        return dataList == null ? 0 : dataList.size();
+    public int getDataCount() {
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -432,14 +431,14 @@ public class DynamicAdapter extends BaseListAdapter {
         @Override
         public void onClick(View v) {
             ActionTracker.trackNewsflowPost(data.getTribeId(), data.getId(),
-                    "bjtj", (f()+1));
+                    "bjtj", (getAdapterPosition()+1));
             PostDetailActivity.start(context, "" + data.getId(), 40);
         }
 
         @OnClick(R.id.btn_more)
         void onClickMore() {
             ActionTracker.trackMoreButton(data.getTribeId(), data.getId(),
-                    "bjtj", (f()+1));
+                    "bjtj", (getAdapterPosition()+1));
             showMoreMenu(itemView);
         }
 
@@ -448,7 +447,7 @@ public class DynamicAdapter extends BaseListAdapter {
             GameInfoData gameInfoData = data.getGameInfo();
             if (gameInfoData != null) {
                 ActionTracker.trackNewsflowGame(gameInfoData.getId(), data.getId(),
-                        "bjtj", (f()+1));
+                        "bjtj", (getAdapterPosition()+1));
                 GameDetailActivity.launch(context, gameInfoData.getId(), 40);
             }
         }
@@ -457,7 +456,7 @@ public class DynamicAdapter extends BaseListAdapter {
         void onClickAvatar() {
             if (data.getAuthor() != null) {
                 ActionTracker.trackNewsflowUser(data.getAuthor().getId(), data.getId(),
-                        "bjtj", (f()+1));
+                        "bjtj", (getAdapterPosition()+1));
                 UserHomeActivity.start(context, "" + data.getAuthor().getId());
             }
         }

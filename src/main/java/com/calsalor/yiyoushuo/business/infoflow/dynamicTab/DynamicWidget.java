@@ -32,7 +32,7 @@ public class DynamicWidget extends RecyclerView implements SwipeRefreshLayout.On
         super(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         setLayoutManager(layoutManager);
         setAdapter(adapter);
 
@@ -49,7 +49,7 @@ public class DynamicWidget extends RecyclerView implements SwipeRefreshLayout.On
             @Override
             public void onMoreClick() {
                 if (DynamicWidget.this.listener != null) {
-                    DynamicWidget.this.b(0);
+                    DynamicWidget.this.scrollToPosition(0);
                     // params is null until resetParams has been called.
                     DynamicWidget.this.listener.onDataRequested(dataHelper.params);
                 }

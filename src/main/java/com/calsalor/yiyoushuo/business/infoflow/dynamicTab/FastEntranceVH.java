@@ -13,7 +13,7 @@ import com.calsalor.yiyoushuo.component.imageload.ImageBuilder;
 import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
-import com.calsalor.yyslibrary.widget.BaseViewHolder;
+import com.calsalor.yiyoushuo.widget.recyclerview.BaseViewHolder;
 import com.ixingfei.helper.ftxd.R;
 
 /**

@@ -23,7 +23,7 @@ import com.calsalor.yiyoushuo.app.utils.ViewHelper;
 import com.calsalor.yiyoushuo.data.api.meta.RecGameResult;
 import com.calsalor.yiyoushuo.widget.view.ScoreView;
 import com.calsalor.yyslibrary.image.ImageLoader2;
-import com.calsalor.yyslibrary.util.ColorUtils;
+import com.calsalor.yiyoushuo.widget.ColorUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 
@@ -338,8 +338,8 @@ public class RecGameCard extends LinearLayout {
 
     private int[] createGradientColors(int base) {
         return new int[] {
-                ColorUtils.withAlpha(base, 0),
-                ColorUtils.withAlpha(base, 170),
+                ColorUtils.withAlpha(0, base),
+                ColorUtils.withAlpha(170, base),
                 base,
         };
     }

@@ -434,7 +434,7 @@ public class ApiEndpoints {
     }
 
     private static String tribeSignBuiltUrl() {
-        return baseUrl + "tribeSign ";
+        return baseUrl + "tribeSign";
     }
 
     private static String hitRankingBuiltUrl() {

@@ -47,12 +47,12 @@ public class GameSubjectListFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected List parseList(Object o, boolean refresh) {
+    protected List parseItems(Object o, boolean refresh) {
         return Arrays.asList(((GameSubjectListResult) o).getSubjectDatas());
     }
 
     @Override
-    protected ItemViewFactory createItemViewFactory(int viewType) {
+    protected ItemViewFactory createViewHolder(int viewType) {
         return new VHGameSubject();
     }
 

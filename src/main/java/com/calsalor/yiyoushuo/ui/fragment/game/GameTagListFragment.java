@@ -23,8 +23,8 @@ public class GameTagListFragment extends GameListFragment {
     private int tagType;
 
     @Override
-    public void reload() {
-        super.reload();
+    public void startRefresh() {
+        super.startRefresh();
     }
 
     public void setSortType(int sortType) {
@@ -72,10 +72,10 @@ public class GameTagListFragment extends GameListFragment {
     }
 
     @Override
-    protected List parseList(Object apiData, boolean isEmpty) {
+    protected List parseItems(Object apiData, boolean isEmpty) {
         if (apiData instanceof GameItems) {
             return ((GameItems) apiData).getList();
         }
-        return super.parseList(apiData, isEmpty);
+        return super.parseItems(apiData, isEmpty);
     }
 }

@@ -50,7 +50,7 @@ public class MoreGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadGames(boolean isRefresh, int id, int offset) throws NetException {
+    protected ApiResponse loadData(boolean isRefresh, int id, int offset) throws NetException {
         ApiResponse response = null;
         if (discoverModelId >= 0) {
             // Tag games use the offset-based endpoint; other modules use the page-based one. Both

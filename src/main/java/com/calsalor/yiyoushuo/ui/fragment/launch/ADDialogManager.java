@@ -215,8 +215,8 @@ public class ADDialogManager {
 
         WindowAdService.getInstance()
                 .requestAdWindow(adSource, lastAdId)
-                .a(AndroidSchedulers.mainThread())
-                .b(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         // success
                         new Consumer() {
                             public void handleAdResult(AdWindowResult adResult) throws Exception {

@@ -155,8 +155,8 @@ public class DiscoverFragment extends Fragment {
      * replaces the whole list.
      */
     private void requestData() {
-        DiscoverApiService.getInstance().getHomeData().a(AndroidSchedulers.mainThread())
-                .j(new Consumer<DiscoverHomeResult>() {
+        DiscoverApiService.getInstance().getHomeData().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DiscoverHomeResult>() {
                     @Override
                     public void accept(DiscoverHomeResult discoverHomeResult) throws Exception {
                         JsonCache.putObject("home_discover_data", discoverHomeResult);

@@ -73,7 +73,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
-import io.reactivex.w;
+import io.reactivex.Observable;
 import io.techery.properratingbar.ProperRatingBar;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class TribeFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         rootView =  inflater.inflate(R.layout.fragment_tribe_layout,container,false);
         ButterKnife.bind(this,rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mSwipeRefreshLayout.setColorSchemeColors(AppResources.getColor(R.color.colorAccent));
         // Pull-to-refresh reloads all three sources (recent, home, hot topics), not only the
         // posts.
@@ -152,9 +152,9 @@ public class TribeFragment extends Fragment {
         imageLoader = ImageLoaderFactory.getImageLoader(this);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Runs on every scroll-state change, so the loading flags and hasMore are what stop a
             // second page request while one is in flight.
             @Override
@@ -163,11 +163,11 @@ public class TribeFragment extends Fragment {
                 if (scrollDirection != 1) {
                     return;
                 }
-                int firstVisibleItem = layoutManager.G();
-                int totalItemCount = layoutManager.U();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
 
                 //towards bottom
-                if (firstVisibleItem + layoutManager.s() >= totalItemCount) {
+                if (firstVisibleItem + layoutManager.getChildCount() >= totalItemCount) {
                     if (!loading && !loadingMore && hasMore) {
                         loadNextPage();
                     }
@@ -230,7 +230,7 @@ public class TribeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.tv_tribe_search)
@@ -291,7 +291,7 @@ public class TribeFragment extends Fragment {
                 }
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         //add time out request
         refreshWithTimeout();
@@ -334,19 +334,19 @@ public class TribeFragment extends Fragment {
     private void requestHomeData() {
         loading = true;
 
-        w<TribeList> recentBrowsing = TribeService.getInstance().getTribeViewHistory(1, 8);
+        Observable<TribeList> recentBrowsing = TribeService.getInstance().getTribeViewHistory(1, 8);
         // Always page 1. Later pages come only from loadNextPage.
-        w<TribeResult> homeContent = TribeService.getInstance().getTribeHome(1, order);
-        w<HotTopicResult> hotTopicsData = HotTopicService.getInstance().getHotTopics();
+        Observable<TribeResult> homeContent = TribeService.getInstance().getTribeHome(1, order);
+        Observable<HotTopicResult> hotTopicsData = HotTopicService.getInstance().getHotTopics();
 
-        w.b(recentBrowsing, homeContent, hotTopicsData, new Function3<TribeList, TribeResult, HotTopicResult, Object[]>() {
+        Observable.zip(recentBrowsing, homeContent, hotTopicsData, new Function3<TribeList, TribeResult, HotTopicResult, Object[]>() {
             @Override
             public Object[] apply(@NonNull TribeList recentBrowsing, @NonNull TribeResult homeContent, @NonNull HotTopicResult hotTopicsData) throws Exception {
                 return new Object[]{recentBrowsing, homeContent, hotTopicsData};
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Object[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object[]>() {
                     @Override
                     public void accept(Object[] results) throws Exception {
                         TribeList recentBrowsing = (TribeList) results[0];
@@ -392,7 +392,7 @@ public class TribeFragment extends Fragment {
                                 return !hasMore;
                             }
                         });
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         // The spinner is stopped here, on success only.
                         mSwipeRefreshLayout.setRefreshing(false);
 
@@ -423,8 +423,8 @@ public class TribeFragment extends Fragment {
         TribeService
                 .getInstance()
                 .getTribeHome(1, order)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<TribeResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TribeResult>() {
                     @Override
                     public void accept(TribeResult result) throws Exception {
                         page = 1;
@@ -436,7 +436,7 @@ public class TribeFragment extends Fragment {
                                 adapter.addPost(post);
                             }
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }, new Consumer() {
                     @Override
@@ -457,8 +457,8 @@ public class TribeFragment extends Fragment {
         TribeService
                 .getInstance()
                 .getTribeHome(page + 1, order)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<TribeResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TribeResult>() {
                     @Override
                     public void accept(TribeResult result) throws Exception {
                         page++;
@@ -470,7 +470,7 @@ public class TribeFragment extends Fragment {
                                 adapter.addPost(post);
                             }
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }, new Consumer() {
                     @Override
@@ -742,7 +742,7 @@ public class TribeFragment extends Fragment {
             // Sizes are multiples of dp2px(1). For example, if dp2px(1) is 3, the values are 54,
             // 45 and 45 px.
             spacingDecoration = new SpaceItemDecoration(18 * dp1, 15 * dp1, 15 * dp1);
-            mRvDetail.a(spacingDecoration);
+            mRvDetail.addItemDecoration(spacingDecoration);
 
             recentAdapter = new RecentTribeAdapter(TribeFragment.this, recentItems);
             mRvDetail.setAdapter(recentAdapter);
@@ -757,7 +757,7 @@ public class TribeFragment extends Fragment {
             nextRecents.setVisibility(View.GONE);
             recentItems.clear();
             recentItems.addAll(list);
-            recentAdapter.e();
+            recentAdapter.notifyDataSetChanged();
         }
 
         private void addDefaultIcon(HorizontalRecyclerView mRvDetail) {
@@ -772,7 +772,7 @@ public class TribeFragment extends Fragment {
             switch (view.getId()) {
                 case R.id.next_recents:
                     int count = mRvDetail.getChildCount();
-                    mRvDetail.d(count - 1);
+                    mRvDetail.smoothScrollToPosition(count - 1);
                     break;
                 default:
                     TribeResult.TribeData data = (TribeResult.TribeData) view.getTag();
@@ -1014,7 +1014,7 @@ public class TribeFragment extends Fragment {
             // For example, if dp2px(10) is 30, the values are 60, 30 and 30 px.
             spacingDecoration = new SpaceItemDecoration(dp10 * 2, dp10, dp10);
             ((ViewGroup) mTvMore.getParent()).setOnClickListener(this);
-            mRvDetail.a(spacingDecoration);
+            mRvDetail.addItemDecoration(spacingDecoration);
             tribeAdapter = new DiscoverTribeAdapter(TribeFragment.this, tribeItems);
             mRvDetail.setAdapter(tribeAdapter);
         }
@@ -1025,7 +1025,7 @@ public class TribeFragment extends Fragment {
             tribeItems.clear();
             tribeItems.addAll(CollectionUtils.toList(tribeDatas));
             mTvTitle.setText("热门圈子");
-            tribeAdapter.e();
+            tribeAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -76,9 +76,9 @@ public class VideoListFragment extends RecycleViewFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getRecyclerView().addItemDecoration(new VideoItemDecoration());
+        getRecycleView().addItemDecoration(new VideoItemDecoration());
         int titleHeight = getArguments().getInt("arg_title_height");
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) getRefreshLayout();
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) getMainView();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class VideoListFragment extends RecycleViewFragment {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    updateData(0);
-                    autoRefresh();
+                    getRecycleView().scrollToPosition(0);
+                    startRefresh();
                 }
             }, 200);
             loadedFromCache = false;

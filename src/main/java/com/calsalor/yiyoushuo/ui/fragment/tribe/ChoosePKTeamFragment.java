@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calsalor.yiyoushuo.app.b.EventBusHelper;
-import com.calsalor.yiyoushuo.app.event.PkTeamChosenEvent;
+import com.calsalor.yiyoushuo.app.event.ChooseTeamEvent;
 import com.calsalor.yiyoushuo.data.remote.api.TribeApi;
 import com.calsalor.yiyoushuo.data.remote.api.TribeServiceImpl;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
@@ -88,12 +88,12 @@ public class ChoosePKTeamFragment extends DialogFragment {
 
     @OnClick(R.id.tv_red)
     void onClickRed(View view) {
-        // Red passes true. On success, subscribers get PkTeamChosenEvent and the dialog closes. On
+        // Red passes true. On success, subscribers get ChooseTeamEvent and the dialog closes. On
         // failure the dialog stays open and shows the error text.
         api.setTribeFlag(true, pkId, true, new RequestCallback(this) {
             @Override
             public void onSuccess(ApiResponse response) {
-                EventBusHelper.post(new PkTeamChosenEvent());
+                EventBusHelper.post(new ChooseTeamEvent());
                 dismiss();
             }
 
@@ -110,7 +110,7 @@ public class ChoosePKTeamFragment extends DialogFragment {
         api.setTribeFlag(true, pkId, false, new RequestCallback(this) {
             @Override
             public void onSuccess(ApiResponse response) {
-                EventBusHelper.post(new PkTeamChosenEvent());
+                EventBusHelper.post(new ChooseTeamEvent());
                 dismiss();
             }
 

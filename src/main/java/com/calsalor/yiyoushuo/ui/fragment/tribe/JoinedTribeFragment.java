@@ -46,7 +46,7 @@ public class JoinedTribeFragment extends RecycleViewFragment {
         // A missing id becomes an empty string.
         userId = args.getString("arg_user_id", "");
         // With a user id, the automatic start load is switched off and the first page comes from
-        // loadInitialPage.
+        // loadData.
         if (StringUtils.isNotEmpty((CharSequence) userId)) {
             setLoadOnStart(false);
         }
@@ -68,17 +68,16 @@ public class JoinedTribeFragment extends RecycleViewFragment {
      * After the base setup, always restarts from offset 0 so the first page is requested anew.
      */
     @Override
-    protected void loadInitialPage() {
-        super.loadInitialPage();
-        setOffset(0);
-        reload();
+    protected void loadData() {
+        super.loadData();
+        refreshData();
     }
 
     /**
      * Returning true keeps this custom empty text and image for a user with no tribes.
      */
     @Override
-    protected boolean onSetupEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
         emptyView.setViceEmptyTitle(getString(R.string.my_join_tribe_empty));
         emptyView.setEmptyImage(R.drawable.img_tribe_empty);
         return true;

@@ -24,10 +24,10 @@ public class MyLayoutManager extends LinearLayoutManager{
             // Only position 0 is measured, so the heights of other rows do not affect the result.
             View view = recycler.getViewForPosition(0);
             if(view != null){
-                a(view, widthSpec, heightSpec);
+                measureChild(view, widthSpec, heightSpec);
                 width = View.MeasureSpec.getSize(widthSpec);
                 height = view.getMeasuredHeight();
-                g(width, height);
+                setMeasuredDimension(width, height);
             }
         }
     }

@@ -74,7 +74,6 @@ import com.calsalor.yiyoushuo.ui.adapter.GameInfoAdapter;
 import com.calsalor.yiyoushuo.ui.adapter.HtmlCommentAdapter;
 import com.calsalor.yiyoushuo.ui.adapter.ItemDataWrapper;
 import com.calsalor.yiyoushuo.ui.adapter.ItemViewFactory;
-import com.calsalor.yiyoushuo.ui.adapter.WonderfulCommentAdapter;
 import com.calsalor.yiyoushuo.ui.fragment.base.LoadingFragment;
 import com.calsalor.yiyoushuo.ui.fragment.info.widget.InfoTooBar;
 import com.calsalor.yiyoushuo.ui.fragment.tribe.adapter.RewardUserAdapter;
@@ -138,7 +137,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
      * rows are added, so it is 0, 1 or 2.
      */
     private int commentsStartPosition;
-    private WonderfulCommentAdapter wonderfulAdapter;
+    private com.calsalor.yiyoushuo.ui.adapter.PostDetailAdapter wonderfulAdapter;
     private HtmlCommentAdapter commentAdapter;
     private GameInfoAdapter viewCountAdapter;
     /**
@@ -154,7 +153,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
      */
     private int page = 2;
     /**
-     * The scroll listener sets this before requesting and onCommentsLoaded clears it. While it is
+     * The scroll listener sets this before requesting and showComments clears it. While it is
      * true, further scrolls send no new request.
      */
     private boolean isLoadingMore = false;
@@ -260,8 +259,8 @@ public class NewPostDetailFragment extends LoadingFragment implements
         activity.setSupportActionBar(toolbar.getToolbar());
         final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         return toolbar;
     }
@@ -274,7 +273,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
      */
     private void setupRecyclerView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.d(false);
+        layoutManager.setRecycleChildrenOnDetach(false);
         mRvPostDetail.setLayoutManager(layoutManager);
         // FOOTER
         footerView = new LoadMoreDefaultFooterView(activity);
@@ -295,7 +294,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
                     isLoadingMore = true;
                     Logger.info("lol", "can load more");
                     // No request is made while the presenter reports isCommenting. isLoadingMore
-                    // is reset only in onCommentsLoaded.
+                    // is reset only in showComments.
                     if (!((PostDetailContract.Presenter) presenter).isCommenting()) {
                         ((PostDetailContract.Presenter) presenter).loadComments(postId, page);
                     }
@@ -478,9 +477,9 @@ public class NewPostDetailFragment extends LoadingFragment implements
         if (comments != null && comments.isHasMore()) {
             mRvPostDetail.setLoadMoreEnabled(true);
             footerView.setVisibility(View.VISIBLE);
-            footerView.setState(null, true);
+            footerView.onLoadFinish(null, true);
         } else {
-            footerView.setState(null, false);
+            footerView.onLoadFinish(null, false);
             footerView.setVisibility(View.INVISIBLE);
             mRvPostDetail.setLoadMoreEnabled(false);
             if (comments == null) {
@@ -531,7 +530,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
         //评论数量不为0
         if (commentCount > 0) {
             ((LinearLayoutManager) mRvPostDetail.getLayoutManager())
-                    .b(commentsStartPosition + 1, -ScreenUtils.dp2px(10.0F));
+                    .scrollToPositionWithOffset(commentsStartPosition + 1, -ScreenUtils.dp2px(10.0F));
         }
     }
 
@@ -553,7 +552,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
                     postDetail.setLikeCount(postDetail.getLikeCount() - 1);
                 }
                 setCountText(mTvPraiseCount, postDetail.getLikeCount());
-                ((PostDetailContract.Presenter) presenter).deletePost(postId, postDetail.getTribeName());
+                ((PostDetailContract.Presenter) presenter).likePost(postId, postDetail.getTribeName());
             }
         });
     }
@@ -564,7 +563,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
     }
 
     @Override
-    public void showToast(String tip) {
+    public void showError(String tip) {
         ToastUtils.showShort(activity, tip);
     }
 
@@ -583,7 +582,6 @@ public class NewPostDetailFragment extends LoadingFragment implements
         }
     }
 
-    @Override
     public void onCountChanged(int count) {
 
     }
@@ -611,10 +609,10 @@ public class NewPostDetailFragment extends LoadingFragment implements
      * for the same page.
      */
     @Override
-    public void onCommentsLoaded(boolean valid, Comments comments, String msg) {
+    public void showComments(boolean valid, Comments comments, String msg) {
         isLoadingMore = false;
         if (!valid) {
-            footerView.setState(null, 0, msg);
+            footerView.onLoadError(null, 0, msg);
         } else {
             page++;
             // oldCount is taken before bindComments appends, so it is the first inserted index.
@@ -628,7 +626,12 @@ public class NewPostDetailFragment extends LoadingFragment implements
     }
 
     @Override
-    public void onCommentAdded(CommentItemEntity addedComment) {
+    public void showCommentItem(CommentItemEntity addedComment) {
+    }
+
+    @Override
+    public void notifyItemChanged(int position) {
+        adapter.notifyItemChanged(position);
     }
 
 
@@ -813,21 +816,19 @@ public class NewPostDetailFragment extends LoadingFragment implements
         private LoginChecker loginChecker;
         private CommentReplyLinear replyView;
         private final SparseBooleanArray likeStates = new SparseBooleanArray();
-        private CommentReplyLinear.ReplyClickListener replyClickListener = new CommentReplyLinear
-                .ReplyClickListener() {
+        private CommentReplyLinear.ItemClickListener replyClickListener = new CommentReplyLinear
+                .ItemClickListener() {
 
-            @Override
             public void onSendReply(View v, CommentConfig config) {
 
             }
 
-            @Override
             public void onCancelReply(View v, CommentConfig config) {
 
             }
 
             @Override
-            public void onReplyAction(final View view, final CommentConfig config) {
+            public void onReplyClick(final View view, final CommentConfig config) {
                 loginChecker.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
@@ -838,13 +839,12 @@ public class NewPostDetailFragment extends LoadingFragment implements
                 });
             }
 
-            @Override
             public void onReplyHide(View v, CommentConfig config) {
 
             }
 
             @Override
-            public void onReplyItemClick(final View v, final CommentItemEntity replyEntity) {
+            public void onItemClick(final View v, final CommentItemEntity replyEntity) {
                 loginChecker.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
@@ -947,7 +947,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
                         ViewHelper.setLikeState(tv, comment.getLikeCount(), false);
                     }
                     if (presenter != null) {
-                        ((PostDetailContract.Presenter) presenter).reportComment(comment.getId(), "");
+                        ((PostDetailContract.Presenter) presenter).deleteComment(comment.getId(), "");
                         EventBus.getDefault().post(new CommentItemEvent(comment));
                     }
                 }

@@ -51,8 +51,6 @@ import com.calsalor.yiyoushuo.ui.adapter.ItemViewFactory;
 import com.calsalor.yiyoushuo.ui.fragment.BasePresenter;
 import com.calsalor.yiyoushuo.ui.fragment.base.CollapsingListFragment;
 import com.calsalor.yiyoushuo.ui.fragment.tribe.adapter.PkDetailCommentAdapter;
-import com.calsalor.yiyoushuo.ui.fragment.tribe.contract.PkDetailPresenter;
-import com.calsalor.yiyoushuo.ui.fragment.tribe.contract.PkDetailView;
 import com.calsalor.yiyoushuo.util.DateTimeUtils;
 import com.calsalor.yiyoushuo.util.ListUtils;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
@@ -75,7 +73,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PKDetailFragment extends CollapsingListFragment implements AppBarLayout.OnOffsetChangedListener, PkDetailView,
+public class PKDetailFragment extends CollapsingListFragment implements AppBarLayout.OnOffsetChangedListener, ShareContract.View2,
 		JCUserAction {
 
 	@BindView(R.id.iv_back)
@@ -261,11 +259,11 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 
 	@Override
 	protected ApiResponse requestPage(boolean isRefresh, int from, int limit) throws NetException {
-		// Relies on presenter being the PkDetailPresenter built by createRefreshLayout.
-		return ((PkDetailPresenter) presenter).requestPkDetail(pkId, isRefresh, from, limit);
+		// Relies on presenter being the ShareContract.Presenter built by createRefreshLayout.
+		return ((ShareContract.Presenter) presenter).loadPkItems(pkId, isRefresh, from, limit);
 	}
 
-	public PkDetailPresenter createRefreshLayout() {
+	public ShareContract.Presenter createRefreshLayout() {
 		return new TribePkPresenter(new TribeServiceImpl(), this);
 	}
 
@@ -278,7 +276,7 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	}
 
 	@Override
-	protected int getItemType(int viewType, Object o) {
+	protected int getItemViewType(int viewType, Object o) {
 		return getViewType(viewType, (ItemDataWrapper) o);
 	}
 
@@ -289,7 +287,7 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 
 	@OnClick(R.id.iv_share)
 	void onClickShare(View view) {
-		((PkDetailPresenter) presenter).loadShareInfo(pkId);
+		((ShareContract.Presenter) presenter).fetchShare(pkId);
 	}
 
 	@Override
@@ -316,7 +314,7 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	 * non-empty result.
 	 */
 	@Override
-	protected ItemViewFactory createItemViewFactory(int viewType) {
+	protected ItemViewFactory createItemFactory(int viewType) {
 		// 评论
 		return viewType == R.layout.listitem_pk_detail_top ? new TopPKDetailVH() : commentAdapter.createDelegate(viewType);
 	}
@@ -678,12 +676,12 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 				LoginChecker.of(PKDetailFragment.this).runIfLoggedIn(new Runnable() {
 					@Override
 					public void run() {
-						((PkDetailPresenter) presenter).supportSide(entity.getId(), true);
+						((ShareContract.Presenter) presenter).updateState(entity.getId(), true);
 						// The local entity is updated right after the request so the rebind shows
 						// the vote at once: support 1 and red count plus one.
 						entity.setSupport(1);
 						entity.setLeftSupportCount(entity.getLeftSupportCount() + 1);
-						canLoad().notifyDataSetChanged();
+						getAdapter().notifyDataSetChanged();
 					}
 				});
 			}
@@ -697,11 +695,11 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 				LoginChecker.of(PKDetailFragment.this).runIfLoggedIn(new Runnable() {
 					@Override
 					public void run() {
-						((PkDetailPresenter) presenter).supportSide(entity.getId(), false);
+						((ShareContract.Presenter) presenter).updateState(entity.getId(), false);
 						// Same as the red side, with support 2 and the blue count.
 						entity.setSupport(2);
 						entity.setRightSupportCount(entity.getRightSupportCount() + 1);
-						canLoad().notifyDataSetChanged();
+						getAdapter().notifyDataSetChanged();
 					}
 				});
 			}
@@ -760,7 +758,7 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	}
 
 	@Override
-	public Fragment getFragment() {
+	public PKDetailFragment getFragment() {
 		return this;
 	}
 
@@ -770,7 +768,7 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	}
 
 	@Override
-	public void onShareInfoLoaded(ShareEntity shareEntity) {
+	public void showShare(ShareEntity shareEntity) {
 		ShareHelper.create(activity).shareLinkWithImage(shareEntity.getUrl(), shareEntity.getTitle(), shareEntity.getContent(),
 				shareEntity.getIcon(), new ContextLogger(activity));
 	}

@@ -74,7 +74,7 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
     }
 
     @Override
-    protected ApiResponse loadPage(boolean isFirstPager, int page, int count) throws NetException {
+    protected ApiResponse loadData(boolean isFirstPager, int page, int count) throws NetException {
         List<ItemDataWrapper> dataSet = new ArrayList<>();
         if (isFirstPager) {
             // the first page starts with the tribe header

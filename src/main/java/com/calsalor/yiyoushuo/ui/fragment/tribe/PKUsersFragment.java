@@ -45,7 +45,7 @@ public class PKUsersFragment extends UserListFragment {
     }
 
     @Override
-    protected ApiResponse loadPage(boolean isFirstPager, int page, int count) throws NetException {
+    protected ApiResponse loadData(boolean isFirstPager, int page, int count) throws NetException {
         // The same three values are sent on every page request.
         return apiService.getTribeMemberList(false, pkId, supportPositive, supportType, count, null);
     }

@@ -87,8 +87,8 @@ public class TribeDetailFragment extends LoadingFragment implements InfoTooBar.T
         activity.setSupportActionBar(infoToolbar.getToolbar());
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(false);
-            supportActionBar.d(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         // The share icon is hidden, and onShareClick does nothing either way.
         infoToolbar.findViewById(R.id.iv_share).setVisibility(View.GONE);

@@ -352,12 +352,12 @@ public class TribePkPresenter implements ShareContract.Presenter {
         api.getTribeShare(true, tribeId, new RequestCallback<ShareEntity>(view.getFragment()) {
             @Override
             public void onSuccess(ApiResponse<ShareEntity> response) {
-                view.onShareLoaded(response.getData());
+                view.showShare(response.getData());
             }
 
             @Override
             public void onFailure(ApiResponse<ShareEntity> response) {
-                view.showErrorMsg(response.getErrorMsg());
+                view.showError(response.getErrorMsg());
             }
         });
     }
@@ -371,7 +371,7 @@ public class TribePkPresenter implements ShareContract.Presenter {
                     }
 
                     @Override public void onFailure(ApiResponse response) {
-                        view.showErrorMsg(response.getErrorMsg());
+                        view.showError(response.getErrorMsg());
                     }
                 });
     }

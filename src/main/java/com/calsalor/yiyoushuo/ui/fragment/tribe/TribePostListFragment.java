@@ -93,11 +93,6 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
     }
 
     @Override
-    protected void onPageLoaded(int page) {
-        super.onPageLoaded(page);
-    }
-
-    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
@@ -122,11 +117,11 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
     public void onNewTribePostEvent(TribePostEvent event) {
         // The new post goes in at index hotPostCount, just after the hot block and its two split
         // lines, so it becomes the first ordinary post. With no hot block that index is 0, the top
-        // of the list. The index must not exceed getDataList().size(), or List.add throws
+        // of the list. The index must not exceed getItems().size(), or List.add throws
         // IndexOutOfBoundsException.
         if ((event.post != null) && tribeId.equals(event.post.getTribeId() + "")) {
-            getDataList().add(hotPostCount, event.post);
-            getRecyclerView().getIAdapter().notifyInserted(hotPostCount);
+            getItems().add(hotPostCount, event.post);
+            getRecycleView().getIAdapter().notifyItemInserted(hotPostCount);
         }
     }
 
@@ -206,7 +201,7 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
     }
 
     @Override
-    protected boolean configEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
         emptyView.setViceEmptyTitle(getString(R.string.post_empty_tip));
         emptyView.setEmptyImage(R.drawable.img_post_empty);
         return true;
@@ -253,7 +248,7 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
 
         @Override
         public void onClick(View v) {
-            PostDetailActivity.start(mActivity, post.getId(), 7);
+            PostDetailActivity.start(activity, post.getId(), 7);
         }
     }
 
@@ -428,9 +423,9 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.iv_avatar) {
-                UserHomeActivity.start(mActivity, post.getAuthor().getUserId());
+                UserHomeActivity.start(activity, post.getAuthor().getUserId());
             } else {
-                PostDetailActivity.start(mActivity, post.getId(), 32);
+                PostDetailActivity.start(activity, post.getId(), 32);
             }
         }
     }

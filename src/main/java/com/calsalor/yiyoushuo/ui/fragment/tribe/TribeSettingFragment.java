@@ -260,7 +260,7 @@ public class TribeSettingFragment extends LoadingFragment implements TribeSettin
             mBtJoin.setText("加入圈子");
             mTvCount.setText(String.format("%s名成员", settings.getMemberCount()));
 
-            EventBus.getDefault().d(new ToggleEvent(false));
+            EventBus.getDefault().post(new ToggleEvent(false));
         } else {
             // On failure the state is left as it was and only the message is shown.
             ToastUtils.showShort(activity, message);
@@ -278,7 +278,7 @@ public class TribeSettingFragment extends LoadingFragment implements TribeSettin
             mBtJoin.setText("退出圈子");
             mTvCount.setText(String.format("%s名成员", settings.getMemberCount()));
 
-            EventBus.getDefault().d(new ToggleEvent(true));
+            EventBus.getDefault().post(new ToggleEvent(true));
         } else {
             ToastUtils.showShort(activity, message);
         }

@@ -42,7 +42,7 @@ public class TribeUsersFragment extends UserListFragment {
 
 
     @Override
-    protected ApiResponse loadUsers(boolean isRefresh, int page, int pageSize) throws NetException {
+    protected ApiResponse loadData(boolean isRefresh, int page, int pageSize) throws NetException {
         // No callback is given, so the response is returned directly. Only tribeId and pageSize
         // reach the request.
         return tribeUserApi.getTribeMembers(false, tribeId, pageSize, null);

@@ -101,7 +101,7 @@ public class DiscoverUserAdapter extends TypedListAdapter<UserListItemEntity> im
                 // Only the state is copied from the response; the entity in the list is updated in
                 // place.
                 entity.setState(response.getData().getState());
-                DiscoverUserAdapter.this.e();
+                DiscoverUserAdapter.this.notifyDataSetChanged();
             }
 
             @Override

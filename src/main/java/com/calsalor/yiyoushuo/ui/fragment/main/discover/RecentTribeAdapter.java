@@ -41,7 +41,7 @@ public class RecentTribeAdapter extends TypedListAdapter implements View.OnClick
 
     public void setHeaderView(View view) {
         headerView = view;
-        b(0);
+        notifyItemInserted(0);
     }
 
     /**

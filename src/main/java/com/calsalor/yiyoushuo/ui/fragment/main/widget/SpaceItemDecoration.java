@@ -30,8 +30,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) layoutManager);
-            if (linearLayoutManager.j() == LinearLayoutManager.HORIZONTAL) {
-                int position = parent.g(view);
+            if (linearLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
+                int position = parent.getChildAdapterPosition(view);
                 // The first item gets the left inset plus a gap on its right. The last item gets
                 // only lastItemRight, and middle items get a right gap. With one item, the
                 // first-item branch wins. Top and bottom are always 0.

@@ -95,7 +95,7 @@ public class SubjectView extends LinearLayout {
         // overwrites it.
         this.itemDecoration = itemDecoration;
         if (recyclerView != null) {
-            recyclerView.a(this.itemDecoration);
+            recyclerView.addItemDecoration(this.itemDecoration);
         }
     }
 
@@ -103,7 +103,7 @@ public class SubjectView extends LinearLayout {
         // Does nothing when no decoration was ever set. The stored reference is kept afterwards.
         if (this.itemDecoration != null) {
             if (recyclerView != null) {
-                recyclerView.b(this.itemDecoration);
+                recyclerView.removeItemDecoration(this.itemDecoration);
             }
         }
     }

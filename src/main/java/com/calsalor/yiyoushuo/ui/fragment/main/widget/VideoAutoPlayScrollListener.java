@@ -10,12 +10,12 @@ import fm.jiecao.jcvideoplayer_lib.i;
 public class VideoAutoPlayScrollListener implements RecyclerView.OnChildAttachStateChangeListener {
 
     @Override
-    public void a(View childView) {
+    public void onChildViewAttachedToWindow(View childView) {
 
     }
 
     @Override
-    public void b(View childView) {
+    public void onChildViewDetachedFromWindow(View childView) {
         if (i.b() != null) {
             // The cast throws ClassCastException if the object is not a JCVideoPlayerStandard.
             JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard)i.b();

@@ -79,7 +79,7 @@ public class PkDetailCommentAdapter extends BaseListAdapter<ItemDataWrapper> {
     }
 
     @Override
-    public int getViewType(int position, ItemDataWrapper model) {
+    protected int getItemType(int position, ItemDataWrapper model) {
         return model.getType();
     }
 

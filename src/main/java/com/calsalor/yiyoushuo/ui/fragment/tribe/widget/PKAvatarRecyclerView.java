@@ -28,7 +28,7 @@ public class PKAvatarRecyclerView extends RecyclerView {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
 
 
-        a(new AvatarSpacingDecoration());
+        addItemDecoration(new AvatarSpacingDecoration());
     }
 
     class AvatarSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -37,7 +37,7 @@ public class PKAvatarRecyclerView extends RecyclerView {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            final int pos = parent.g(view);
+            final int pos = parent.getChildAdapterPosition(view);
             int spanCount = 4;
 
             // Content width is the parent's width minus its left and right padding.

@@ -52,11 +52,11 @@ public class TribeDetailTab extends TabLayout implements TabLayout.OnTabSelected
     private void setupTabView(PagerAdapter adapter) {
         int tabCount = adapter.getCount();
         for (int i = 0; i < tabCount; i++) {
-            Tab tab = a(i);
-            tab.a(R.layout.tab_item_tribe_detail);
-            LinearLayout customView = (LinearLayout) tab.b();
+            Tab tab = getTabAt(i);
+            tab.setCustomView(R.layout.tab_item_tribe_detail);
+            LinearLayout customView = (LinearLayout) tab.getCustomView();
             TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
-            // The first tab starts in the selected style, with the same three changes a_ makes.
+            // The first tab starts in the selected style, with the same three changes onTabSelected makes.
             if (i == 0) {
                 tvTitle.setSelected(true);
                 TextPaint textPaint = tvTitle.getPaint();
@@ -65,16 +65,16 @@ public class TribeDetailTab extends TabLayout implements TabLayout.OnTabSelected
             }
             // getPageTitle may return null, and the title is then shown empty.
             tvTitle.setText(adapter.getPageTitle(i));
-            a(this);
+            addOnTabSelectedListener(this);
         }
     }
 
     @Override
-    public void a_(Tab tab) {
+    public void onTabSelected(Tab tab) {
         if (tab == null) {
             return;
         }
-        View customView = tab.b();
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
@@ -86,15 +86,15 @@ public class TribeDetailTab extends TabLayout implements TabLayout.OnTabSelected
 
         // Moves the pager to this tab's page. viewPager must already be set through
         // setupWithViewPager, since it is used without a null check.
-        viewPager.setCurrentItem(tab.d());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(Tab tab) {
+    public void onTabUnselected(Tab tab) {
         if (tab == null) {
             return;
         }
-        View customView = tab.b();
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class TribeDetailTab extends TabLayout implements TabLayout.OnTabSelected
     }
 
     @Override
-    public void c(Tab tab) {
+    public void onTabReselected(Tab tab) {
 
     }
 }
