@@ -19,5 +19,6 @@ final class Areas {
         new StartArea().register(routes);
         new DownloadArea(state).register(routes);
         new FeedArea(state).register(routes);
+        new TribeArea(state).register(routes);
     }
 }

@@ -3,7 +3,8 @@
  * user's games. Each game whose gameDownloadUrl is a path on the media host (such as
  * "games/5479.apk") gets a file there, made from the game's id, size and version. The lists answer
  * the games the user follows (gameFollows), booked (gameBooks, by bookGame) and installed
- * (installedGames, by uploadInstallGames), and of those the ones with a newer version;
+ * (installedGames, by uploadInstallGames), and of those the ones with a newer version (a guest has
+ * none);
  * downloadComplete counts the download and does the user's "download" task; tracking keeps what
  * the app reports.
  */
@@ -160,16 +161,12 @@ final class DownloadArea {
 
     private Object myGames(ApiRequest request, String collection) throws ApiError {
         String target = request.param("targetUID");
-        JSONObject user = target == null || target.isEmpty() ? request.requireUser()
-                : state.find("users", "id", target);
-        if (user == null) {
-            throw new ApiError(10000, "用户不存在");
-        }
+        JSONObject user = target == null || target.isEmpty() ? request.user() : state.find("users", "id", target);
         List<JSONObject> games = new ArrayList<>();
         synchronized (state) {
             for (Object item : state.list(collection)) {
                 JSONObject entry = (JSONObject) item;
-                if (user.getString("id").equals(entry.getString("userId"))) {
+                if (user != null && user.getString("id").equals(entry.getString("userId"))) {
                     JSONObject game = state.find("games", "id", entry.getString("gameId"));
                     if (game != null) {
                         games.add(listItem(request, game, user));
@@ -181,12 +178,12 @@ final class DownloadArea {
     }
 
     private Object myUpdateGames(ApiRequest request) throws ApiError {
-        JSONObject user = request.requireUser();
+        JSONObject user = request.user();
         List<JSONObject> games = new ArrayList<>();
         synchronized (state) {
             for (Object item : state.list("installedGames")) {
                 JSONObject install = (JSONObject) item;
-                if (user.getString("id").equals(install.getString("userId")) && install.getBooleanValue("update")) {
+                if (user != null && user.getString("id").equals(install.getString("userId")) && install.getBooleanValue("update")) {
                     JSONObject game = state.find("games", "id", install.getString("gameId"));
                     if (game != null) {
                         games.add(listItem(request, game, user));
@@ -197,16 +194,34 @@ final class DownloadArea {
         return ServerState.page(games, request.intParam("page", 1), PAGE_SIZE);
     }
 
-    /** A game as the lists show it: the user's follow and booking, its file's full address. */
+    /** A game as the lists show it: the user's follow and booking, its tags, its file's full address. */
     private JSONObject listItem(ApiRequest request, JSONObject game, JSONObject user) {
         JSONObject item = new JSONObject(true);
-        item.putAll(game);
+        for (String key : new String[]{"id", "name", "icon", "pkgName", "score", "mainTag", "size", "status",
+                "versionCode", "versionName"}) {
+            item.put(key, game.get(key));
+        }
+        item.put("showDownloadBtn", 1);
+        item.put("recommendReason", game.getString("recommendText"));
         item.put("isFollow", mine("gameFollows", user, game) != null ? 1 : 0);
-        item.put("isSubscribe", mine("gameBooks", user, game) != null);
+        item.put("isSubscribe", mine("gameBooks", user, game) != null ? 1 : 0);
+        JSONArray tags = new JSONArray();
+        JSONArray tagIds = game.getJSONArray("tagIds");
+        for (Object id : tagIds == null ? new JSONArray() : tagIds) {
+            JSONObject tag = state.find("tags", "id", id);
+            if (tag != null) {
+                JSONObject entity = new JSONObject(true);
+                entity.put("tagId", tag.get("id"));
+                entity.put("tagName", tag.getString("name"));
+                tags.add(entity);
+            }
+        }
+        item.put("gameTags", tags);
         String path = game.getString("gameDownloadUrl");
         if (path != null && !path.startsWith("http")) {
-            item.put("gameDownloadUrl", "http://" + request.header("Host") + "/raw/" + path);
+            path = "http://" + request.header("Host") + "/raw/" + path;
         }
+        item.put("gameDownloadUrl", path);
         return item;
     }
 

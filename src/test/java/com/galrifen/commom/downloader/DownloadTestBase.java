@@ -15,8 +15,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * A created DownloadService that binding reaches, Wi-Fi, a download folder with free space, and a
@@ -28,8 +30,17 @@ public abstract class DownloadTestBase {
     protected File dir;
     protected FileServer server;
 
+    /**
+     * DownloadManager is one per process, so observers that an earlier test registered would
+     * still hear this test's downloads.
+     */
+    public static void forgetObservers() {
+        ((List<?>) ReflectionHelpers.getField(DownloadManager.getInstance(), "observers")).clear();
+    }
+
     @Before
     public void setUpService() throws Exception {
+        forgetObservers();
         app = RuntimeEnvironment.getApplication();
         AppInfo.init(app);
         NetworkUtils.init(app);

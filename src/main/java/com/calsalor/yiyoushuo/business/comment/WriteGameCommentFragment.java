@@ -108,8 +108,8 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
             finishSubmit();
         } else {
             GameService.getInstance().getGameBaseInfo(gameId)
-                    .a(AndroidSchedulers.mainThread())
-                    .j(new Consumer(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer(
 
                     ) {
                         @Override
@@ -121,7 +121,7 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
                             tvGrade.setText(gameInfo.getScore() + "");
                             ((WriteGameCommentActivity) getActivity()).updateTitle(gameInfo.getName());
                             ImageLoader2.with(WriteGameCommentFragment.this).display(ImageBuilder.of(gameInfo.getIcon())
-                                    .roundCorner().setPlaceholder(ScreenUtils.dp2px(12.0F)), ivAvatar);
+                                    .roundedCorners(ScreenUtils.dp2px(12.0F)), ivAvatar);
                         }
                     });
 
@@ -136,7 +136,7 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
             });
 
             //读取我的评分
-            GameScoreService.getInstance().getGameScore(gameId).a(AndroidSchedulers.mainThread()).j(new Consumer(
+            GameScoreService.getInstance().getGameScore(gameId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer(
 
             ) {
                 @Override

@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -197,7 +197,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                         page = 0;
                         sortType = 2;
                         commentAdapter.removeLatestComments();
-                        commentAdapter.refreshList();
+                        commentAdapter.notifyDataSetChanged();
                         // 1. remove comment list
                         // 2. load page
                         loadNextPage();
@@ -210,7 +210,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                         page = 0;
                         sortType = 1;
                         commentAdapter.removeLatestComments();
-                        commentAdapter.refreshList();
+                        commentAdapter.notifyDataSetChanged();
                         loadNextPage();
                     }
                 }
@@ -296,15 +296,15 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
     }
 
     private void setupScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // More is loaded only when the last scroll went downward and no load is running.
                 if (scrollDirection == 1) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    int firstVisibleItem = layoutManager.G();
-                    int totalItemCount = layoutManager.U();
-                    if (firstVisibleItem + layoutManager.s() >= totalItemCount - 1) {
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int totalItemCount = layoutManager.getItemCount();
+                    if (firstVisibleItem + layoutManager.getChildCount() >= totalItemCount - 1) {
                         if (!loading && !isLastPage()) {
                             loadNextPage();
                         }
@@ -348,8 +348,8 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                 public void onLikeChanged(final long commentId, final boolean liked) {
                     LikeApiService.getInstance()
                             .likeComment(commentId)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Consumer<LikeResult>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<LikeResult>() {
                                 @Override
                                 public void accept(LikeResult likeResult) throws Exception {
                                     ViewHelper.showDoTaskRewardToast(likeResult.getDoTaskData());
@@ -379,14 +379,14 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
         commentAdapter.clear();
         // The BiFunction packs both results into one array. Index 0 is MyGameScore and index 1 is
         // CommentList, as read back below.
-        w.b(GameScoreService.getInstance().getGameScore(baseInfo.getId()),
+        Observable.zip(GameScoreService.getInstance().getGameScore(baseInfo.getId()),
                 LikeApiService.getInstance().fetchComments(baseInfo.getId(), 1, sortType),
                 new BiFunction<MyGameScore, CommentList, Object[]>() {
                     @Override
                     public Object[] apply(@NonNull MyGameScore myGameScore, @NonNull CommentList commentList) throws Exception {
                         return new Object[] {myGameScore, commentList};
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new Consumer<Object[]>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object[]>() {
             @Override
             public void accept(Object[] objects) throws Exception {
                 MyGameScore myGameScore = (MyGameScore)objects[0];
@@ -403,12 +403,12 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                 // Row order is divider and score header, then either the empty block, or my
                 // comments, sort header, comments and footer.
                 commentAdapter.addDivider();
-                commentAdapter.addScoreHeader(getScoreHeaderListener());
+                commentAdapter.addUserScoreHeader(getScoreHeaderListener());
                 // With no comments there is no sort header, no footer and no scroll listener.
                 if (totalCount == 0) {
                     commentAdapter.addDivider();
                     commentAdapter.addCommonHeader(getCommonHeaderListener());
-                    commentAdapter.addEmptyItem();
+                    commentAdapter.addEmptyComment();
                 } else {
                     Data[] myComments = commentList.getMyComments();
                     if (CollectionUtils.isNotEmpty(myComments)) {
@@ -420,7 +420,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                             }
                         });
                         for (Data data: myComments) {
-                            commentAdapter.addMyComment(data, getCommentListener());
+                            commentAdapter.addLatestComment(data, getCommentListener());
                         }
                     }
                     commentAdapter.addDivider();
@@ -434,7 +434,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                     commentAdapter.addLoadMoreFooter(getLoadMoreListener());
                     setupScrollListener();
                 }
-                commentAdapter.refreshList();
+                commentAdapter.notifyDataSetChanged();
                 loadingView.showContent();
                 loading = false;
             }
@@ -452,8 +452,8 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
         loading = true;
         LikeApiService.getInstance()
                 .fetchComments(baseInfo.getId(), page + 1, sortType)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<CommentList>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommentList>() {
                     @Override
                     public void accept(CommentList commentList) throws Exception {
                         totalCount = commentList.getTotalCount();
@@ -474,7 +474,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                             }
                         }
                         commentAdapter.addLoadMoreFooter(getLoadMoreListener());
-                        commentAdapter.refreshList();
+                        commentAdapter.notifyDataSetChanged();
                         loading = false;
                     }
                 }, new Consumer<Throwable>() {

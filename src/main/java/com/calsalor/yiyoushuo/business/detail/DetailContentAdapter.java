@@ -122,11 +122,11 @@ public class DetailContentAdapter extends RecyclerView.Adapter {
      * 一句话简介
      */
     public void addOneLineIntro(String data) {
-        items.add(new AdapterItem<String>(TYPE_ONE_LINE_INTRO, data));
+        items.add(new AdapterItem(TYPE_ONE_LINE_INTRO, data));
     }
 
     public void addIntro(String data) {
-        items.add(new AdapterItem<String>(TYPE_INTRO, data));
+        items.add(new AdapterItem(TYPE_INTRO, data));
     }
 
     public void addDetailHeader(DetailHeaderVH.VisibleCountHeader callback) {
@@ -136,12 +136,12 @@ public class DetailContentAdapter extends RecyclerView.Adapter {
 
     public void addTopComment(GameDetailResult.CommentData data,
                                      TopCommentVH.CommentActionListener listener) {
-        items.add(new AdapterItem<GameDetailResult.CommentData>(
+        items.add(new AdapterItem(
                 TYPE_TOP_COMMENT, data, listener));
     }
 
     public void addPost(PostItemEntity data, CommonPostVH.PostActionListener listener) {
-        items.add(new AdapterItem<PostItemEntity>(TYPE_POST, data, listener));
+        items.add(new AdapterItem(TYPE_POST, data, listener));
     }
 
     public void addHeader(CommonHeaderVH.TitleProvider titleProvider) {
@@ -168,7 +168,7 @@ public class DetailContentAdapter extends RecyclerView.Adapter {
      * 添加礼包数据
      */
     public void addGift(GiftList.GiftData data, GiftItemVH.GiftActionListener listener) {
-        items.add(new AdapterItem<>(TYPE_GIFT, data, listener));
+        items.add(new AdapterItem(TYPE_GIFT, data, listener));
     }
 
     public void addSecondHeader(CommonHeaderVH.TitleProvider titleProvider) {
@@ -180,7 +180,7 @@ public class DetailContentAdapter extends RecyclerView.Adapter {
      * the QQ group item.
      */
     public void addWelfare(PostItemEntity data, OnItemClickListener listener) {
-        AdapterItem<PostItemEntity> item = new AdapterItem<>(TYPE_WELFARE, data, null);
+        AdapterItem item = new AdapterItem(TYPE_WELFARE, data, null);
         item.setListener(listener);
         items.add(item);
     }

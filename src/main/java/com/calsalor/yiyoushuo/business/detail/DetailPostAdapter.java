@@ -67,7 +67,7 @@ public class DetailPostAdapter extends RecyclerView.Adapter{
 
     // 类型标签
     public void addTypeTags(List<TypeTagEntity> types, TypesSortableView.SortCallback callback) {
-        items.add(new AdapterItem<>(TYPE_SORTABLE_TAGS, types, callback));
+        items.add(new AdapterItem(TYPE_SORTABLE_TAGS, types, callback));
     }
 
     public void addDivider() {
@@ -79,7 +79,7 @@ public class DetailPostAdapter extends RecyclerView.Adapter{
     }
 
     public void addTopPost(GamePostTopList.Data data, SimpleTopPostVH.PostClickListener listener) {
-        items.add(new AdapterItem<>(TYPE_TOP_POST, data, listener));
+        items.add(new AdapterItem(TYPE_TOP_POST, data, listener));
     }
 
     // 排序法则 : 时间, 最热

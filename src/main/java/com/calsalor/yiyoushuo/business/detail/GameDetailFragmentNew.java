@@ -77,7 +77,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 		} else if ("post".equals(tab)) {
 			detailTab = 2;
 		}
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		MessageBus.getInstance().addListener(MessageWhat.DOWNLOAD_PROGRESS, this);
 		MessageBus.getInstance().addListener(MessageWhat.SUBSCRIBE_STATUS, this);
 
@@ -209,7 +209,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Nullable
@@ -262,7 +262,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 		// The three results are packed in the order base, detail, tips, and applyGameData reads
 		// them back by those indexes. This runs on first view creation, on reload, and after login
 		// or logout.
-		w.b(
+		Observable.zip(
 				GameService.getInstance().getGameBaseInfo(gameId),
 				GameService.getInstance().getGameDetail(gameId),
 				GameService.getInstance().getGameTips(gameId),
@@ -273,7 +273,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 									   @NonNull GameTips gameTips) throws Exception {
 						return new Object[]{baseResult, detailResult, gameTips};
 					}
-				}).a(AndroidSchedulers.mainThread()).b(new Consumer<Object[]>() {
+				}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object[]>() {
 			@Override
 			public void accept(Object[] obj) throws Exception {
 				applyGameData(obj);
@@ -378,13 +378,13 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 				}
 
 				@Override
-				protected boolean isClickable(String url) {
+				protected boolean shouldHandle(String url) {
 					return true;
 				}
 
 				@Override
-				protected Context provideContext() {
-					return getContext();
+				protected Context getContext() {
+					return GameDetailFragmentNew.this.getContext();
 				}
 			}));
 		}
@@ -399,10 +399,10 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 		((AppCompatActivity) getActivity()).setSupportActionBar(mToolbarLayout);
 		ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.c(false);
-			actionBar.d(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
-		mAppbarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+		mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 				GameDetailFragmentNew.this.onAppBarOffsetChanged(appBarLayout, verticalOffset);
@@ -546,9 +546,9 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 		// at once. On other networks a paused task is queued instead.
 		if (autoDownload && StringUtils.isNotEmpty(downloadUrl)) {
 			new ConfirmDialog.Builder(getActivity())
-					.setTitle(gameBaseInfo.getName())
-					.setMessage("此游戏正在为您下载")
-					.setLeftButtonText("知道了")
+					.title(gameBaseInfo.getName())
+					.content("此游戏正在为您下载")
+					.negativeText("知道了")
 					.build().show();
 
 			if (NetworkUtils.isWifi()) {
@@ -561,15 +561,15 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 			} else {
 				// 移动网络不主动下载，而是显示一个对话框
 				new ConfirmDialog.Builder(getActivity())
-						.setTitle("你正在使用手机流量")
-						.setMessage("现在下载将会消耗运营商流量，你可以稍后下载，我们会为你保留下载任务。")
-						.setLeftButtonText("稍后下载").setRightButtonText("马上下载")
-						.setLeftClickListener(new ConfirmDialog.ButtonClickListener() {
+						.title("你正在使用手机流量")
+						.content("现在下载将会消耗运营商流量，你可以稍后下载，我们会为你保留下载任务。")
+						.negativeText("稍后下载").positiveText("马上下载")
+						.negativeCallback(new ConfirmDialog.ButtonClickListener() {
 							@Override
 							public void onClick(Dialog dialog) {
 							}
 						})
-						.setRightClickListener(new ConfirmDialog.ButtonClickListener() {
+						.positiveCallback(new ConfirmDialog.ButtonClickListener() {
 							@Override
 							public void onClick(Dialog dialog) {
 								DownloadManager.getInstance().resumeDownload(gameBaseInfo.getId());
@@ -701,16 +701,16 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 	@OnClick(R.id.iv_print)
 	void onClickShare(View view) {
 		final String shareContent = AppResources.getString(R.string.helper_share_content);
-		new ConfirmDialog.Builder(getActivity()).setTitle(R.string.helper_share_title)
-				.setMessage(shareContent)
-				.setRightButtonText("取消")
-				.setRightClickListener(new ConfirmDialog.ButtonClickListener() {
+		new ConfirmDialog.Builder(getActivity()).titleRes(R.string.helper_share_title)
+				.content(shareContent)
+				.positiveText("取消")
+				.positiveCallback(new ConfirmDialog.ButtonClickListener() {
 					@Override
 					public void onClick(Dialog dialog) {
 					}
 				})
-				.setLeftButtonText("复制")
-				.setLeftClickListener(new ConfirmDialog.ButtonClickListener() {
+				.negativeText("复制")
+				.negativeCallback(new ConfirmDialog.ButtonClickListener() {
 					@Override
 					public void onClick(Dialog dialog) {
 						// The copied text is the same share text shown in the dialog.
@@ -727,8 +727,8 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 			@Override
 			public void run() {
 				GameService.getInstance().toggleFollow(gameId)
-						.a(AndroidSchedulers.mainThread())
-						.b(new Consumer() {
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Consumer() {
 									@Override
 									public void accept(Object obj) throws Exception {
 										handleFollowResult((FollowGameResult) obj);
@@ -746,7 +746,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 											ViewHelper.showDoTaskRewardToast(doTaskData);
 										}
 
-										EventBus.getDefault().d(new StatusChangedEvent(
+										EventBus.getDefault().post(new StatusChangedEvent(
 												"event_follow_status_changed",
 												gameBaseInfo.getId(),
 												following));

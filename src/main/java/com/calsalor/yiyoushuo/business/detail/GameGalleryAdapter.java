@@ -89,6 +89,10 @@ public class GameGalleryAdapter extends BaseListAdapter {
         }
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setActionCallback(GameGalleryVH.GalleryListener actionCallback) {
         this.actionCallback = actionCallback;
     }

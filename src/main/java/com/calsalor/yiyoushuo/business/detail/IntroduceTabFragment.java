@@ -192,7 +192,7 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
         // This runs after every section has been added, so the extra holder always sits at the
         // end.
         refreshAdapter();
-        adapter.notifyContentChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void addCommentOrRecommend() {
@@ -278,7 +278,7 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
     public void onClickDownload(DownloadClickEvent event) {
         // Acts only when the list has rows. It passes the index of the last row.
         if (adapter.getItemCount() > 0) {
-            recyclerView.d(adapter.getItemCount() - 1);
+            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         }
     }
 

@@ -47,6 +47,10 @@ public class IntroduceTabGameAdapter extends RecyclerView.Adapter<IntroduceTabGa
         this.games = games;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setGameClickListener(OnGameClickListener gameClickListener) {
         this.gameClickListener = gameClickListener;
     }

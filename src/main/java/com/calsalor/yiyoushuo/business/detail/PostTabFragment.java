@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -156,7 +156,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
         recyclerView = new FixedRecyclerView(getActivity());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         loadingView.setMainView(recyclerView);
@@ -342,7 +342,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
 
         // The handler runs only after all three requests succeed. If any one fails, the error
         // consumer runs instead.
-        w.b(GameApiService.getInstance().getTopPosts(gameBaseInfo.getId()),
+        Observable.zip(GameApiService.getInstance().getTopPosts(gameBaseInfo.getId()),
                 GameApiService.getInstance().getPostList(gameBaseInfo.getId(), 1, sortType, lastTopicId),
                 GameApiService.getInstance().getTypeTags(gameBaseInfo.getId()),
                 new Function3<GamePostTopList, GamePostList, TypeTagListEntity, Object[]>() {
@@ -350,7 +350,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
                     public Object[] apply(@NonNull GamePostTopList topPostList, @NonNull GamePostList postList, @NonNull TypeTagListEntity tagList) throws Exception {
                         return new Object[]{topPostList, postList, tagList};
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new Consumer<Object[]>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object[]>() {
             @Override
             public void accept(Object[] value) throws Exception {
                 handleLoaded(value);
@@ -395,7 +395,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
                         }
                     }
 
-                    adapter.addHeader(getLoadMoreListener());
+                    adapter.addLoadMoreFooter(getLoadMoreListener());
                     addScrollListener();
                 }
 
@@ -423,7 +423,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
         loading = true;
 
         GameApiService.getInstance().getPostList(gameBaseInfo.getId(), page, sortType, lastTopicId)
-                .a(AndroidSchedulers.mainThread()).b(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) throws Exception {
                 handlePage((GamePostList) value);
@@ -439,7 +439,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
 
                 // Removed before appending and re-added after the posts, so it always stays below
                 // the newest page.
-                adapter.removeFooter();
+                adapter.removeLoadMoreFooter();
 
                 // Later pages and topic-filtered lists never repeat the top posts.
                 if (lastTopicId == 0 && page == 1 && topPostList != null &&
@@ -461,7 +461,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
                 }
 
                 // The load-more item reads isLastPage to tell whether more pages exist.
-                adapter.addHeader(getLoadMoreListener());
+                adapter.addLoadMoreFooter(getLoadMoreListener());
                 adapter.notifyDataSetChanged();
 
                 // Cleared only after the adapter is updated, so the scroll listener cannot request
@@ -481,15 +481,15 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
     }
 
     private void addScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 只有滚动到 footer 才加载下一页
                 if (scrollDirection == 1) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisible = layoutManager.G();
-                    int lastVisible = layoutManager.U();
-                    if (layoutManager.s() + firstVisible >= lastVisible - 1) {
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisible = layoutManager.getItemCount();
+                    if (layoutManager.getChildCount() + firstVisible >= lastVisible - 1) {
                         // 已经滚到底部了，加载下一页
                         if (!loading && !isLastPage()) {
                             loadPosts(currentPage + 1);

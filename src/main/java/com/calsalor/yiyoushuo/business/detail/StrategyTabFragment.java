@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
     private boolean hasLoaded = false;
     private boolean pendingLoad = false;
 
-    private SimpleTopPostVH.TopPostListener topPostListener;
+    private SimpleTopPostVH.PostClickListener topPostListener;
 
     /**
      * Entries for a post's more menu. Index 0 is the position handled by the popup listener.
@@ -275,7 +275,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                         page = 0;
                         sortType = 2;
                         adapter.removeSecondaryItems();
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         loadNextPage();
                     }
                 }
@@ -287,7 +287,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                         page = 0;
                         sortType = 1;
                         adapter.removeSecondaryItems();
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         loadNextPage();
                     }
                 }
@@ -357,13 +357,13 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
 
         adapter.clearItems();
 
-        w.b(GameApiService.getInstance().getHotGuideList(gameBaseInfo.getId()), GameApiService.getInstance().getGuidePostList(gameBaseInfo.getId(), 1, sortType, guideId), new BiFunction<HotGuideList, GamePostList, Object[]>() {
+        Observable.zip(GameApiService.getInstance().getHotGuideList(gameBaseInfo.getId()), GameApiService.getInstance().getGuidePostList(gameBaseInfo.getId(), 1, sortType, guideId), new BiFunction<HotGuideList, GamePostList, Object[]>() {
             //将热门攻略和全部攻略一起展示
             @Override
             public Object[] apply(@NonNull HotGuideList hotGuideList, @NonNull GamePostList gamePostList) throws Exception {
                 return new Object[]{hotGuideList, gamePostList};
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Consumer<Object[]>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object[]>() {
             @Override
             public void accept(Object[] result) throws Exception {
                 HotGuideList hotGuidePost = (HotGuideList) result[0];
@@ -403,9 +403,9 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                 // With no guides, only the empty view follows the divider. There is no sort
                 // header, no footer and no scroll paging.
                 if (totalCount == 0) {
-                    adapter.addEmptyView();
+                    adapter.addEmptyPost();
                 } else {
-                    adapter.addSortHeader(getSortHeaderListener());
+                    adapter.addHeader(getSortHeaderListener());
                     PostItemEntity[] postItemEntity = gamePostList.getList();
                     if (CollectionUtils.isNotEmpty(postItemEntity)) {
                         for (PostItemEntity post : postItemEntity) {
@@ -416,7 +416,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                     setupScrollListener();
                 }
 
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
                 loadingView.showMain();
 
@@ -437,7 +437,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
      */
     private void loadNextPage() {
         loading = true;
-        GameApiService.getInstance().getGuidePostList(gameBaseInfo.getId(), page + 1, sortType, guideId).a(AndroidSchedulers.mainThread()).b(new Consumer<GamePostList>() {
+        GameApiService.getInstance().getGuidePostList(gameBaseInfo.getId(), page + 1, sortType, guideId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GamePostList>() {
             @Override
             public void accept(GamePostList gamePostList) throws Exception {
                 totalCount = gamePostList.getTotalCount();
@@ -459,7 +459,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                 }
 
                 adapter.addLoadMoreFooter(getLoadMoreListener());
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
                 loading = false;
             }
@@ -476,14 +476,14 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
      * load is running and pages remain.
      */
     private void setupScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (scrollDirection == 1) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItem = layoutManager.G();
-                    int totalItemCount = layoutManager.U();
-                    if (lastVisibleItem + layoutManager.s() >= totalItemCount - 1) {
+                    int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int totalItemCount = layoutManager.getItemCount();
+                    if (lastVisibleItem + layoutManager.getChildCount() >= totalItemCount - 1) {
                         if (!loading && !hasReachedLastPage()) {
                             loadNextPage();
                         }

@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.activity.BaseTitleBarActivity;
 import com.calsalor.yiyoushuo.framework.base.ComponentManager;
 import com.ixingfei.helper.ftxd.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 首页：底部标签切换的各个主界面。标签的碎片只创建一次，切换时显示与隐藏，所以它们收到onHiddenChanged。
  */
-public class HomePageActivity extends AppCompatActivity {
+public class HomePageActivity extends BaseTitleBarActivity {
 
     private final List<String> titles = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
@@ -44,6 +44,10 @@ public class HomePageActivity extends AppCompatActivity {
         // One line a tab, in the order shown: 首页 InfoFlowFragment (recommend and dynamic tabs),
         // 发现 DiscoverFragment, 排行 RankFragment, 视频 VideoListFragment, 部落 TribeFragment,
         // 我的 MineFragment.
+        addTab("首页", new com.calsalor.yiyoushuo.business.infoflow.InfoFlowFragment());
+        addTab("发现", new com.calsalor.yiyoushuo.ui.fragment.main.DiscoverFragment());
+        addTab("排行", com.calsalor.yiyoushuo.business.rank.RankFragment.newInstance());
+        addTab("部落", new com.calsalor.yiyoushuo.ui.fragment.main.TribeFragment());
         addTab("我的", com.calsalor.yiyoushuo.ui.fragment.main.MineFragment.newInstance());
         selectTab(0);
         controller = (HomePageController) ComponentManager.getInstance().getComponent(5);

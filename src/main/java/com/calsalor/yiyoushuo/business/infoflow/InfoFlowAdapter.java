@@ -146,7 +146,8 @@ public class InfoFlowAdapter extends RecyclerView.Adapter {
         break;
       case TYPE_BANNER:
         MixTimelineBanner mixTimelineBanner = new MixTimelineBanner(context);
-        parent.addView(mixTimelineBanner);
+        mixTimelineBanner.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         mixTimelineBanner.setImageLoader(imageLoader);
         holder = new MixTimelineBannerViewHolder(mixTimelineBanner);
         break;

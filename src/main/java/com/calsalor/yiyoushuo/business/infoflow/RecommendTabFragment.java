@@ -222,8 +222,8 @@ public class RecommendTabFragment extends Fragment implements Clearable {
         footerView = new LoadMoreDefaultFooterView(getContext());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        manager.setRecycleChildrenOnDetach(true);
-        manager.setStackFromEnd(true);
+        manager.setSmoothScrollbarEnabled(true);
+        manager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(manager);
 
         mRecyclerView.setLoadMoreEnabled(true);
@@ -420,7 +420,9 @@ public class RecommendTabFragment extends Fragment implements Clearable {
             if (result.getGameAds() != null && result.getGameAds().size() > 0) {
                 adapter.addGameCards(result.getGameAds(), gameCardListener);
             }
-            adapter.addGameCards(videos, videoCardListener);
+            if (videos != null) {
+                adapter.addGames(videos, videoCardListener);
+            }
             adapter.notifyDataSetChanged();
 
             // A page-1 result is cached only when the adapter holds at least one item after
@@ -430,7 +432,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
             }
         } else {
             if (result.getGames() != null && result.getGames().size() > 0) {
-                adapter.addGameCards(result.getGames(), videoCardListener);
+                adapter.addGames(result.getGames(), videoCardListener);
                 // The games are already appended here, so the inserted range ends at the last
                 // item. For example, 25 items after appending 10 gives positions 15 to 24.
                 adapter.notifyItemRangeInserted(adapter.getItemCount() - result.getGames().size(), result.getGames().size());

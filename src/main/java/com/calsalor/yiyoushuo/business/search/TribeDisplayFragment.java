@@ -108,7 +108,7 @@ public class TribeDisplayFragment extends SimpleListFragment {
     }
 
     @Override
-    protected boolean configureEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
         emptyView.setViceEmptyTitle(getString(R.string.search_empty_tip));
         emptyView.setEmptyImage(R.drawable.img_search_empty);
         return true;

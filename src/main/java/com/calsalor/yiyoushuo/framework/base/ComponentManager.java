@@ -103,7 +103,8 @@ public class ComponentManager {
      */
     private void subscribeLevel1(){
         int[] requests = new int[]{
-                ControllerMessages.PERMISSION_CHECK
+                ControllerMessages.PERMISSION_CHECK,
+                ControllerMessages.MSG_PERMISSION_DENIED
         };
 
         int[] commands = new int[]{

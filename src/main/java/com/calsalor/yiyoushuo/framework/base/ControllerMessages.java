@@ -12,7 +12,7 @@ public final class ControllerMessages {
     public static final int PERMISSION_RESULT = PERMISSION_CHECK;
     public static final int MSG_PERMISSION_RESULT = PERMISSION_CHECK;
 
-    /** 权限被拒绝，没有组件接收 */
+    /** 权限被拒绝，由组件1（权限）接收 */
     public static final int MSG_PERMISSION_DENIED = 102;
 
     /** 组件2（系统） */

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calsalor.yyslibrary.AppResources;
-import com.calsalor.yyslibrary.widget.QuadrilateralBgLayout;
+import com.calsalor.yiyoushuo.widget.QuadrilateralBgLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 /**

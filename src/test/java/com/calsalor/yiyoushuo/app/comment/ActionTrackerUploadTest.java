@@ -7,33 +7,29 @@ import android.net.ConnectivityManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
 import com.galrifen.commom.ladder.DeviceInfoProvider;
 import com.galrifen.commom.ladder.ExtraInfoProvider;
 import com.galrifen.commom.ladder.LadderClient;
 import com.galrifen.commom.ladder.LogServer;
 import com.galrifen.commom.ladder.TestNetwork;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ActionTrackerUploadTest {
-    private LogServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
-    public void trackedEventsReachTheUploadEndpoint() throws Exception {
+    public void trackedEventsReachTheStandInsLogUpload() throws Exception {
+        final StandInServer server = StandInServer.shared();
         TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
-        server = new LogServer();
         LadderClient.getInstance()
                 .init("yiyoushuo", RuntimeEnvironment.getApplication())
                 .setExtraInfo(new ExtraInfoProvider() {
@@ -45,28 +41,27 @@ public class ActionTrackerUploadTest {
                 .setDeviceInfo(new DeviceInfoProvider() {
                     @Override
                     public String getUserId() {
-                        return "1001";
+                        return "10001";
                     }
                 })
-                .setChannel(server.url())
+                .setChannel(ApiEndpoints.logUploadUrl())
                 .setTimeouts(new int[]{300, 300, 300})
                 .start();
 
+        final String keyword = "rpg" + System.nanoTime();
         ActionTracker.trackDownload(5479);
-        ActionTracker.trackSearch("rpg");
+        ActionTracker.trackSearch(keyword);
 
         final JSONObject[] found = new JSONObject[2];
         LogServer.waitFor("both events", () -> {
-            synchronized (server.batches) {
-                for (JSONObject batch : server.batches) {
-                    JSONArray content = batch.getJSONArray("content");
-                    for (int i = 0; i < content.size(); i++) {
-                        JSONObject data = content.getJSONObject(i).getJSONObject("context").getJSONObject("data");
-                        if ("btn_down".equals(data.getString("action"))) {
-                            found[0] = content.getJSONObject(i);
-                        } else if ("btn_search".equals(data.getString("action"))) {
-                            found[1] = data;
-                        }
+            for (Object batch : server.state().logs()) {
+                JSONArray content = ((JSONObject) batch).getJSONArray("content");
+                for (int i = 0; i < content.size(); i++) {
+                    JSONObject data = content.getJSONObject(i).getJSONObject("context").getJSONObject("data");
+                    if (keyword.equals(data.getString("keyword"))) {
+                        found[1] = data;
+                    } else if ("btn_down".equals(data.getString("action")) && "10001".equals(data.getString("uid"))) {
+                        found[0] = content.getJSONObject(i);
                     }
                 }
             }
@@ -77,7 +72,6 @@ public class ActionTrackerUploadTest {
         JSONObject data = found[0].getJSONObject("context").getJSONObject("data");
         assertEquals("5479", data.getString("gameid"));
         assertEquals("official", data.getString("c"));
-        assertEquals("1001", data.getString("uid"));
-        assertEquals("rpg", found[1].getString("keyword"));
+        assertEquals("btn_search", found[1].getString("action"));
     }
 }

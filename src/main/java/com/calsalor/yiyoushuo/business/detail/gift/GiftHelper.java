@@ -53,8 +53,8 @@ public class GiftHelper {
                 } else {
                     Logger.debug(TAG, "-- bookGift --");
                     GiftService.getInstance().bookGift(giftData.getId())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Consumer<Object>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Object>() {
 
                                 @Override
                                 public void accept(Object result) throws Exception {
@@ -162,8 +162,8 @@ public class GiftHelper {
         ActionTracker.trackGiftGet(gameBaseResult.getId(), giftData.getId());
 
         GiftService.getInstance().achieveGift(giftData.getId(), referInfo)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<GiftResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<GiftResult>() {
                     @Override
                     public void accept(GiftResult giftResult) throws Exception {
                         Logger.debug(TAG, "-- achieveGift result succeeded--");
@@ -214,8 +214,8 @@ public class GiftHelper {
                                 if (StringUtils.isEmpty(appointmentUrl)) {
                                     //预约游戏
                                     GameService.getInstance().orderGame(gameBaseResult.getId())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .j(new Consumer<SubjectGameResult>() {
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Consumer<SubjectGameResult>() {
                                                 @Override
                                                 public void accept(SubjectGameResult result) throws Exception {
                                                     ToastUtils.showShort(fragment.getContext(), "预约成功");

@@ -34,7 +34,7 @@ public class CommentTextVH extends BindableViewHolder {
             }
 
             @Override
-            protected boolean interceptLink(String url) {
+            protected boolean shouldHandle(String url) {
                 return true;
             }
 

@@ -270,7 +270,7 @@ public class CommonPostVH extends BindableViewHolder {
         mFlVideoHolder.addView(videoPlayer, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
-      String url = ApiEndpoints.encodeRawUrl(post.getVideo().getUrl());
+      String url = ApiEndpoints.encodedRawUrl(post.getVideo().getUrl());
       videoPlayer.setUp(url, 1, "");
       imageLoader.loadBlur(thumbnail, videoPlayer.thumbImageView);
       mFlVideoHolder.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class GameGalleryVH extends BindableViewHolder {
         int space = ScreenUtils.dp2px(10.0F);
         SpaceItemDecoration decoration = new SpaceItemDecoration(space, space, space);
         // Added once here so rebinding does not stack decorations.
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setNestedScrollingEnabled(false);
 
         this.activity = activity;

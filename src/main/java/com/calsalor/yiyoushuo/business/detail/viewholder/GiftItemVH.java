@@ -477,7 +477,7 @@ public class GiftItemVH extends BindableViewHolder {
   private LinkClickListener linkCallback = new LinkClickListener() {
     @Override
     protected void onLinkClick(String url) {
-      DeepLinkRouter.open(context, url);
+      DeepLinkRouter.openUrl(context, url);
     }
 
     @Override

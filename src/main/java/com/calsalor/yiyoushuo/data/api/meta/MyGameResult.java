@@ -82,7 +82,7 @@ public class MyGameResult implements Serializable {
      * Declared without static, so every instance holds a reference to an enclosing MyGameResult,
      * and Java serialization of an entry also writes that outer object and its whole list.
      */
-    public class ListGameInfo implements Serializable{
+    public static class ListGameInfo implements Serializable{
         private long id;
         /**
          * Several values come in parallel pairs under different keys: name/gameName,

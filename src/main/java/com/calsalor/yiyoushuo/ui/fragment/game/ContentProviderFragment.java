@@ -70,7 +70,7 @@ public class ContentProviderFragment extends GameListFragment {
     }
 
     @Override
-    protected boolean setupEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
 
         emptyView.setViceEmptyTitle("暂无厂商游戏");
         return true;

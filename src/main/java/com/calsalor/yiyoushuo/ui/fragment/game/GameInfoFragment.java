@@ -54,7 +54,7 @@ public class GameInfoFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ItemViewFactory createItemViewFactory(int viewType) {
+    protected ItemViewFactory createViewHolder(int viewType) {
         return new VHGameInfo(this, scanRecordStore);
     }
 

@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Below it, one list holds the subject entries, then the comment sections, which are loaded page
  * by page as the list scrolls.
  */
-public class NewGameSubjectFragment extends LoadingFragment implements AppBarLayout.OnOffsetChangedListener, SubjectController.DetailView {
+public class NewGameSubjectFragment extends LoadingFragment implements AppBarLayout.OnOffsetChangedListener, SubjectCommentContract.DetailView {
 
     @BindView(R.id.tv_title) TextView mTvTitle;
     @BindView(R.id.toolbar_layout) Toolbar mToolbarLayout;
@@ -167,7 +167,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void receiveCommentEvent(CommentItemEvent event) {
-        ((SubjectController.DetailPresenter) presenter).showItems(event, items);
+        ((SubjectCommentContract.DetailPresenter) presenter).showItems(event, items);
     }
 
 
@@ -186,8 +186,8 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
         activity.setSupportActionBar(mToolbarLayout);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         view.findViewById(R.id.view_shadow);
         // Drives onOffsetChanged, which fades the toolbar and swaps the icon colours.
@@ -204,8 +204,8 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
             public void onLoadMore() {
                 // page only advances when showComments runs, so a second request before the first
                 // answers would fetch the same page. The isSubscribed check gates that.
-                if (!((SubjectController.DetailPresenter) presenter).isSubscribed()) {
-                    ((SubjectController.DetailPresenter) presenter).sendComment(subjectId, page);
+                if (!((SubjectCommentContract.DetailPresenter) presenter).isSubscribed()) {
+                    ((SubjectCommentContract.DetailPresenter) presenter).refreshComments(subjectId, page);
                 }
             }
         });
@@ -214,7 +214,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
 
     @OnClick(R.id.iv_share)
     void onClickShare(View view) {
-        ((SubjectController.DetailPresenter) presenter).unfollow(subjectId);
+        ((SubjectCommentContract.DetailPresenter) presenter).unfollow(subjectId);
     }
 
     @OnClick(R.id.iv_back)
@@ -235,7 +235,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
                     commentDialog.setListener(new CommentDialogFragment.OnCommentSubmitListener() {
                         @Override
                         public void onSubmit(String content) {
-                            ((SubjectController.DetailPresenter) presenter).report(subjectId, content);
+                            ((SubjectCommentContract.DetailPresenter) presenter).report(subjectId, content);
                         }
                     });
                 }
@@ -246,7 +246,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
 
     @OnClick(R.id.tv_comment_count)
     void onClickComment(View v) {
-        mRvSubject.d(commentPosition);
+        mRvSubject.smoothScrollToPosition(commentPosition);
     }
 
     @OnClick(R.id.tv_praise_count)
@@ -266,7 +266,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
                 }
                 ViewHelper.setFormattedCount(mTvPraiseCount, subjectDetail.getLikeCount());
 
-                ((SubjectController.DetailPresenter) presenter).replyComment(subjectId, subjectDetail.getTitle());
+                ((SubjectCommentContract.DetailPresenter) presenter).replyComment(subjectId, subjectDetail.getTitle());
             }
         });
     }
@@ -276,7 +276,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
         return buildPresenter();
     }
 
-    public SubjectController.DetailPresenter buildPresenter() {
+    public SubjectCommentContract.DetailPresenter buildPresenter() {
         // Presenter gets both remote sources and this fragment as its view.
         return new GameDetailRepository(new CommentApi(), new SubjectRemoteSource(), this);
     }
@@ -284,7 +284,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
     @Override
     protected ApiResponse requestData() throws NetException {
         // The returned response is what bindData receives.
-        return ((SubjectController.DetailPresenter) presenter).loadSubject(subjectId);
+        return ((SubjectCommentContract.DetailPresenter) presenter).loadSubject(subjectId);
     }
 
 
@@ -391,7 +391,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
                     items.add(new ItemDataWrapper(R.layout.listitem_new_comment, entity));
                 }
             } else {
-                footerView.onLoadComplete(null, false);
+                footerView.onLoadFinish(null, false);
                 footerView.setVisibility(View.VISIBLE);
             }
             // Full refresh because several ranges may have been appended in one call.
@@ -668,23 +668,20 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
                 });
             }
 
-            @Override
             public void onConfigAction(View view, CommentConfig config) {
 
             }
 
-            @Override
             public void onConfigClick(View view, CommentConfig config) {
 
             }
 
-            @Override
             public void onConfigLongClick(View v, CommentConfig config) {
 
             }
 
             @Override
-            public void onCommentClick(final View view, final CommentItemEntity comment) {
+            public void onItemClick(final View view, final CommentItemEntity comment) {
                 loginChecker.runIfLoggedIn(new Runnable() {
                     @Override
                     public void run() {
@@ -783,7 +780,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
                     // This fragment is itself subscribed to CommentItemEvent, so the post also
                     // reaches receiveCommentEvent.
                     if (null != presenter) {
-                        ((SubjectController.DetailPresenter) presenter).follow(comment.getId());
+                        ((SubjectCommentContract.DetailPresenter) presenter).follow(comment.getId());
                         EventBus.getDefault().post(new CommentItemEvent(comment));
                     }
                 }

@@ -27,7 +27,7 @@ public interface SubjectCommentContract {
 
         void showItems(CommentItemEvent event, List<ItemDataWrapper> items);
 
-        void sendComment(String content, int index);
+        void refreshComments(String content, int index);
 
         void replyComment(String topicId, String content);
 

@@ -11,6 +11,7 @@ import com.calsalor.yiyoushuo.data.remote.api.TribeApi;
 import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
 import com.calsalor.yiyoushuo.data.remote.exception.NetException;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.data.remote.request.HttpResponse;
 import com.calsalor.yiyoushuo.data.remote.request.RequestExecutor;
 import com.calsalor.yiyoushuo.data.remote.request.RequestExecutorFactory;
 import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
@@ -19,6 +20,7 @@ import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ListUtils;
 import com.ixingfei.helper.ftxd.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
+
+import okio.Okio;
 
 /**
  * Presenter for the info screen. Async calls report through the view, and loadInfoContent returns
@@ -66,7 +70,7 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
     }
 
     /**
-     * Blocks the calling thread until the body arrives. A NetException becomes a failed response
+     * Blocks the calling thread until the body arrives. A NetException or a failed body read becomes a failed response
      * with the generic network message; any other exception propagates to the caller.
      */
     @Override
@@ -76,11 +80,12 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
         try {
             // path is passed both as the request key and, through buildAppiUrl, as the address to
             // fetch.
-            String html = executor.execute(path, ApiEndpoints.buildAppiUrl(path), null, null).getBody();
+            HttpResponse httpResponse = executor.execute(path, ApiEndpoints.buildAppiUrl(path), null, null);
+            String html = Okio.buffer(Okio.source(httpResponse.getBody())).readUtf8();
             html = bindImageClicks(html);
             response.setOk(true);
             response.setData(html);
-        } catch (NetException e) {
+        } catch (NetException | IOException e) {
             e.printStackTrace();
             response.setOk(false);
             response.setErrorMsg(AppResources.getString(R.string.network_error));
@@ -92,8 +97,8 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
      * 收集正文图片地址，并给每张图片加上点击回调
      */
     private String bindImageClicks(String body) {
-        Document doc = Jsoup.c(body);
-        Elements elements = doc.p("img");
+        Document doc = Jsoup.parse(body);
+        Elements elements = doc.select("img");
 
         // Images are collected and rewritten together, so the list order matches the order of img
         // elements in the body.
@@ -102,14 +107,14 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
             List<String> imgs = new ArrayList<>(elements.size());
 
             for(Element img : elements) {
-                String absSrc = img.H("src");
+                String absSrc = img.absUrl("src");
                 imgs.add(absSrc);
                 // Makes the address fit inside the single-quoted JS string below. Backslashes are
                 // doubled before quotes are escaped; reversed, the backslash added before a quote
                 // would itself be doubled and end the literal early. Example: it's\a.png becomes
                 // it\'s\\a.png.
                 String escapedSrc = absSrc.replace("\\", "\\\\").replace("'", "\\'");
-                img.a("onclick", String.format("javascript:Android.onWebImageClick('%s')", escapedSrc));
+                img.attr("onclick", String.format("javascript:Android.onWebImageClick('%s')", escapedSrc));
             }
 
             // The view gets the addresses before the body is returned, so a click can index into a
@@ -117,7 +122,7 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
             view.onImagesParsed(imgs);
         }
 
-        return doc.K();
+        return doc.outerHtml();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 	 */
 	private List<ItemDataWrapper> items = new ArrayList<>();
 	/**
-	 * Next comment page to request on scroll. showInfoDetail resets it to 1, and appendComments
+	 * Next comment page to request on scroll. onInfoDetailLoaded resets it to 1, and appendComments
 	 * advances it only when a page returned comments.
 	 */
 	private int     page = 2;
@@ -175,8 +175,8 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		activity.setSupportActionBar(toolBar.getToolbar());
 		ActionBar supportActionBar = activity.getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.c(false);
-			supportActionBar.d(false);
+			supportActionBar.setDisplayHomeAsUpEnabled(false);
+			supportActionBar.setDisplayShowTitleEnabled(false);
 		}
 		return toolBar;
 	}
@@ -199,14 +199,14 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 
 	@Override
 	protected ApiResponse requestData() throws NetException {
-		return ((InfoPresenter) presenter).loadContentHtml(ugcId);
+		return ((InfoPresenter) presenter).loadInfoContent(ugcId);
 	}
 
 	@Override
 	protected void bindData(ApiResponse data) {
 		Object itemData = data.getData();
 		// A rebind keeps only the body row. Comments come back through loadInfoDetail, then
-		// showInfoDetail, then loadComments.
+		// onInfoDetailLoaded, then loadComments.
 		items.clear();
 		items.add(new ItemDataWrapper(R.layout.listitem_h5_post_detail, itemData));
 
@@ -245,7 +245,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 				items.add(item);
 			}
 		} else {
-			footerView.setLoadState(null, false);
+			footerView.onLoadFinish(null, false);
 			footerView.setVisibility(View.VISIBLE);
 		}
 
@@ -261,12 +261,12 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 	}
 
 	@Override
-	public void showComments(boolean silent, Comments comments, String msg) {
+	public void onCommentsLoaded(boolean silent, Comments comments, String msg) {
 		if (!silent) {
-			footerView.setLoadState(null, 0, msg);
+			footerView.onLoadError(null, 0, msg);
 		} else {
 			if (!comments.isHasMore()) {
-				footerView.setLoadState(footerView, false);
+				footerView.onLoadFinish(footerView, false);
 				mRvInfoDetail.setLoadMoreEnabled(false);
 			}
 			// Set before appendComments so the header, rebound by its notify, shows the new total.
@@ -298,18 +298,18 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		items.add(headerPosition + 1, new ItemDataWrapper(R.layout.listitem_new_comment, newComment));
 		adapter.notifyItemInserted(headerPosition + 1);
 
-		// Requires detail, which showInfoDetail sets.
+		// Requires detail, which onInfoDetailLoaded sets.
 		detail.setCommentCount(commentTotal);
 		ViewHelper.setFormattedCount(mTvCommentCount, commentTotal);
 	}
 
 	@Override
-	public void showShare(ShareEntity share) {
+	public void onShareInfoLoaded(ShareEntity share) {
 		ShareHelper.create(activity).shareLinkWithImage(share.getUrl(), share.getTitle(), share.getContent(), share.getIcon(), new ContextLogger(activity));
 	}
 
 	@Override
-	public void addLoadFlag(int position) {
+	public void refreshItem(int position) {
 		// Refreshes every row from a posted runnable. adapter is still null before the first
 		// bindData.
 		post(new Runnable() {
@@ -337,11 +337,11 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 
 	@Override
 	public void onShareClick(View v) {
-		((InfoPresenter) presenter).loadShare(ugcId);
+		((InfoPresenter) presenter).loadShareInfo(ugcId);
 	}
 
 	@Override
-	public void showInfoDetail(InfoDetailEntity detail) {
+	public void onInfoDetailLoaded(InfoDetailEntity detail) {
 		// Restarts paging at 1. Once the first page returns comments, page becomes 2 for the next
 		// scroll.
 		page = 1;
@@ -351,7 +351,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 	}
 
 	@Override
-	public void showImages(List images) {
+	public void onImagesParsed(List images) {
 		// Kept for WebViewDetailVH, which passes it to the web view when the body row binds. It
 		// may still be null at that time.
 		this.images = images;
@@ -380,7 +380,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 
 	@OnClick(R.id.iv_comment)
 	void onClickComment(View view) {
-		mRvInfoDetail.d(3);
+		mRvInfoDetail.smoothScrollToPosition(3);
 	}
 
 	@OnClick(R.id.rl_praise)
@@ -400,13 +400,13 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 					detail.setLikeCount(detail.getLikeCount() - 1);
 				}
 				ViewHelper.setFormattedCount(mTvPraiseCount, detail.getLikeCount());
-				((InfoPresenter) presenter).deleteComment(ugcId, detail.getCpName());
+				((InfoPresenter) presenter).praise(ugcId, detail.getCpName());
 			}
 		});
 	}
 
 	/**
-	 * Called from showInfoDetail. toolBar must already exist.
+	 * Called from onInfoDetailLoaded. toolBar must already exist.
 	 */
 	private void bindDetail(InfoDetailEntity detail) {
 		toolBar.setTitle(detail.getCpName());
@@ -610,26 +610,23 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		/**
 		 * Only reply taps and reply-count taps act, and both require login.
 		 */
-		private CommentReplyLinear.ReplyClickListener replyClickListener = new CommentReplyLinear
-				.ReplyClickListener() {
+		private CommentReplyLinear.ItemClickListener replyClickListener = new CommentReplyLinear
+				.ItemClickListener() {
 
-			@Override
 			public void onContentClick(View v, CommentConfig config) {
 
 			}
 
-			@Override
 			public void onContentLongClick(View v, CommentConfig config) {
 
 			}
 
-			@Override
 			public void onReplyLongClick(View v, CommentConfig config) {
 
 			}
 
 			@Override
-			public void onReplyClick(final View v, final CommentItemEntity config) {
+			public void onItemClick(final View v, final CommentItemEntity config) {
 				loginChecker.runIfLoggedIn(new Runnable() {
 					@Override
 					public void run() {
@@ -639,7 +636,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 			}
 
 			@Override
-			public void onReplyCountClick(final View v, final CommentConfig config) {
+			public void onReplyClick(final View v, final CommentConfig config) {
 				loginChecker.runIfLoggedIn(new Runnable() {
 					@Override
 					public void run() {
@@ -696,7 +693,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 						tv.setText(String.valueOf(comment.getLikeCount()));
 					}
 					if (presenter != null) {
-						((InfoPresenter) presenter).praiseComment(comment.getId(), "");
+						((InfoPresenter) presenter).praise(comment.getId(), "");
 						EventBus.getDefault().post(new CommentItemEvent(comment));
 					}
 				}

@@ -52,8 +52,8 @@ import com.calsalor.yiyoushuo.ui.adapter.BaseListAdapter;
 import com.calsalor.yiyoushuo.ui.adapter.ItemDataWrapper;
 import com.calsalor.yiyoushuo.ui.adapter.ItemViewFactory;
 import com.calsalor.yiyoushuo.ui.fragment.base.LoadingFragment;
-import com.calsalor.yiyoushuo.ui.fragment.info.FragmentInfoPresenter;
-import com.calsalor.yiyoushuo.ui.fragment.info.FragmentInfoView;
+import com.calsalor.yiyoushuo.ui.fragment.info.FragmentInfoContract.FragmentInfoPresenter;
+import com.calsalor.yiyoushuo.ui.fragment.info.FragmentInfoContract.FragmentInfoView;
 import com.calsalor.yiyoushuo.util.ListUtils;
 import com.calsalor.yiyoushuo.util.NetworkUtils;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
@@ -259,8 +259,8 @@ public class VideoInfoFragment
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         View viewShadowHeader = view.findViewById(R.id.view_shadow);
@@ -285,7 +285,7 @@ public class VideoInfoFragment
 
     @OnClick(R.id.iv_share)
     void onClickShare(View v) {
-        presenter.loadShare(ugcId);
+        presenter.loadShareInfo(ugcId);
     }
 
     @OnClick(R.id.iv_back)
@@ -327,7 +327,7 @@ public class VideoInfoFragment
     void onClickComment(View view) {
         // This scrolls to the first new comment. The position stays 1 while no new-comments header
         // exists.
-        mRvVideo.d(commentStartIndex);
+        mRvVideo.smoothScrollToPosition(commentStartIndex);
     }
 
     @OnClick(R.id.ll_praise)
@@ -348,7 +348,7 @@ public class VideoInfoFragment
                     infoDetail.setLikeCount(infoDetail.getLikeCount() - 1);
                 }
                 mTvPraiseCount.setText(StringUtils.formatCountWithCap(infoDetail.getLikeCount(), 3));
-                presenter.unlikeComment(ugcId, infoDetail.getTitle());
+                presenter.praiseComment(ugcId, infoDetail.getTitle());
             }
         });
     }
@@ -357,7 +357,7 @@ public class VideoInfoFragment
     @Override
     protected ApiResponse requestData() throws NetException {
         // LoadingFragment passes the returned response to bindData.
-        return presenter.fetchInfoDetail(ugcId);
+        return presenter.loadInfoDetail(ugcId);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class VideoInfoFragment
             footerView.onLoadFinish(null, false);
             footerView.setVisibility(View.VISIBLE);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupVideoPlayer() {
@@ -450,18 +450,18 @@ public class VideoInfoFragment
             commentDialog.dismiss();
         }
         dataList.add(commentStartIndex, new ItemDataWrapper(R.layout.listitem_new_comment, comment));
-        adapter.b(commentStartIndex);
+        adapter.notifyItemInserted(commentStartIndex);
         infoDetail.setCommentCount(infoDetail.getCommentCount() + 1);
         mTvCommentCount.setText(StringUtils.formatCountWithCap(infoDetail.getCommentCount(), 3));
         ItemDataWrapper wrapper = dataList.get(commentStartIndex - 1);
         if (wrapper.getItemData() instanceof Integer) {
             wrapper.setItemData(((Integer) wrapper.getItemData()) + 1);
-            adapter.a(commentStartIndex - 1);
+            adapter.notifyItemChanged(commentStartIndex - 1);
         }
     }
 
     @Override
-    public void showComments(boolean success, Comments comments, String msg) {
+    public void onCommentsLoaded(boolean success, Comments comments, String msg) {
         if (!success) {
             footerView.onLoadError(null, 0, msg);
         } else {
@@ -470,7 +470,7 @@ public class VideoInfoFragment
     }
 
     @Override
-    public void showShare(ShareEntity entity) {
+    public void onShareInfoLoaded(ShareEntity entity) {
         ShareHelper.create(activity).shareLinkWithImage(
                 entity.getUrl(),
                 entity.getTitle(),
@@ -481,14 +481,14 @@ public class VideoInfoFragment
     }
 
     @Override
-    public void addLoadFlag(final int position) {
+    public void refreshItem(final int position) {
         // The update is delayed 200 ms. adapter is still null before the first bindData, so the
         // call is skipped then.
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (adapter != null) {
-                    adapter.a(position);
+                    adapter.notifyItemChanged(position);
                 }
             }
         }, 200L);
@@ -691,11 +691,9 @@ public class VideoInfoFragment
         CommentReplyLinear replyLinear;
 
         private CommentReplyLinear.ItemClickListener replyListener = new CommentReplyLinear.ItemClickListener() {
-            @Override
             public void onExpandClick(View view, CommentConfig config) {
             }
 
-            @Override
             public void onCollapseClick(View view, CommentConfig config) {
             }
 
@@ -712,7 +710,6 @@ public class VideoInfoFragment
                 });
             }
 
-            @Override
             public void onMoreClick(final View view, final CommentConfig wrapper) {
             }
 
@@ -820,7 +817,7 @@ public class VideoInfoFragment
                     ViewHelper.setLikeCount(tv, comment.getLikeCount());
 
                     if (presenter != null) {
-                        presenter.likeComment(comment.getId());
+                        presenter.praiseComment(comment.getId(), "");
                         EventBus.getDefault().post(new CommentItemEvent(comment));
                     }
                 }

@@ -75,7 +75,7 @@ public class MyCommentFragment extends RecycleViewFragment<MessageEntity, BasePr
     }
 
     @Override
-    protected ApiResponse requestData(boolean refresh, int id, int pageSize) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int id, int pageSize) throws NetException {
         return messageService.getMessages(false, 3, pageSize, null);
     }
 
@@ -755,7 +755,7 @@ public class MyCommentFragment extends RecycleViewFragment<MessageEntity, BasePr
     }
 
     @Override
-    protected boolean setupEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
         emptyView.setViceEmptyTitle(getString(R.string.my_comment_empty_tip));
         emptyView.setEmptyImage(R.drawable.img_my_comment_empty);
         return true;

@@ -42,6 +42,7 @@ import com.ixingfei.helper.ftxd.R;
 
 import io.techery.properratingbar.ProperRatingBar;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -54,6 +55,7 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
 
     private MessageApi apiService;
     private ImageLoader2 imageLoader;
+    private List<MessageEntity> items;
 
     /**
      * Arguments are set before the fragment is attached, so Android restores them if it recreates
@@ -84,13 +86,13 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
      * request sends the same query apart from its size.
      */
     @Override
-    protected ApiResponse requestPage(boolean forceRefresh, int start, int pageSize)
+    protected ApiResponse loadData(boolean forceRefresh, int start, int pageSize)
             throws NetException {
         return apiService.getMessages(false, 2, pageSize, null);
     }
 
     /**
-     * Must stay in step with getItemType: 0 game, 1 info, 2 subject, 3 post, 5 PK, and any other
+     * Must stay in step with getItemViewType: 0 game, 1 info, 2 subject, 3 post, 5 PK, and any other
      * value (in practice 4) the post-comment holder. A view type added on one side only ends up on
      * the post-comment holder.
      */
@@ -111,7 +113,6 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
      * Removal goes through the iterator because changing the list behind a for-each loop throws
      * ConcurrentModificationException.
      */
-    @Override
     public void removeEmptyMessages(List<MessageEntity> messages) {
         if (ListUtils.isNotEmpty(messages)) {
             Iterator<MessageEntity> iterator = messages.iterator();
@@ -124,10 +125,24 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
     }
 
     /**
+     * Both load paths come through here: an array page goes through addMessages, a list through
+     * removeEmptyMessages (then the base class adds it).
+     */
+    @Override
+    protected List<MessageEntity> parseItems(Object data, boolean refresh) {
+        if (data instanceof MessageEntity[]) {
+            items = new ArrayList<MessageEntity>();
+            addMessages((MessageEntity[]) data);
+            return items;
+        }
+        removeEmptyMessages((List<MessageEntity>) data);
+        return null;
+    }
+
+    /**
      * Appends only messages that carry source data, in their original order. A null array adds
      * nothing.
      */
-    @Override
     protected void addMessages(MessageEntity[] messages) {
         if (messages != null) {
             for (int i = 0; i < messages.length; i++) {
@@ -144,7 +159,7 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
      * data yields 4 and binds PraiseMePostCommentVH.
      */
     @Override
-    protected int getItemType(int adapterPosition, MessageEntity message) {
+    protected int getItemViewType(int adapterPosition, MessageEntity message) {
         MessageEntity.FromDataEntity data = message.getFromData();
         // Logging does not stop the call, so the switch below still has to handle a null source.
         if (data == null) {
@@ -746,7 +761,7 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
      * Configures the empty state with the praise-specific tip and image.
      */
     @Override
-    protected boolean setupEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
         emptyView.setViceEmptyTitle(getString(R.string.my_praise_empty_tip));
         emptyView.setEmptyImage(R.drawable.img_my_praise_empty);
         return true;

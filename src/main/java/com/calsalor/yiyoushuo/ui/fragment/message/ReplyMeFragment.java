@@ -30,7 +30,7 @@ import com.calsalor.yiyoushuo.data.remote.api.MessageApi;
 import com.calsalor.yiyoushuo.data.remote.api.MessageRemoteSource;
 import com.calsalor.yiyoushuo.data.remote.exception.NetException;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
-import com.calsalor.yiyoushuo.ui.adapter.ItemViewBinder;
+import com.calsalor.yiyoushuo.ui.adapter.ItemViewFactory;
 import com.calsalor.yiyoushuo.ui.fragment.BasePresenter;
 import com.calsalor.yiyoushuo.ui.fragment.base.RecycleViewFragment;
 import com.calsalor.yiyoushuo.util.NumberUtils;
@@ -49,7 +49,7 @@ import io.techery.properratingbar.ProperRatingBar;
  */
 public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePresenter> {
     /**
-     * Created in onCreate and used by requestPage, so no page can be requested before onCreate has
+     * Created in onCreate and used by loadData, so no page can be requested before onCreate has
      * run.
      */
     private MessageApi messageApi;
@@ -86,7 +86,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * Only lastId changes between calls; the other values passed to getMessages are fixed here.
      */
     @Override
-    protected ApiResponse requestPage(boolean refresh, int limit, int lastId) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int limit, int lastId) throws NetException {
         return messageApi.getMessages(false, 1, lastId, null);
     }
 
@@ -96,7 +96,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * produces exactly these values.
      */
     @Override
-    protected ItemViewBinder createViewHolder(int viewType) {
+    protected ItemViewFactory createViewHolder(int viewType) {
         return viewType == 0 ? new ReplyMeGameVH() : viewType == 1 ? new ReplyMeInfoVH() : viewType == 3 ? 
                 new ReplyMePostVH() : viewType == 2 ? new ReplyMeSubjectVH() : viewType == 5 ? 
                 new ReplyMePKVH() : new ReplyMePostCommentVH();
@@ -141,7 +141,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * listitem_message_game. It shows the game's name, tag, score and description instead of a
      * title and body.
      */
-    class ReplyMeGameVH implements View.OnClickListener, ItemViewBinder {
+    class ReplyMeGameVH implements View.OnClickListener, ItemViewFactory {
         @BindView(R.id.iv_avatar) QMUIRadiusImageView mIvAvatar;
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_user_level) TextView mTvUserLevel;
@@ -275,7 +275,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * Row for a reply on an info item, view type 1. It uses listitem_message_info like the
      * subject, post-comment and PK rows, and shows the cover through loadBlur.
      */
-    class ReplyMeInfoVH implements View.OnClickListener, ItemViewBinder {
+    class ReplyMeInfoVH implements View.OnClickListener, ItemViewFactory {
         @BindView(R.id.iv_avatar) QMUIRadiusImageView mIvAvatar;
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_user_level) TextView mTvUserLevel;
@@ -389,7 +389,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * Row for a reply on a subject, view type 2. Its layout and binding match the info row; only
      * the container's click target differs.
      */
-    class ReplyMeSubjectVH implements View.OnClickListener, ItemViewBinder {
+    class ReplyMeSubjectVH implements View.OnClickListener, ItemViewFactory {
         @BindView(R.id.iv_avatar) QMUIRadiusImageView mIvAvatar;
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_user_level) TextView mTvUserLevel;
@@ -487,7 +487,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * Row for a reply on a post that carries no receiver data, view type 3. Its layout has no
      * quoted comment, so there is no mTvComment and bindData never reads receiver data.
      */
-    class ReplyMePostVH implements View.OnClickListener, ItemViewBinder {
+    class ReplyMePostVH implements View.OnClickListener, ItemViewFactory {
         @BindView(R.id.iv_avatar) QMUIRadiusImageView mIvAvatar;
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_user_level) TextView mTvUserLevel;
@@ -564,7 +564,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
      * Row for a reply under a comment on a post, view type 4. It is also the holder
      * createViewHolder returns for any view type it does not match.
      */
-    class ReplyMePostCommentVH implements View.OnClickListener, ItemViewBinder {
+    class ReplyMePostCommentVH implements View.OnClickListener, ItemViewFactory {
         @BindView(R.id.iv_avatar) QMUIRadiusImageView mIvAvatar;
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_user_level) TextView mTvUserLevel;
@@ -660,7 +660,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
     /**
      * Row for a reply on a PK item. Source type 4 is shown with view type 5.
      */
-    class ReplyMePKVH implements View.OnClickListener, ItemViewBinder {
+    class ReplyMePKVH implements View.OnClickListener, ItemViewFactory {
         @BindView(R.id.iv_avatar) QMUIRadiusImageView mIvAvatar;
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_user_level) TextView mTvUserLevel;
@@ -783,7 +783,7 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
     }
 
     @Override
-    protected boolean setupEmptyView(EmptyStateView emptyView) {
+    protected boolean handleEmptyView(EmptyStateView emptyView) {
         emptyView.setViceEmptyTitle(getString(R.string.my_answer_empty_tip));
         emptyView.setEmptyImage(R.drawable.img_my_anwser_empty);
         return true;

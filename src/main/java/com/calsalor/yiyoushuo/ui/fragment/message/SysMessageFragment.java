@@ -54,7 +54,7 @@ public class SysMessageFragment extends RecycleViewFragment<MessageEntity, BaseP
     }
 
     /**
-     * apiService and imageLoader exist only after this runs, and both requestMessages and item
+     * apiService and imageLoader exist only after this runs, and both loadData and item
      * binding use them.
      */
     @Override
@@ -69,7 +69,7 @@ public class SysMessageFragment extends RecycleViewFragment<MessageEntity, BaseP
      * background. A tap opens feedback.
      */
     @Override
-    protected View createFeedbackButton(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createFooterView(LayoutInflater inflater, @Nullable ViewGroup container) {
         Button feedbackBtn = new Button(activity);
         feedbackBtn.setMinHeight(ScreenUtils.dp2px(50));
         feedbackBtn.setTextSize(14);
@@ -91,7 +91,7 @@ public class SysMessageFragment extends RecycleViewFragment<MessageEntity, BaseP
      * arguments are always false, 0 and null.
      */
     @Override
-    protected ApiResponse requestMessages(boolean isRefresh, int sinceId, int pageSize) throws NetException {
+    protected ApiResponse loadData(boolean isRefresh, int sinceId, int pageSize) throws NetException {
         return apiService.getMessages(false, 0, pageSize, null);
     }
 

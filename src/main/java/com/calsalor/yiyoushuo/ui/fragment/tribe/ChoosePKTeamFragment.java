@@ -90,7 +90,7 @@ public class ChoosePKTeamFragment extends DialogFragment {
     void onClickRed(View view) {
         // Red passes true. On success, subscribers get ChooseTeamEvent and the dialog closes. On
         // failure the dialog stays open and shows the error text.
-        api.setTribeFlag(true, pkId, true, new RequestCallback(this) {
+        api.updateTribeFlag(true, pkId, true, new RequestCallback(this) {
             @Override
             public void onSuccess(ApiResponse response) {
                 EventBusHelper.post(new ChooseTeamEvent());
@@ -107,7 +107,7 @@ public class ChoosePKTeamFragment extends DialogFragment {
     @OnClick(R.id.tv_blue)
     void onClickBlue(View view) {
         // Blue passes false; otherwise it behaves the same as red.
-        api.setTribeFlag(true, pkId, false, new RequestCallback(this) {
+        api.updateTribeFlag(true, pkId, false, new RequestCallback(this) {
             @Override
             public void onSuccess(ApiResponse response) {
                 EventBusHelper.post(new ChooseTeamEvent());

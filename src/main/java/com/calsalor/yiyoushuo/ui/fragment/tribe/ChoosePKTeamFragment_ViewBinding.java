@@ -30,7 +30,7 @@ public class ChoosePKTeamFragment_ViewBinding<T extends ChoosePKTeamFragment> im
     View view;
     view = Utils.findRequiredView(source, R.id.tv_red, "method 'onClickRed'");
     viewRed = view;
-    // The debouncing listener ignores rapid repeat clicks, which limits duplicate setTribeFlag
+    // The debouncing listener ignores rapid repeat clicks, which limits duplicate updateTribeFlag
     // requests from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,9 +55,9 @@ public class GameDetailTab extends TabLayout{
         // Runs after super.setupWithViewPager, so the tabs for the adapter's pages already exist.
         for (int i=0;i<count;i++) {
             TabInfo info = adapter.getTabInfo(i);
-            TabLayout.Tab tab = a(i);
-            tab.a(R.layout.tab_item_game_detail);
-            FrameLayout parent = (FrameLayout) tab.b();
+            TabLayout.Tab tab = getTabAt(i);
+            tab.setCustomView(R.layout.tab_item_game_detail);
+            FrameLayout parent = (FrameLayout) tab.getCustomView();
             TextView title = (TextView) parent.findViewById(R.id.tv_title);
             title.setText(info.getTitle());
             TextView count_tv = (TextView) parent.findViewById(R.id.tv_count);
@@ -70,31 +70,31 @@ public class GameDetailTab extends TabLayout{
                 count_tv.setVisibility(GONE);
             }
         }
-        a(new TabLayout.OnTabSelectedListener() {
+        addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a_(Tab tab) {
-                TextView tv = (TextView) tab.b().findViewById(R.id.tv_title);
+            public void onTabSelected(Tab tab) {
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 // Selected state and fake bold mark the active title. The indicator view is GONE
                 // in both states.
                 tv.setSelected(true);
                 tv.getPaint().setFakeBoldText(true);
-                View indicator = tab.b().findViewById(R.id.v_indicator);
+                View indicator = tab.getCustomView().findViewById(R.id.v_indicator);
                 indicator.setVisibility(View.GONE);
-                viewPager.setCurrentItem(tab.d());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(Tab tab) {
-                TextView tv = (TextView) tab.b().findViewById(R.id.tv_title);
+            public void onTabUnselected(Tab tab) {
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 tv.setSelected(false);
                 // Undo the bold, or it stays on the tab after deselection.
                 tv.getPaint().setFakeBoldText(false);
-                View indicator = tab.b().findViewById(R.id.v_indicator);
+                View indicator = tab.getCustomView().findViewById(R.id.v_indicator);
                 indicator.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(Tab tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });

@@ -26,7 +26,7 @@ public class MyBottomBarBehavior extends CoordinatorLayout.Behavior<View> {
      * Accepts only nested scrolls on the vertical axis.
      */
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
         View directTargetChild, View target, int nestedScrollAxes) {
         // Ensure we react to vertical scrolling
         return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL)

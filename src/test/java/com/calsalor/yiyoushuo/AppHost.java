@@ -1,0 +1,304 @@
+package com.calsalor.yiyoushuo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsalor.yiyoushuo.activity.MainActivity;
+import com.galrifen.commom.downloader.DownloadService;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as the device would: the launcher intent, or a yys:// link,
+ * starts MainActivity; each activity the app starts is created in turn and comes to the front;
+ * the main looper and its clock run on. The user's part is done on the screen's views, and the
+ * system's permission dialog is answered as the user would.
+ */
+public class AppHost {
+
+    private static final long STEP_MS = 50;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Intents the app sent outside itself, such as the system settings. */
+    public final List<Intent> leftApp = new ArrayList<>();
+
+    public AppHost() {
+        bindDownloadService();
+    }
+
+    /**
+     * The system creates a service bound with BIND_AUTO_CREATE and hands its binder to the
+     * connection. Robolectric hands the binder it was told of before the bind, else null; and
+     * HoApplication binds the download service in its onCreate, before a test can tell it. So the
+     * new DownloadService's binder goes into Robolectric's default answer, which the pending
+     * connection reads when the main looper runs (creating the service runs it).
+     */
+    private void bindDownloadService() {
+        final ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class);
+        IBinder binder = new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return service.get().onBind(new Intent()).queryLocalInterface(descriptor);
+            }
+        };
+        try {
+            Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            Field field = ShadowInstrumentation.class.getDeclaredField("defaultServiceConnectionData");
+            field.setAccessible(true);
+            Object answer = field.get(instrumentation);
+            set(answer, "componentNameForBindService", new ComponentName(app, DownloadService.class));
+            set(answer, "binderForBindService", binder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        service.create();
+    }
+
+    private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    public Activity launch(String link) {
+        Intent intent = link == null
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setClass(app, MainActivity.class);
+        started.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        run(STEP_MS);
+        return top();
+    }
+
+    /**
+     * Lets ms of the clock pass in steps, giving the app's worker and network threads real time
+     * to post back, and creates each activity the app starts.
+     */
+    public void run(long ms) {
+        for (long t = 0; t < ms; t += STEP_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric hands the latest start first; the system starts them in order
+            LinkedList<Intent> intents = new LinkedList<>();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                intents.addFirst(next);
+            }
+            for (Intent intent : intents) {
+                startActivity(intent);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startActivity(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            leftApp.add(intent);
+            return;
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            started.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + component.getClassName(), e);
+        }
+    }
+
+    /** The activity in front: the last started one that is not finishing. */
+    public Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Every activity started so far, in order. */
+    public List<Activity> activities() {
+        List<Activity> activities = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : started) {
+            activities.add(controller.get());
+        }
+        return activities;
+    }
+
+    /** What the user sees: the topmost view in the front activity's content. */
+    public View screen() {
+        return screen(top());
+    }
+
+    public View screen(Activity activity) {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** The view with the id that the user sees, or null. */
+    public View find(int id) {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View view : all) {
+            if (view.getId() == id) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T find(Class<T> type) {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View view : all) {
+            if (type.isInstance(view)) {
+                return (T) view;
+            }
+        }
+        return null;
+    }
+
+    public void click(int id) {
+        View view = find(id);
+        if (view == null) {
+            throw new AssertionError("not on screen: " + app.getResources().getResourceEntryName(id) + dump(screen(), ""));
+        }
+        view.performClick();
+        run(STEP_MS);
+    }
+
+    /** Answers the permission request the app made last, as the user would. */
+    public void answerPermissions(boolean grant) {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        run(STEP_MS);
+    }
+
+    /** The texts on screen, in layout order. */
+    public List<String> texts() {
+        return texts(top());
+    }
+
+    public List<String> texts(Activity activity) {
+        List<View> all = new ArrayList<>();
+        if (screen(activity) != null) {
+            collect(screen(activity), all);
+        }
+        List<String> texts = new ArrayList<>();
+        for (View view : all) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static String dump(View view, String indent) {
+        Rect r = new Rect();
+        String s = "\n" + indent + view.getClass().getSimpleName() + " shown=" + view.isShown() + " vis=" + view.getGlobalVisibleRect(r) + " " + r + " " + view.getWidth() + "x" + view.getHeight();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                s += dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+        return s;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (!isVisible(view)) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean isVisible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public File savePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The user leaves the app, for the system settings say, and comes back to it. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> front = null;
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == top()) {
+                front = controller;
+            }
+        }
+        front.pause().stop();
+        run(STEP_MS);
+        front.restart().resume();
+        run(STEP_MS);
+    }
+
+    /** Ends every activity, last started first, as the system does when the task goes away. */
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
+        run(STEP_MS);
+    }
+}

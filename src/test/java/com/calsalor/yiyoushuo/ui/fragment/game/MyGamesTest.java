@@ -1,0 +1,84 @@
+package com.calsalor.yiyoushuo.ui.fragment.game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calsalor.yiyoushuo.activity.MyGameActivity;
+import com.calsalor.yiyoushuo.activity.UpdateGameActivity;
+import com.calsalor.yiyoushuo.app.TestApplication;
+import com.calsalor.yiyoushuo.app.core.UserManager;
+import com.calsalor.yiyoushuo.data.DataLayer;
+import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
+import com.calsalor.yiyoushuo.data.remote.api.HomeApiImpl;
+import com.calsalor.yiyoushuo.util.AppResources;
+import com.calsalor.yiyoushuo.util.ScreenUtils;
+import com.galrifen.commom.ladder.LogServer;
+import com.ixingfei.helper.ftxd.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.ServerState;
+
+/**
+ * My games: the installed, booked and followed tabs list what the stand-in holds for the user,
+ * and the update page the installed games with a newer version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class MyGamesTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
+
+    private static JSONObject entry(long gameId) {
+        JSONObject entry = new JSONObject();
+        entry.put("userId", 10001);
+        entry.put("gameId", gameId);
+        return entry;
+    }
+
+    @Test
+    public void theTabsListTheUsersGames() throws Exception {
+        ServerState state = DataLayer.start().state();
+        ScreenUtils.init(RuntimeEnvironment.getApplication());
+        AppResources.init(RuntimeEnvironment.getApplication());
+        UserEntity user = new UserEntity();
+        user.setUserId("10001");
+        user.setToken(state.login(state.find("users", "id", 10001)));
+        UserManager.getInstance().saveUser(user);
+        state.list("gameBooks").add(entry(5482));
+        state.list("gameFollows").add(entry(5483));
+        // installed: 5480 at its version, 5481 at an older one
+        new HomeApiImpl().getByNames(false, "com.yys.game5480,com.yys.game5481:0", null);
+
+        final MyGameActivity page = Robolectric.buildActivity(MyGameActivity.class).setup().get();
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.vp_my_game);
+        String[] names = {"王城守卫", "刀锋之影", "三国群英志"};
+        for (int tab = 0; tab < 3; tab++) {
+            pager.setCurrentItem(tab);
+            final String name = names[tab];
+            LogServer.waitFor(name, () -> Screens.texts(pager).contains(name));
+        }
+
+        final View updates = Robolectric.buildActivity(UpdateGameActivity.class).setup().get()
+                .getWindow().getDecorView();
+        LogServer.waitFor("the update", () -> Screens.texts(updates).contains("糖果小镇"));
+        List<String> shown = Screens.texts(updates);
+        assertFalse(shown.toString(), shown.contains("王城守卫"));
+        assertTrue(shown.contains("糖果小镇"));
+    }
+}
