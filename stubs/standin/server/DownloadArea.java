@@ -3,10 +3,9 @@
  * user's games. Each game whose gameDownloadUrl is a path on the media host (such as
  * "games/5479.apk") gets a file there, made from the game's id, size and version. The lists answer
  * the games the user follows (gameFollows), booked (gameBooks, by bookGame) and installed
- * (installedGames, by uploadInstallGames), and of those the ones with a newer version (a guest has
- * none);
- * downloadComplete counts the download and does the user's "download" task; tracking keeps what
- * the app reports.
+ * (installedGames, by uploadInstallGames), and of those the ones with a newer version; a guest
+ * has none. downloadComplete counts the download and does the user's "download" task; tracking
+ * keeps what the app reports.
  */
 package standin.server;
 
