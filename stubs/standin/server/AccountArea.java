@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see StandInServer): accounts. A login code is
  * sent to a phone (here: kept in the state and printed), phoneLogin checks it and answers the user
- * with a new token, creating the user on a first login; bindPhone, userinfo, updateUserinfo,
+ * with a new token, creating the user on a first login; socialLogin does the same for an account
+ * of a social platform (type and openId); bindPhone, userinfo, updateUserinfo,
  * refreshToken and logout act on the caller's session.
  */
 package standin.server;
@@ -19,6 +20,7 @@ final class AccountArea {
     void register(Routes routes) {
         routes.api("verificationCode", this::verificationCode)
                 .api("phoneLogin", this::phoneLogin)
+                .api("socialLogin", this::socialLogin)
                 .api("bindPhone", this::bindPhone)
                 .api("userinfo", this::userinfo)
                 .api("updateUserinfo", this::updateUserinfo)
@@ -41,21 +43,49 @@ final class AccountArea {
         JSONObject user = state.find("users", "phone", phone);
         boolean isNew = user == null;
         if (isNew) {
-            user = new JSONObject(true);
+            user = newUser("玩家" + phone.substring(phone.length() - 4), 0);
+            user.put("phone", phone);
+            user.put("hasPhoneBound", 1);
+        }
+        return withToken(user, state.login(user), isNew);
+    }
+
+    /**
+     * The account of the platform (type 1 WeChat, 2 QQ, 3 Weibo) and its openId, created on its
+     * first login.
+     */
+    private Object socialLogin(ApiRequest request) throws ApiError {
+        String account = request.requireParam("type") + ":" + request.requireParam("openId");
+        JSONObject user = state.find("users", "socialAccount", account);
+        boolean isNew = user == null;
+        if (isNew) {
+            String nickname = request.param("nickname");
+            user = newUser(nickname == null || nickname.isEmpty() ? "玩家" : nickname, request.intParam("gender", 0));
+            user.put("socialAccount", account);
+            user.put("hasPhoneBound", 0);
+            String avatar = request.param("headimgurl");
+            if (avatar != null && !avatar.isEmpty()) {
+                user.put("avatar", avatar);
+            }
+        }
+        return withToken(user, state.login(user), isNew);
+    }
+
+    private JSONObject newUser(String nickname, int gender) {
+        synchronized (state) {
+            JSONObject user = new JSONObject(true);
             long id = Math.max(state.nextId("users"), 10001);
             user.put("id", id);
-            user.put("phone", phone);
-            user.put("nickname", "玩家" + phone.substring(phone.length() - 4));
+            user.put("nickname", nickname);
             user.put("avatar", "avatar/" + id + ".png");
-            user.put("gender", 0);
+            user.put("gender", gender);
             user.put("level", 1);
             user.put("fansCount", 0);
             user.put("followCount", 0);
-            user.put("hasPhoneBound", 1);
             user.put("createTime", System.currentTimeMillis() / 1000);
             state.list("users").add(user);
+            return user;
         }
-        return withToken(user, state.login(user), isNew);
     }
 
     private Object bindPhone(ApiRequest request) throws ApiError {

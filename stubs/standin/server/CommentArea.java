@@ -5,8 +5,8 @@
  * first replies; submitComment adds one; commentReplyList pages one comment's replies, oldest
  * first, with the comment; submitCommentReply adds a reply to the comment or, with replyId, to one
  * of its replies (the reply then names that reply's author); pushLike turns the caller's like of an
- * item on or off (type 3: a comment, whose like count follows). Collections: "comments",
- * "commentReplies", "likes".
+ * item on or off (type 3: a comment, 2: a subject, 0: a video or article; the item's like count
+ * follows). Collections: "comments", "commentReplies", "likes".
  */
 package standin.server;
 
@@ -53,6 +53,8 @@ final class CommentArea {
             }
         }
         JSONObject result = ServerState.page(list, page, request.intParam("count", 10));
+        // the app reads "page" as the page to ask for next: the first answer says 2
+        result.put("page", Math.max(page, 1) + 1);
         result.put("wonderfulComment", page <= 1 ? wonderful : new ArrayList<>());
         result.put("wonderfulCount", wonderful.size());
         return result;
@@ -116,7 +118,7 @@ final class CommentArea {
         JSONObject user = request.requireUser();
         String id = request.requireParam("id");
         int type = request.intParam("type", TYPE_COMMENT);
-        JSONObject comment = type == TYPE_COMMENT ? requireComment(id) : null;
+        JSONObject comment = type == TYPE_COMMENT ? requireComment(id) : likeTarget(type, id);
         String key = user.getString("id") + ">" + type + ">" + id;
         boolean like;
         synchronized (state) {
@@ -139,6 +141,18 @@ final class CommentArea {
             reply.put("likeCount", comment.getIntValue("likeCount"));
         }
         return reply;
+    }
+
+    /** The liked item whose count follows: a subject (type 2) or an ugc (type 0), else null. */
+    private JSONObject likeTarget(int type, String id) {
+        if (type == 2) {
+            return state.find("subjects", "id", id);
+        }
+        if (type == 0) {
+            JSONObject ugc = state.find("videos", "id", id);
+            return ugc != null ? ugc : state.find("articles", "id", id);
+        }
+        return null;
     }
 
     /** Adds a comment on the item (for the areas whose own endpoints write comments too). */

@@ -182,7 +182,7 @@ final class FeedArea {
     private List<JSONObject> collection(int model) {
         List<JSONObject> games = new ArrayList<>();
         for (JSONObject game : games()) {
-            if ((game.getIntValue("status") == 0) == (model == 2)) {
+            if (bookable(game) == (model == 2)) {
                 games.add(game);
             }
         }
@@ -353,6 +353,7 @@ final class FeedArea {
             if (ugc == null) {
                 ugc = state.find("posts", "id", ugcId);
             }
+            ugc = ugc != null ? ugc : state.find("articles", "id", ugcId);
             if (ugc == null) {
                 throw new ApiError(10000, "内容不存在");
             }
@@ -522,6 +523,7 @@ final class FeedArea {
         }
         JSONObject result = new JSONObject(true);
         result.put("game", detail);
+        GameArea.detail(state, request, game, caller, result);
         return result;
     }
 
@@ -639,6 +641,11 @@ final class FeedArea {
             }
         }
         return false;
+    }
+
+    /** A game not released yet: status 0 (a game without a status is released). */
+    private static boolean bookable(JSONObject game) {
+        return Integer.valueOf(0).equals(game.getInteger("status"));
     }
 
     /** The seed's bookCount and the bookings made since. */

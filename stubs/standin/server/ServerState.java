@@ -60,6 +60,12 @@ public final class ServerState {
         }
     }
 
+    /** Puts the collections back to the seed's (sessions, codes and files stay). */
+    synchronized void reset() {
+        data.clear();
+        data.putAll(fromSeed().data);
+    }
+
     static File seedFolder() {
         String dir = System.getProperty("yys.server.dir");
         return dir != null ? new File(dir) : new File(System.getProperty("user.dir"), FOLDER);

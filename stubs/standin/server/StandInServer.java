@@ -3,10 +3,12 @@
  * cannot be had): a small working replacement on the JDK's HTTP server at 127.0.0.1. State is in
  * memory, seeded from seed.json beside this file. Paths: /api/<endpoint> answers the envelope
  * {"code":0,"msg":"","data":...} (40001 for a bad token), /web/<page> the web host's pages, and
- * /raw/<path> the media host's files. The endpoints come from the areas listed in Areas.
+ * /raw/<path> the media host's files (a Range header gets 206 and that part). The endpoints
+ * come from the areas listed in Areas.
  *
  * The app reaches it through the system property "yys.server" (ApiEndpoints.SERVER_PROPERTY),
- * set to host:port before ApiEndpoints is first used. Tests call shared(); alone it runs with
+ * set to host:port before ApiEndpoints is first used. Tests call shared(), which starts each test
+ * class from the seed's state; alone it runs with
  *   java -cp <classes and fastjson> standin.server.StandInServer [port]
  */
 package standin.server;
@@ -23,9 +25,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
 
@@ -33,6 +38,8 @@ public final class StandInServer {
     public static final String PROPERTY = "yys.server";
 
     private static StandInServer shared;
+    /** The test class (property "standin.testClass", set by the test run) the state was last reset for. */
+    private static String sharedFor;
 
     private final ServerState state;
     private final Routes routes = new Routes();
@@ -79,7 +86,11 @@ public final class StandInServer {
                 throw new IllegalStateException("cannot start the stand-in server", e);
             }
             System.setProperty(PROPERTY, shared.hostAndPort());
+        } else if (!String.valueOf(System.getProperty("standin.testClass")).equals(sharedFor)) {
+            // each test class starts from the seed
+            shared.state.reset();
         }
+        sharedFor = String.valueOf(System.getProperty("standin.testClass"));
         return shared;
     }
 
@@ -144,6 +155,12 @@ public final class StandInServer {
             endpoints.add(endpoint);
         }
         Routes.Api handler = routes.api(endpoint);
+        String html = handler == null ? routes.page(new ApiRequest(exchange, endpoint, state), endpoint) : null;
+        if (html != null) {
+            // Pages on the API host, such as aboutApp.
+            send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (handler == null) {
             send(exchange, 404, "application/json", envelope(404, "no such endpoint: " + endpoint, null));
             return;
@@ -168,9 +185,24 @@ public final class StandInServer {
         }
         if (bytes == null) {
             send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-        } else {
-            send(exchange, 200, Images.contentType(path), bytes);
+            return;
         }
+        // "Range: bytes=start-end" (end inclusive, or open) answers 206 with that part
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        Matcher part = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
+        if (part == null || !part.matches()) {
+            send(exchange, 200, Images.contentType(path), bytes);
+            return;
+        }
+        long start = Long.parseLong(part.group(1));
+        long end = part.group(2).isEmpty() ? bytes.length - 1 : Math.min(Long.parseLong(part.group(2)), bytes.length - 1);
+        if (start > end) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+            send(exchange, 416, "text/plain", new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
+        send(exchange, 206, Images.contentType(path), Arrays.copyOfRange(bytes, (int) start, (int) end + 1));
     }
 
     private static byte[] envelope(int code, String msg, Object data) {

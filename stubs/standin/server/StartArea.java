@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see StandInServer): what the app asks for at its
  * start. startPage answers the start image sized for the screen (the media host serves it), and
- * downloadModuleFlag the server-side switch that shows the download module (1: shown).
+ * downloadModuleFlag the server-side switch that shows the download module (1: shown), and
+ * aboutApp the about page from the seed's "pages".
  */
 package standin.server;
 
@@ -12,9 +13,16 @@ final class StartArea {
     /** The switch's value; the server has no endpoint that changes it. */
     private final int showDownloadModule = 1;
 
+    private final ServerState state;
+
+    StartArea(ServerState state) {
+        this.state = state;
+    }
+
     void register(Routes routes) {
         routes.api("startPage", this::startPage)
-                .api("downloadModuleFlag", this::downloadModuleFlag);
+                .api("downloadModuleFlag", this::downloadModuleFlag)
+                .page("aboutApp", this::textPage);
     }
 
     private Object startPage(ApiRequest request) {
@@ -25,6 +33,12 @@ final class StartArea {
         page.put("height", height);
         page.put("imageUrl", "start/" + width + "x" + height + ".png");
         return page;
+    }
+
+    private String textPage(ApiRequest request, String name) {
+        JSONObject page = state.find("pages", "name", name);
+        return page == null ? null : "<html><head><title>" + page.getString("title") + "</title></head><body><p>"
+                + page.getString("text") + "</p></body></html>";
     }
 
     private Object downloadModuleFlag(ApiRequest request) {

@@ -291,6 +291,8 @@ final class TribeArea {
             }
             JSONObject result = ServerState.page(list, page, PAGE_SIZE);
             result.put("hasMore", result.getIntValue("hasMore") == 1);
+            // the page to ask for next: TribePostListFragment builds the hot block when it reads 2
+            result.put("page", page + 1);
             JSONArray hotPost = new JSONArray();
             if (page <= 1) {
                 for (JSONObject post : hot) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
@@ -18,8 +19,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsalor.yiyoushuo.activity.MainActivity;
+import com.calsalor.yiyoushuo.app.core.AppEnvironment;
+import com.calsalor.yiyoushuo.app.core.UserManager;
+import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
 import com.galrifen.commom.downloader.DownloadService;
+import com.galrifen.commom.ladder.TestNetwork;
 
+
+import standin.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +61,39 @@ public class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** An error the app reported as uncaught on the main thread (RxJava does so); the next run throws it. */
+    private Throwable crash;
     /** Intents the app sent outside itself, such as the system settings. */
     public final List<Intent> leftApp = new ArrayList<>();
 
     public AppHost() {
+        // a device's active network has a type name; the event log reads it
+        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
+        // and room for downloads
+        ShadowStatFs.registerStats(AppEnvironment.downloadDir, 1 << 20, 1 << 20, 1 << 20);
         bindDownloadService();
+        // on a device the app would crash; here the test fails instead of the crash reporter
+        // ending the test process
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash = e);
+    }
+
+    /**
+     * Starts the stand-in server for a test class whose configuration (instrumentedPackages, say)
+     * gives it a Robolectric sandbox of its own, with its own copy of the server and of
+     * ApiEndpoints. It runs on a free port, which this sandbox's ApiEndpoints reads, and the
+     * build's port is left to the default sandbox: a test there may read ApiEndpoints before it
+     * starts the server, and then must find it on that port.
+     */
+    public static StandInServer startOwnServer() {
+        String preset = System.getProperty(StandInServer.PROPERTY);
+        System.setProperty(StandInServer.PROPERTY, "127.0.0.1:0");
+        StandInServer server = StandInServer.shared();
+        // ApiEndpoints reads the property once
+        ApiEndpoints.buildBaseUrl();
+        if (preset != null) {
+            System.setProperty(StandInServer.PROPERTY, preset);
+        }
+        return server;
     }
 
     /**
@@ -117,6 +153,9 @@ public class AppHost {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idle();
+            // the crash handlers the start installs (Bugly's ends the JVM) go at once, not only at
+            // the next test (CrashHandlerReset): a thread left from an earlier test may die now
+            Thread.setDefaultUncaughtExceptionHandler(null);
             // Robolectric hands the latest start first; the system starts them in order
             LinkedList<Intent> intents = new LinkedList<>();
             Intent next;
@@ -125,6 +164,11 @@ public class AppHost {
             }
             for (Intent intent : intents) {
                 startActivity(intent);
+            }
+            if (crash != null) {
+                Throwable e = crash;
+                crash = null;
+                throw new AssertionError("the app crashed", e);
             }
         }
     }
@@ -299,6 +343,11 @@ public class AppHost {
             started.get(i).pause().stop().destroy();
         }
         started.clear();
+        // the next test's app starts as a new process would on a fresh device: logged out (the
+        // user manager holds the user a test logged in for the whole test JVM)
+        UserManager.getInstance().clearUser();
+        // what the app's leftovers do once its task has gone is printed, not the test's failure
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         run(STEP_MS);
     }
 }

@@ -35,7 +35,7 @@ public class AppStart {
 
     @BeforeClass
     public static void startServer() {
-        StandInServer server = StandInServer.shared();
+        StandInServer server = AppHost.startOwnServer();
         System.out.println("stand-in server on http://" + server.hostAndPort() + "/");
     }
 

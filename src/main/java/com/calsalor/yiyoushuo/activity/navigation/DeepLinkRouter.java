@@ -164,10 +164,14 @@ public class DeepLinkRouter {
     }
 
     /**
-     * The push payload is not read. Every push opens the launcher activity.
+     * Opens the screen the push's type names; a payload that did not parse opens the launcher.
      */
     public static void handlePush(Context context, PushMessageEntity push) {
-        launchMain();
+        if (push == null) {
+            launchMain();
+        } else {
+            startPushTarget(context, push);
+        }
     }
 
     /**

@@ -235,7 +235,7 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
                 adapter.notifyItemChanged(1);
             }
             replys.add(entity);
-            adapter.notifyItemInserted(replys.size() + 2);
+            adapter.notifyItemInserted(replys.size() + 1);
         }
         postCommentEvent();
     }

@@ -47,6 +47,7 @@ public class HomePageActivity extends BaseTitleBarActivity {
         addTab("首页", new com.calsalor.yiyoushuo.business.infoflow.InfoFlowFragment());
         addTab("发现", new com.calsalor.yiyoushuo.ui.fragment.main.DiscoverFragment());
         addTab("排行", com.calsalor.yiyoushuo.business.rank.RankFragment.newInstance());
+        addTab("视频", new com.calsalor.yiyoushuo.ui.fragment.main.VideoHomeFragment());
         addTab("部落", new com.calsalor.yiyoushuo.ui.fragment.main.TribeFragment());
         addTab("我的", com.calsalor.yiyoushuo.ui.fragment.main.MineFragment.newInstance());
         selectTab(0);

@@ -26,6 +26,8 @@ import com.calsalor.yiyoushuo.data.entity.tribe.TribePostEntry;
 import com.calsalor.yiyoushuo.data.remote.api.TribeApi;
 import com.calsalor.yiyoushuo.data.remote.api.TribeServiceImpl;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
+import com.calsalor.yiyoushuo.business.search.SearchActivity;
+import com.calsalor.yiyoushuo.business.search.SearchConfig;
 import com.calsalor.yiyoushuo.ui.fragment.base.BaseRichWriteFragment;
 import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.calsalor.yiyoushuo.widget.ColorUtils;
@@ -106,6 +108,15 @@ public class WritePostFragment extends BaseRichWriteFragment {
         if (StringUtils.isNotEmpty((CharSequence) hotTopic)) {
             richEditor.setHtmlContent(hotTopic);
         }
+        // The target row opens search to pick a game or tribe; the pick comes back under request
+        // code 2 (onActivityResult).
+        mSelectContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchActivity.start(WritePostFragment.this, new SearchConfig().setSearchHint("搜索游戏、圈子")
+                        .addSearchType(0).addSearchType(1).needReturn(2));
+            }
+        });
         // Focus is deferred to a later main-thread message, after any topic HTML has been set.
         richEditor.post(new Runnable() {
             @Override

@@ -14,6 +14,7 @@ import com.galrifen.commom.ladder.LadderClient;
 import com.galrifen.commom.ladder.LogServer;
 import com.galrifen.commom.ladder.TestNetwork;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,15 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ActionTrackerUploadTest {
+
+    /**
+     * LadderClient is one per sandbox and keeps its settings: the short upload interval set here
+     * would carry into every later start (HoApplication sets none), so it goes back to the default.
+     */
+    @After
+    public void restoreTimeouts() {
+        LadderClient.getInstance().setTimeouts(null);
+    }
 
     @Test
     public void trackedEventsReachTheStandInsLogUpload() throws Exception {

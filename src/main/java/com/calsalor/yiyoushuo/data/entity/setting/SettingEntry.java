@@ -13,6 +13,7 @@ public class SettingEntry implements IEntry {
     private long cacheSize;
     private boolean autoPlayVideo;
     private boolean autoDeletePkg;
+    private boolean msgSoundOn;
 
     public boolean isPlayVideoOnMNet() {
         return playVideoOnMNet;
@@ -60,5 +61,13 @@ public class SettingEntry implements IEntry {
 
     public void setAutoDeletePkg(boolean autoDeletePkg) {
         this.autoDeletePkg = autoDeletePkg;
+    }
+
+    public boolean isMsgSoundOn() {
+        return msgSoundOn;
+    }
+
+    public void setMsgSoundOn(boolean msgSoundOn) {
+        this.msgSoundOn = msgSoundOn;
     }
 }

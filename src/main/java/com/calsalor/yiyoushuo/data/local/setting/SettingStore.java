@@ -34,6 +34,7 @@ public class SettingStore {
         setting.setCacheSize(SystemUtils.getCacheSize());
         setting.setAutoPlayVideo(prefs.isAutoPlayVideoOnWifi());
         setting.setAutoDeletePkg(prefs.isAutoDeletePkgOnComplete());
+        setting.setMsgSoundOn(prefs.isMsgSoundOn());
         return setting;
     }
 

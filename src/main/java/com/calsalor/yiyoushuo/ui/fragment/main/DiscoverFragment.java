@@ -434,10 +434,10 @@ public class DiscoverFragment extends Fragment {
         public BindableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
             if (VIEW_TYPE_CATEGORY == i) {
-                // Inflated without a root, so the layout_* attributes on the row's root element
-                // are not applied.
+                // Inflated against the list, so the row takes the list's exact width, which the
+                // category grid needs to break its lines.
                 View view = LayoutInflater.from(getActivity())
-                        .inflate(R.layout.item_game_category, null);
+                        .inflate(R.layout.item_game_category, viewGroup, false);
                 return new VHGameCategory(view);
             } else if (VIEW_TYPE_COLLECTION == i) {
                 View view = LayoutInflater.from(getActivity())

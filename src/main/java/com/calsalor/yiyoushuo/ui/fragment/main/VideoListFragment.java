@@ -30,6 +30,7 @@ import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
 import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 import com.calsalor.yiyoushuo.ui.adapter.ItemViewFactory;
 import com.calsalor.yiyoushuo.ui.fragment.base.RecycleViewFragment;
+import com.calsalor.yiyoushuo.ui.fragment.main.widget.VideoAutoPlayScrollListener;
 import com.calsalor.yiyoushuo.ui.fragment.main.widget.VideoItemDecoration;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.calsalor.yiyoushuo.util.ToastUtils;
@@ -77,6 +78,7 @@ public class VideoListFragment extends RecycleViewFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getRecycleView().addItemDecoration(new VideoItemDecoration());
+        getRecycleView().addOnChildAttachStateChangeListener(new VideoAutoPlayScrollListener());
         int titleHeight = getArguments().getInt("arg_title_height");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) getMainView();
     }

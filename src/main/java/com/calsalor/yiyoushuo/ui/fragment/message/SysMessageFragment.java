@@ -144,7 +144,7 @@ public class SysMessageFragment extends RecycleViewFragment<MessageEntity, BaseP
             mTvTime.setText(entity.getTime());
             String contentText = entity.getSenderData().getContent();
             // a trailing deep link is split off and shown as the detail button
-            if (PhoneUtils.isNotEmpty(contentText)) {
+            if (PhoneUtils.isNotEmpty(contentText) && contentText.contains("yys://goto.")) {
                 int index = contentText.lastIndexOf("yys://goto.");
                 String url = contentText.substring(index, contentText.length());
                 if (!StringUtils.isEmpty(url)) {

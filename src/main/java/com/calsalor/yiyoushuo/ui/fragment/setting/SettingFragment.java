@@ -102,6 +102,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         updateCacheSize(entry.getCacheSize());
         versionText.setText(entry.getVersion());
 
+        msgSoundSwitch.setCheckedImmediatelyNoEvent(entry.isMsgSoundOn());
         autoPlaySwitch.setCheckedImmediatelyNoEvent(entry.isAutoPlayVideo());
         autoDeleteSwitch.setCheckedImmediatelyNoEvent(entry.isAutoDeletePkg());
         autoDownloadWifiSwitch.setCheckedImmediatelyNoEvent(SettingPrefs.getBoolean("auto_download_on_wifi", true));

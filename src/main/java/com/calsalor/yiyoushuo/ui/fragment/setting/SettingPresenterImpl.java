@@ -46,10 +46,10 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void setMsgSound(boolean enabled) {
-        dataSource.setAutoInstallPkg(enabled);
-
         // Sound is on when enabled is false. The fragment passes the inverse of the switch, so
-        // switch on means sound on.
+        // switch on means sound on, and that is what is stored (read at start by initPush).
+        dataSource.setAutoInstallPkg(!enabled);
+
         updatePushNotification(!enabled);
 
         view.setMsgSoundChecked(enabled);
@@ -57,12 +57,12 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void setAutoPlay(boolean enabled) {
-        dataSource.setAutoDeletePkg(enabled);
+        dataSource.setAutoPlayVideo(enabled);
     }
 
     @Override
     public void setAutoDelete(boolean enabled) {
-        dataSource.setAutoPlayVideo(enabled);
+        dataSource.setAutoDeletePkg(enabled);
     }
 
     /**

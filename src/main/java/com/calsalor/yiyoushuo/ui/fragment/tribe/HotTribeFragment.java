@@ -89,6 +89,7 @@ public class HotTribeFragment extends RecycleViewFragment {
         public void initView(View view, int viewType) {
             ButterKnife.bind(this, view);
             view.setOnClickListener(this);
+            view.findViewById(R.id.bt_join).setOnClickListener(this);
             imageLoader = ImageLoaderFactory.create(HotTribeFragment.this);
             // Computed once per holder as 5 dp in pixels, e.g. 10 px at a density of 2.
             avatarRadius = ScreenUtils.dp2px(5.0F);

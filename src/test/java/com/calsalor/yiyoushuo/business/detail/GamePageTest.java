@@ -1,0 +1,322 @@
+package com.calsalor.yiyoushuo.business.detail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calsalor.yiyoushuo.AppHost;
+import com.calsalor.yiyoushuo.app.HoApplication;
+import com.calsalor.yiyoushuo.activity.ContentProviderActivity;
+import com.calsalor.yiyoushuo.activity.GameTagsActivity;
+import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
+import com.calsalor.yiyoushuo.app.core.UserManager;
+import com.calsalor.yiyoushuo.business.comment.WriteGameCommentActivity;
+import com.calsalor.yiyoushuo.business.detail.gift.GameGiftListActivity;
+import com.calsalor.yiyoushuo.business.login.SnsLoginActivity;
+import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
+import com.calsalor.yiyoushuo.widget.RatingLayout;
+import com.commonsware.cwac.richedit.RichEditText;
+import com.galrifen.commom.ladder.TestNetwork;
+import com.ixingfei.helper.ftxd.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.ServerState;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The game page against the stand-in server, opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HoApplication.class, qualifiers = "w360dp-h6000dp")
+public class GamePageTest {
+
+    private ServerState state;
+    private AppHost host;
+    private Activity opener;
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        state = StandInServer.shared().state();
+        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
+        UserManager.getInstance().clearUser();
+        host = new AppHost();
+        opener = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void gamePageShowsTheGameAndItsTabs() {
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity page = open();
+        List<String> texts = host.texts(page);
+        assertTrue(texts.toString(), texts.contains("游说游戏工作室"));
+        assertTrue(texts.contains("1.0.0"));
+        assertTrue(texts.contains("8.9"));
+        assertTrue(texts.contains("详情"));
+        assertTrue(texts.contains("评价"));
+        assertTrue(texts.contains("圈子"));
+        assertFalse(texts.contains("攻略"));
+        assertTrue(texts.contains("星海新手礼包"));
+        assertTrue(texts.contains("星海远征玩家群"));
+    }
+
+    @Test
+    public void reviewTabListsTheReviewsAndLikesOne() {
+        logIn(10001);
+        GameDetailActivity.launchWithTab(opener, 5479, GameDetailActivity.TAB_COMMENT, 0);
+        Activity page = open();
+        List<String> texts = host.texts(page);
+        assertTrue(texts.toString(), texts.contains("小鱼儿"));
+        assertTrue(texts.toString(), joined(texts).contains("画面很棒"));
+        int likes = review(1).getIntValue("likeCount");
+
+        shown(page, R.id.comment_like_container).performClick();
+        host.run(800);
+        assertEquals(likes + 1, review(1).getIntValue("likeCount"));
+    }
+
+    @Test
+    public void claimingAGiftShowsTheCodeTheServerHandedOut() {
+        logIn(10001);
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity page = open();
+        textView(page, "领取").performClick();
+        host.run(800);
+
+        JSONObject code = state.find("giftCodes", "giftId", 601);
+        assertEquals(10001, code.getIntValue("userId"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String shown = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.startsWith(code.getString("code")));
+        dialog.dismiss();
+        assertTrue(host.texts(page).contains("已领取"));
+    }
+
+    @Test
+    public void giftListPageListsTheGiftsAndBooksOne() {
+        logIn(10002);
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity page = open();
+        row(textView(page, "礼包")).performClick();
+        Activity gifts = open();
+        assertTrue(gifts instanceof GameGiftListActivity);
+        List<String> texts = host.texts(gifts);
+        assertTrue(texts.toString(), texts.contains("星海新手礼包"));
+        assertTrue(texts.contains("星海公测礼包"));
+
+        textView(gifts, "预约").performClick();
+        host.run(800);
+        assertTrue(state.find("giftBooks", "key", "10002>602") != null);
+        assertTrue(host.texts(gifts).contains("已预约"));
+    }
+
+    @Test
+    public void tagsOpenTheGamesTagsPage() {
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity page = open();
+        page.findViewById(R.id.more_tag).performClick();
+        Activity tags = open();
+        assertTrue(tags instanceof GameTagsActivity);
+        List<String> texts = host.texts(tags);
+        assertTrue(texts.toString(), texts.contains("角色扮演"));
+        assertTrue(texts.contains("动作"));
+    }
+
+    @Test
+    public void writingAReviewPostsItWithTheStarsAndRefusesItUnratedOrEmpty() {
+        logIn(10002);
+        WriteGameCommentActivity.start(opener, 5481);
+        Activity page = open();
+        page.findViewById(R.id.tv_send_post).performClick();
+        assertEquals("请点击星星给游戏打个分吧", ShadowToast.getTextOfLatestToast());
+
+        RatingLayout stars = (RatingLayout) page.findViewById(R.id.prb_grade);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                stars.getMeasuredWidth() * 4 / 5f, 1, 0));
+        page.findViewById(R.id.tv_send_post).performClick();
+        assertEquals("写一些游戏评价分享给小伙伴吧", ShadowToast.getTextOfLatestToast());
+
+        List<RichEditText> paragraphs = new ArrayList<>();
+        collect(page.findViewById(R.id.rich_editor), RichEditText.class, paragraphs);
+        paragraphs.get(0).requestFocus();
+        paragraphs.get(0).setText("关卡设计很用心");
+        page.findViewById(R.id.tv_send_post).performClick();
+        host.run(1500);
+        JSONObject review = state.find("comments", "targetId", "5481");
+        assertEquals(8, review.getIntValue("score"));
+        assertTrue(review.getString("content"), review.getString("content").contains("关卡设计很用心"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void postsTabListsTheGamesPostsAndTheGuideTabShowsForAGameWithGuides() {
+        GameDetailActivity.launchWithTab(opener, 5481, GameDetailActivity.TAB_POST, 0);
+        List<String> texts = host.texts(open());
+        assertTrue(texts.toString(), texts.contains("攻略"));
+        assertTrue(texts.contains("糖果小镇三星通关心得"));
+        assertTrue(texts.contains("糖果小镇隐藏关卡"));
+    }
+
+    @Test
+    public void developerLinkOpensTheDevelopersGames() {
+        DeepLinkRouter.openUrl(opener, "yys://goto.cpHome?id=9009");
+        Activity page = open();
+        assertTrue(page instanceof ContentProviderActivity);
+        assertTrue(host.texts(page).toString(), host.texts(page).contains("星海远征"));
+    }
+
+    @Test
+    public void followTogglesOnTheServerAndTheIcon() {
+        logIn(10002);
+        GameDetailActivity.launch(opener, 5482, 0);
+        Activity page = open();
+        page.findViewById(R.id.iv_like).performClick();
+        host.run(800);
+        assertTrue(follows(10002, 5482));
+        page.findViewById(R.id.iv_like).performClick();
+        host.run(800);
+        assertFalse(follows(10002, 5482));
+    }
+
+    @Test
+    public void aGiftNeedsALoginAndABoundPhoneFirst() throws InterruptedException {
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity page = open();
+        textView(page, "领取").performClick();
+        host.run(300);
+        assertTrue(host.top() instanceof SnsLoginActivity);
+
+        logIn(10002);
+        UserManager.getInstance().setHasBoundPhone(false);
+        host.run(600);
+        // the button takes one tap in 500 ms of the wall clock, which host.run does not move
+        Thread.sleep(500);
+        textView(page, "领取").performClick();
+        host.run(300);
+        assertTrue(shows(((FragmentActivity) page).getSupportFragmentManager(), "bindPhone"));
+        assertEquals(null, state.find("giftCodes", "userId", 10002));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private JSONObject review(long id) {
+        return state.find("comments", "id", id);
+    }
+
+    private boolean follows(long userId, long gameId) {
+        for (Object item : state.list("gameFollows")) {
+            JSONObject follow = (JSONObject) item;
+            if (follow.getLongValue("userId") == userId && follow.getLongValue("gameId") == gameId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view with the id that the user sees (the pager keeps the tabs beside the shown one). */
+    private static View shown(Activity page, int id) {
+        List<View> views = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), View.class, views);
+        for (View view : views) {
+            if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        throw new AssertionError("not on screen: " + id);
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static boolean shows(FragmentManager manager, String tag) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (tag.equals(fragment.getTag()) || shows(fragment.getChildFragmentManager(), tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String joined(List<String> texts) {
+        return String.join("\n", texts);
+    }
+
+    private void logIn(long userId) {
+        JSONObject user = state.find("users", "id", userId);
+        UserEntity entity = new UserEntity();
+        entity.setUserId(String.valueOf(userId));
+        entity.setNickname(user.getString("nickname"));
+        entity.setToken(state.login(user));
+        entity.setHasBoundPhone(user.getIntValue("hasPhoneBound"));
+        UserManager.getInstance().saveUser(entity);
+    }
+
+    private Activity open() {
+        host.run(2000);
+        return host.top();
+    }
+
+    private static TextView textView(Activity page, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), TextView.class, views);
+        for (TextView view : views) {
+            if (text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("not on screen: " + text);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,336 @@
+package com.calsalor.yiyoushuo.ui.fragment.tribe;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calsalor.yiyoushuo.AppHost;
+import com.calsalor.yiyoushuo.FeedHost;
+import com.calsalor.yiyoushuo.activity.MoreTribeActivity;
+import com.calsalor.yiyoushuo.activity.PKDetailActivity;
+import com.calsalor.yiyoushuo.activity.PostDetailActivity;
+import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
+import com.calsalor.yiyoushuo.app.HoApplication;
+import com.calsalor.yiyoushuo.app.core.UserManager;
+import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
+import com.calsalor.yiyoushuo.business.post.WritePostActivity;
+import com.commonsware.cwac.richedit.RichEditText;
+import com.galrifen.commom.ladder.TestNetwork;
+import com.ixingfei.helper.ftxd.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.ServerState;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tribe pages against the stand-in server, opened the way the app opens them: the home's
+ * tribe tab, a tribe, a post and its comments, writing a post, a PK debate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HoApplication.class, qualifiers = "w360dp-h6000dp")
+public class TribesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServerState state;
+    private AppHost host;
+    private FeedHost home;
+    private Activity opener;
+
+    @BeforeClass
+    public static void startServer() {
+        // before the application reads the hosts
+        StandInServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        state = StandInServer.shared().state();
+        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.close();
+        }
+        if (host != null) {
+            host.close();
+        }
+        UserManager.getInstance().clearUser();
+    }
+
+    @Test
+    public void tribeTabShowsHotTribesTopicsThePkAndPosts() {
+        home = FeedHost.home();
+        FeedHost.login();
+        View screen = home.tab("部落");
+        home.until(() -> FeedHost.texts(screen).contains("平民也能轻松开荒的阵容"));
+        List<String> texts = FeedHost.texts(screen);
+        assertTrue(texts.contains("热门圈子"));
+        assertTrue(texts.contains("星海远征部落"));
+        // the newest PK, and the posts with their digests
+        assertTrue(texts.contains("三星通关值得吗？"));
+        assertTrue(texts.contains("前五十关这样走就能三星"));
+
+        RecyclerView list = FeedHost.find(screen, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && "星海远征开荒阵容".equals(title.getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent post = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("302", post.getStringExtra("arg_post_id"));
+    }
+
+    @Test
+    public void tribeDetailShowsItsPostsAndHotTribesJoinsOne() {
+        FeedHost.login();
+        start();
+        TribeDetailActivity.start(opener, "202");
+        Activity page = open("糖果小镇隐藏关卡");
+        List<String> texts = host.texts(page);
+        assertTrue(texts.contains("三消爱好者一起闯关"));
+        assertTrue(texts.contains("糖果小镇三星通关心得"));
+        assertFalse(texts.contains("星海远征开荒阵容"));
+
+        // as the tribe tab's 热门圈子 row opens it
+        MoreTribeActivity.start(opener, "热门圈子");
+        Activity more = open("糖果小镇部落");
+        View row = FeedHost.find(more.getWindow().getDecorView(), "糖果小镇部落");
+        while (row.findViewById(R.id.bt_join) == null) {
+            row = (View) row.getParent();
+        }
+        View join = row.findViewById(R.id.bt_join);
+        join.performClick();
+        host.run(1500);
+        assertTrue(join.isSelected());
+        assertTrue(member(202, 10001));
+    }
+
+    @Test
+    public void postDetailShowsThePostAndItsCommentsAndTakesOne() {
+        FeedHost.login();
+        start();
+        PostDetailActivity.start(opener, "302", 8);
+        Activity page = open("写评论…");
+        WebView web = FeedHost.find(page.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/web/post/302"));
+        // the web view has shown the post's page
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        host.run(500);
+        assertTrue(host.texts(page).contains("这个阵容我试了，很稳。"));
+
+        page.findViewById(R.id.tv_content).performClick();
+        Activity write = open("发布");
+        RichEditText paragraph = first(write.findViewById(R.id.rich_editor), RichEditText.class);
+        paragraph.requestFocus();
+        paragraph.setText("学到了");
+        write.findViewById(R.id.tv_send_post).performClick();
+        host.run(500);
+        assertTrue(write.isFinishing());
+        assertTrue(shows(page, "学到了"));
+    }
+
+    @Test
+    public void aWrittenPostGoesIntoItsTribeAndAnEmptyTitleIsRefused() {
+        FeedHost.login();
+        start();
+        WritePostActivity.startForTribe(opener, 201);
+        Activity page = open("星海远征部落");
+        RichEditText paragraph = first(page.findViewById(R.id.rich_editor), RichEditText.class);
+        paragraph.requestFocus();
+        paragraph.setText("远征第一天的收获");
+        page.findViewById(R.id.tv_send_post).performClick();
+        host.run(2500);
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        ((EditText) page.findViewById(R.id.write_post_title)).setText("远征日记");
+        page.findViewById(R.id.tv_send_post).performClick();
+        host.run(2500);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONObject post = state.find("posts", "title", "远征日记");
+        assertEquals(201, post.getIntValue("tribeId"));
+        assertTrue(post.getString("content").contains("远征第一天的收获"));
+        assertTrue(host.top() instanceof PostDetailActivity);
+        assertEquals(post.getString("id"), host.top().getIntent().getStringExtra("arg_post_id"));
+    }
+
+    @Test
+    public void aPostWithoutATargetGoesIntoTheTribePickedThroughSearch() {
+        FeedHost.login();
+        start();
+        // as the dynamic tab's write button opens it
+        WritePostActivity.start(opener);
+        Activity page = open("发布圈贴");
+        // a finger on the screen, as when the user types
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        page.findViewById(R.id.tv_send_post).performClick();
+        host.run(300);
+        assertEquals("请选择发布到的游戏/圈子", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.write_post_select_container).performClick();
+        host.run(1500);
+        Activity search = host.top();
+        EditText input = (EditText) search.findViewById(R.id.et_input);
+        input.requestFocus();
+        input.setText("糖果小镇部落");
+        host.run(800);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.run(1500);
+        // no game holds the word: the tribes' results alone
+        View row = FeedHost.find(search.findViewById(android.R.id.content), ListView.class);
+        row = FeedHost.find(row, "糖果小镇部落");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(search.isFinishing());
+        // the system hands the pick back to the page that asked for it
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        host.run(1000);
+        assertTrue(host.texts(page).contains("糖果小镇部落"));
+
+        ((EditText) page.findViewById(R.id.write_post_title)).setText("糖果日记");
+        RichEditText paragraph = first(page.findViewById(R.id.rich_editor), RichEditText.class);
+        paragraph.requestFocus();
+        paragraph.setText("今天过了十关");
+        page.findViewById(R.id.tv_send_post).performClick();
+        host.run(2500);
+        assertEquals(202, state.find("posts", "title", "糖果日记").getIntValue("tribeId"));
+    }
+
+    @Test
+    public void pkDetailChoosesATeamOnceThenTakesACommentForItsSide() {
+        // user 10002, who has not chosen (TribeRulesTest chooses as 10001)
+        logIn(10002);
+        start();
+        PKDetailActivity.start(opener, "401");
+        FragmentActivity page = (FragmentActivity) open("开荒该选输出还是坦克？");
+        assertTrue(host.texts(page).containsAll(Arrays.asList("先练输出", "先练坦克")));
+        TextView footer = (TextView) page.findViewById(R.id.tv_content);
+        assertEquals("评论先要支持一方哦", footer.getText().toString());
+
+        footer.performClick();
+        host.run(500);
+        Fragment detail = page.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment chooser = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("PKDetail");
+        chooser.getView().findViewById(R.id.tv_blue).performClick();
+        // the detail reloads on the choice
+        assertTrue(shows(page, "为我方注入观点吧"));
+        assertEquals(2, choice("401", "10002").getIntValue("team"));
+
+        footer.performClick();
+        Activity write = open("发布");
+        RichEditText paragraph = first(write.findViewById(R.id.rich_editor), RichEditText.class);
+        paragraph.requestFocus();
+        paragraph.setText("坦克才能稳住");
+        write.findViewById(R.id.tv_send_post).performClick();
+        assertTrue(shows(page, "坦克才能稳住"));
+    }
+
+    private void start() {
+        host = new AppHost();
+        opener = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Whether the page comes to show the text within 10 s. */
+    private boolean shows(Activity page, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!host.texts(page).contains(text) && System.currentTimeMillis() < end) {
+            host.run(100);
+        }
+        return host.texts(page).contains(text);
+    }
+
+    /** The page the app started last, once it shows the text (at most 10 s). */
+    private Activity open(String text) {
+        long end = System.currentTimeMillis() + 10000;
+        host.run(500);
+        while (!host.texts(host.top()).contains(text) && System.currentTimeMillis() < end) {
+            host.run(100);
+        }
+        return host.top();
+    }
+
+    private void logIn(long userId) {
+        JSONObject user = state.find("users", "id", userId);
+        UserEntity entity = new UserEntity();
+        entity.setUserId(String.valueOf(userId));
+        entity.setNickname(user.getString("nickname"));
+        entity.setToken(state.login(user));
+        UserManager.getInstance().saveUser(entity);
+    }
+
+    private boolean member(long tribeId, long userId) {
+        for (Object item : state.list("tribeMembers")) {
+            JSONObject member = (JSONObject) item;
+            if (member.getLongValue("tribeId") == tribeId && member.getLongValue("userId") == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject choice(String pkId, String userId) {
+        for (Object item : state.list("pkChoices")) {
+            JSONObject choice = (JSONObject) item;
+            if (pkId.equals(choice.getString("pkId")) && userId.equals(choice.getString("userId"))) {
+                return choice;
+            }
+        }
+        return new JSONObject();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
