@@ -739,6 +739,8 @@ final class TribeArea {
         entry.put("likeCount", post.getIntValue("likeCount"));
         entry.put("isLike", caller != null && liked(caller, post));
         entry.put("images", images(request, post));
+        // the focus tribes show each post over its cover
+        entry.put("cover", post.getString("cover"));
         JSONObject author = state.find("users", "id", post.get("userId"));
         if (author != null) {
             JSONObject user = new JSONObject(true);
@@ -798,9 +800,7 @@ final class TribeArea {
         Map<String, Integer> coins = rewarders(post);
         JSONObject info = new JSONObject(true);
         JSONArray users = new JSONArray();
-        int total = 0;
         for (Map.Entry<String, Integer> entry : coins.entrySet()) {
-            total += entry.getValue();
             JSONObject user = state.find("users", "id", entry.getKey());
             if (user != null) {
                 users.add(userInfo(user, caller));
@@ -808,7 +808,8 @@ final class TribeArea {
         }
         info.put("user", users);
         info.put("isHit", caller != null && coins.containsKey(caller.getString("id")) ? 1 : 0);
-        info.put("coinCount", total);
+        // the coins the caller has to give (the reward dialog's "您有%s说豆")
+        info.put("coinCount", caller == null ? 0 : caller.getIntValue("coin"));
         info.put("userCount", coins.size());
         return info;
     }

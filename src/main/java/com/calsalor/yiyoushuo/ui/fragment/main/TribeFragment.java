@@ -652,7 +652,7 @@ public class TribeFragment extends Fragment {
                     break;
                 case TYPE_HOT_TRIBE:
                     viewHolder = new HotTribeVH(LayoutInflater.from(getActivity())
-                            .inflate(R.layout.listitem_horizon_games, null));
+                            .inflate(R.layout.listitem_horizon_games, parent, false));
                     break;
                 // Kept so onNewPostEvent can switch the tab on the visible title row.
                 case TYPE_TITLE:
@@ -666,7 +666,7 @@ public class TribeFragment extends Fragment {
                     break;
                 case TYPE_RECENT:
                     viewHolder = new RecentBrowsingVH(LayoutInflater.from(getActivity())
-                            .inflate(R.layout.list_item_recent_browsing, null));
+                            .inflate(R.layout.list_item_recent_browsing, parent, false));
                     break;
                 case TYPE_FOOTER:
                     viewHolder = new LoadMoreFooterVH(LayoutInflater.from(getActivity())

@@ -982,6 +982,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
         public void initView(View view, int viewType) {
             ButterKnife.bind(this, view);
             mTvReward.setOnClickListener(this);
+            mTvCount.setOnClickListener(this);
         }
 
         @Override
