@@ -265,6 +265,25 @@ public class AppHost {
     }
 
     /** The texts on screen, in layout order. */
+    /** Whether the page comes to show the text within 10 s. */
+    public boolean shows(Activity page, String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!texts(page).contains(text) && System.currentTimeMillis() < end) {
+            run(100);
+        }
+        return texts(page).contains(text);
+    }
+
+    /** The page the app started last, once it shows the text (at most 10 s). */
+    public Activity open(String text) {
+        long end = System.currentTimeMillis() + 10000;
+        run(500);
+        while (!texts(top()).contains(text) && System.currentTimeMillis() < end) {
+            run(100);
+        }
+        return top();
+    }
+
     public List<String> texts() {
         return texts(top());
     }

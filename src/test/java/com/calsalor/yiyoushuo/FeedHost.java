@@ -30,7 +30,6 @@ import com.ixingfei.helper.ftxd.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -75,8 +74,6 @@ public class FeedHost {
     /** Starts the app as the launcher does, through its start, to the home. */
     public static FeedHost home() {
         FeedHost host = new FeedHost();
-        // a device with room for downloads
-        ShadowStatFs.registerStats(AppEnvironment.downloadDir, 1 << 20, 1 << 20, 1 << 20);
         host.app = new AppHost();
         host.app.launch(null);
         host.app.click(R.id.permission_request_btn);
@@ -135,15 +132,20 @@ public class FeedHost {
 
     /** Logs in the seed's user 10001 and answers its id. */
     public static String login() {
+        return login(10001);
+    }
+
+    /** Logs in the seed's user with a session the stand-in issued, and answers its id. */
+    public static String login(long userId) {
         ServerState state = StandInServer.shared().state();
         UserEntity user = new UserEntity();
-        JSONObject seed = state.find("users", "id", 10001);
-        user.setUserId("10001");
+        JSONObject seed = state.find("users", "id", userId);
+        user.setUserId(String.valueOf(userId));
         user.setNickname(seed.getString("nickname"));
         user.setAvatar(seed.getString("avatar"));
         user.setToken(state.login(seed));
         UserManager.getInstance().saveUser(user);
-        return "10001";
+        return user.getUserId();
     }
 
     /** Lets ms of the main looper's clock pass, with real time for the network threads. */

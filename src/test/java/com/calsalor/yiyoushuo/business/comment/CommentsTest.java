@@ -3,7 +3,6 @@ package com.calsalor.yiyoushuo.business.comment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calsalor.yiyoushuo.AppHost;
+import com.calsalor.yiyoushuo.FeedHost;
 import com.calsalor.yiyoushuo.activity.CommentReplysActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.app.core.UserManager;
@@ -22,12 +21,10 @@ import com.calsalor.yiyoushuo.business.login.SnsLoginActivity;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentReplys;
 import com.calsalor.yiyoushuo.data.entity.comment.Comments;
-import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 import com.calsalor.yiyoushuo.data.remote.api.CommentApi;
 import com.calsalor.yiyoushuo.data.remote.form.CommentReplyForm;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
 import com.commonsware.cwac.richedit.RichEditText;
-import com.galrifen.commom.ladder.TestNetwork;
 import com.ixingfei.helper.ftxd.R;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -83,7 +80,6 @@ public class CommentsTest {
     public void setUp() {
         state = StandInServer.shared().state();
         app = RuntimeEnvironment.getApplication();
-        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -95,10 +91,10 @@ public class CommentsTest {
 
     @Test
     public void detailShowsTheHtmlAndRepliesPageByPageAndLikes() {
-        logIn(10002);
+        FeedHost.login(10002);
         String id = comment(0, "5479", "<p>开服 <a href=\"http://x.cn/a\">攻略</a></p>"
                 + "<p><img src=\"http://x.cn/1.png\" width=\"200\" height=\"100\"/></p><p>第二段</p>");
-        logIn(10001);
+        FeedHost.login(10001);
         for (int i = 1; i <= 12; i++) {
             reply(id, null, "第" + i + "楼");
         }
@@ -125,10 +121,10 @@ public class CommentsTest {
 
     @Test
     public void detailRepliesToTheCommentOrAReplyAndRefusesEmptyOrLoggedOut() {
-        logIn(10002);
+        FeedHost.login(10002);
         String id = comment(2, "subject-" + (++items), "<p>话题</p>");
         reply(id, null, "沙发");
-        logIn(10001);
+        FeedHost.login(10001);
         RichCommentDetailActivity.start(opener, Long.parseLong(id), 0, 2);
         Activity page = open();
         EditText input = (EditText) page.findViewById(R.id.et_content);
@@ -156,11 +152,11 @@ public class CommentsTest {
 
     @Test
     public void repliesPageAndQuickReplyAnswerWithTheReplyToName() {
-        logIn(10002);
+        FeedHost.login(10002);
         String id = comment(1, "post-" + (++items), "<p>楼主</p>");
-        logIn(10001);
+        FeedHost.login(10001);
         reply(id, null, "一楼");
-        logIn(10002);
+        FeedHost.login(10002);
         CommentReplysActivity.start(opener, id);
         Activity page = open();
         TextView replyTo = (TextView) page.findViewById(R.id.tv_to_reply);
@@ -197,7 +193,7 @@ public class CommentsTest {
 
     @Test
     public void writingACommentWithAPictureAddsItToThePostsComments() throws Exception {
-        logIn(10001);
+        FeedHost.login(10001);
         String post = "post-" + (++items);
         WriteCommentActivity.start(opener, post, 1);
         FragmentActivity page = (FragmentActivity) open();
@@ -230,15 +226,6 @@ public class CommentsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private void logIn(long userId) {
-        JSONObject user = state.find("users", "id", userId);
-        UserEntity entity = new UserEntity();
-        entity.setUserId(String.valueOf(userId));
-        entity.setNickname(user.getString("nickname"));
-        entity.setToken(state.login(user));
-        UserManager.getInstance().saveUser(entity);
-    }
 
     /** Posts a comment as the logged-in user, the way the write page does. */
     private String comment(int type, String target, String html) {

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalor.yiyoushuo.AppHost;
+import com.calsalor.yiyoushuo.FeedHost;
 import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.activity.ContentProviderActivity;
 import com.calsalor.yiyoushuo.activity.GameTagsActivity;
@@ -23,10 +23,8 @@ import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.business.comment.WriteGameCommentActivity;
 import com.calsalor.yiyoushuo.business.detail.gift.GameGiftListActivity;
 import com.calsalor.yiyoushuo.business.login.SnsLoginActivity;
-import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 import com.calsalor.yiyoushuo.widget.RatingLayout;
 import com.commonsware.cwac.richedit.RichEditText;
-import com.galrifen.commom.ladder.TestNetwork;
 import com.ixingfei.helper.ftxd.R;
 
 import org.junit.After;
@@ -69,7 +67,6 @@ public class GamePageTest {
     @Before
     public void setUp() {
         state = StandInServer.shared().state();
-        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
         UserManager.getInstance().clearUser();
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
@@ -284,13 +281,8 @@ public class GamePageTest {
     }
 
     private void logIn(long userId) {
-        JSONObject user = state.find("users", "id", userId);
-        UserEntity entity = new UserEntity();
-        entity.setUserId(String.valueOf(userId));
-        entity.setNickname(user.getString("nickname"));
-        entity.setToken(state.login(user));
-        entity.setHasBoundPhone(user.getIntValue("hasPhoneBound"));
-        UserManager.getInstance().saveUser(entity);
+        FeedHost.login(userId);
+        UserManager.getInstance().setHasBoundPhone(state.find("users", "id", userId).getIntValue("hasPhoneBound") == 1);
     }
 
     private Activity open() {

@@ -12,16 +12,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calsalor.yiyoushuo.AppHost;
+import com.calsalor.yiyoushuo.FeedHost;
 import com.calsalor.yiyoushuo.activity.ImageBrowseActivity;
 import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
 import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.app.core.SettingsPrefs;
-import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.entity.info.InfoDetailEntity;
 import com.calsalor.yiyoushuo.data.entity.subject.SubjectDetailEntity;
-import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 import com.calsalor.yiyoushuo.data.remote.api.CommentApi;
 import com.calsalor.yiyoushuo.data.remote.api.SubjectRemoteSource;
 import com.calsalor.yiyoushuo.data.remote.api.UgcRemoteSource;
@@ -81,7 +79,6 @@ public class ContentPagesTest {
     @Before
     public void setUp() {
         state = StandInServer.shared().state();
-        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -93,9 +90,9 @@ public class ContentPagesTest {
 
     @Test
     public void articleShowsItsHtmlWithTappableImagesCommentsLikesAndTakesAComment() {
-        logIn(10002);
+        FeedHost.login(10002);
         assertTrue(comments.postComment(false, "751", "好图", "", 0, 1, null).isOk());
-        logIn(10001);
+        FeedHost.login(10001);
 
         Activity page = open("yys://goto.ugcInfo?ugcId=751");
         until(() -> page.findViewById(R.id.wv_detail) != null);
@@ -132,9 +129,9 @@ public class ContentPagesTest {
 
     @Test
     public void videoShowsThePlayerItsDescriptionAndCommentsAndLikes() {
-        logIn(10002);
+        FeedHost.login(10002);
         assertTrue(comments.postComment(false, "702", "连招好帅", "", 0, 1, null).isOk());
-        logIn(10001);
+        FeedHost.login(10001);
         new SettingsPrefs(RuntimeEnvironment.getApplication()).setAutoPlayVideoOnWifi(false);
 
         Activity page = open("yys://goto.videoInfo?videoId=702");
@@ -155,7 +152,7 @@ public class ContentPagesTest {
 
     @Test
     public void playingOnMobileDataAsksUnlessTheSettingsAllowIt() {
-        logIn(10001);
+        FeedHost.login(10001);
         SettingsPrefs prefs = new SettingsPrefs(RuntimeEnvironment.getApplication());
         prefs.setPlayVideoOnMobileNetwork(false);
         TestNetwork.set(ConnectivityManager.TYPE_MOBILE, 13);
@@ -179,9 +176,9 @@ public class ContentPagesTest {
 
     @Test
     public void subjectShowsItsGamesAndCommentsLikesAndShares() {
-        logIn(10002);
+        FeedHost.login(10002);
         assertTrue(comments.postComment(false, "901", "都玩过", "", 0, 2, null).isOk());
-        logIn(10001);
+        FeedHost.login(10001);
 
         Activity page = open("yys://goto.subjectInfo?subjectId=901");
         until(() -> host.texts(page).contains("暑期必玩"));
@@ -237,15 +234,6 @@ public class ContentPagesTest {
     /** The media host's address of a file. */
     private static String raw(String path) {
         return "http://" + StandInServer.shared().hostAndPort() + "/raw/" + path;
-    }
-
-    private void logIn(long userId) {
-        JSONObject user = state.find("users", "id", userId);
-        UserEntity entity = new UserEntity();
-        entity.setUserId(String.valueOf(userId));
-        entity.setNickname(user.getString("nickname"));
-        entity.setToken(state.login(user));
-        UserManager.getInstance().saveUser(entity);
     }
 
     /** Lets the clock run until the condition holds, for at most ten seconds. */

@@ -1,7 +1,6 @@
 package com.calsalor.yiyoushuo.ui.fragment.tribe;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,8 +16,6 @@ import com.calsalor.yiyoushuo.activity.PKDetailActivity;
 import com.calsalor.yiyoushuo.activity.PostDetailActivity;
 import com.calsalor.yiyoushuo.activity.UserListActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
-import com.calsalor.yiyoushuo.app.core.UserManager;
-import com.galrifen.commom.ladder.TestNetwork;
 import com.ixingfei.helper.ftxd.R;
 
 import org.junit.After;
@@ -62,7 +59,6 @@ public class PostRewardTest {
     @Before
     public void setUp() {
         state = StandInServer.shared().state();
-        TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -70,7 +66,6 @@ public class PostRewardTest {
     @After
     public void tearDown() {
         host.close();
-        UserManager.getInstance().clearUser();
     }
 
     @Test
@@ -104,12 +99,12 @@ public class PostRewardTest {
         assertEquals("您剩余10说豆", ((TextView) tip.findViewById(R.id.tv_amount)).getText().toString());
         // the post reloads with its rewarder
         finishPage(page);
-        assertTrue(shows(page, "1人打赏"));
+        assertTrue(host.shows(page, "1人打赏"));
 
         ((View) page.findViewById(R.id.tv_reward).getParent()).findViewById(R.id.tv_count).performClick();
-        Activity ranking = open("打赏用户");
+        Activity ranking = host.open("打赏用户");
         assertTrue(ranking instanceof UserListActivity);
-        assertTrue(shows(ranking, "游说君"));
+        assertTrue(host.shows(ranking, "游说君"));
         assertTrue(host.texts(ranking).contains("10"));
     }
 
@@ -134,18 +129,18 @@ public class PostRewardTest {
         choice.put("team", 1);
         state.list("pkChoices").add(choice);
         PKDetailActivity.start(opener, "402");
-        Activity pk = open("三星通关值得吗？");
+        Activity pk = host.open("三星通关值得吗？");
 
         pk.findViewById(R.id.tv_left_looker_more).performClick();
-        Activity users = open("围观用户");
+        Activity users = host.open("围观用户");
         assertTrue(users instanceof UserListActivity);
-        assertTrue(shows(users, "小鱼儿"));
+        assertTrue(host.shows(users, "小鱼儿"));
     }
 
     /** Opens the post as its lists do, once the web view has shown its page. */
     private FragmentActivity openPost(String id) {
         PostDetailActivity.start(opener, id, 8);
-        FragmentActivity page = (FragmentActivity) open("写评论…");
+        FragmentActivity page = (FragmentActivity) host.open("写评论…");
         finishPage(page);
         return page;
     }
@@ -168,24 +163,5 @@ public class PostRewardTest {
 
     private static View dialog(FragmentActivity page, String tag) {
         return ((DialogFragment) fragment(page).getChildFragmentManager().findFragmentByTag(tag)).getView();
-    }
-
-    /** Whether the page comes to show the text within 10 s. */
-    private boolean shows(Activity page, String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!host.texts(page).contains(text) && System.currentTimeMillis() < end) {
-            host.run(100);
-        }
-        return host.texts(page).contains(text);
-    }
-
-    /** The page the app started last, once it shows the text (at most 10 s). */
-    private Activity open(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        host.run(500);
-        while (!host.texts(host.top()).contains(text) && System.currentTimeMillis() < end) {
-            host.run(100);
-        }
-        return host.top();
     }
 }

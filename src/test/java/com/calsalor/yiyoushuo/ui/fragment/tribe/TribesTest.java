@@ -25,7 +25,6 @@ import com.calsalor.yiyoushuo.activity.PostDetailActivity;
 import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.app.core.UserManager;
-import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
 import com.calsalor.yiyoushuo.business.post.WritePostActivity;
 import com.commonsware.cwac.richedit.RichEditText;
 import com.galrifen.commom.ladder.TestNetwork;
@@ -122,7 +121,7 @@ public class TribesTest {
         FeedHost.login();
         start();
         TribeDetailActivity.start(opener, "202");
-        Activity page = open("糖果小镇隐藏关卡");
+        Activity page = host.open("糖果小镇隐藏关卡");
         List<String> texts = host.texts(page);
         assertTrue(texts.contains("三消爱好者一起闯关"));
         assertTrue(texts.contains("糖果小镇三星通关心得"));
@@ -130,7 +129,7 @@ public class TribesTest {
 
         // as the tribe tab's 热门圈子 row opens it
         MoreTribeActivity.start(opener, "热门圈子");
-        Activity more = open("糖果小镇部落");
+        Activity more = host.open("糖果小镇部落");
         View row = FeedHost.find(more.getWindow().getDecorView(), "糖果小镇部落");
         while (row.findViewById(R.id.bt_join) == null) {
             row = (View) row.getParent();
@@ -147,7 +146,7 @@ public class TribesTest {
         FeedHost.login();
         start();
         PostDetailActivity.start(opener, "302", 8);
-        Activity page = open("写评论…");
+        Activity page = host.open("写评论…");
         WebView web = FeedHost.find(page.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/web/post/302"));
@@ -157,14 +156,14 @@ public class TribesTest {
         assertTrue(host.texts(page).contains("这个阵容我试了，很稳。"));
 
         page.findViewById(R.id.tv_content).performClick();
-        Activity write = open("发布");
+        Activity write = host.open("发布");
         RichEditText paragraph = first(write.findViewById(R.id.rich_editor), RichEditText.class);
         paragraph.requestFocus();
         paragraph.setText("学到了");
         write.findViewById(R.id.tv_send_post).performClick();
         host.run(500);
         assertTrue(write.isFinishing());
-        assertTrue(shows(page, "学到了"));
+        assertTrue(host.shows(page, "学到了"));
     }
 
     @Test
@@ -172,7 +171,7 @@ public class TribesTest {
         FeedHost.login();
         start();
         WritePostActivity.startForTribe(opener, 201);
-        Activity page = open("星海远征部落");
+        Activity page = host.open("星海远征部落");
         RichEditText paragraph = first(page.findViewById(R.id.rich_editor), RichEditText.class);
         paragraph.requestFocus();
         paragraph.setText("远征第一天的收获");
@@ -198,7 +197,7 @@ public class TribesTest {
         start();
         // as the dynamic tab's write button opens it
         WritePostActivity.start(opener);
-        Activity page = open("发布圈贴");
+        Activity page = host.open("发布圈贴");
         // a finger on the screen, as when the user types
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         page.findViewById(R.id.tv_send_post).performClick();
@@ -240,10 +239,10 @@ public class TribesTest {
     @Test
     public void pkDetailChoosesATeamOnceThenTakesACommentForItsSide() {
         // user 10002, who has not chosen (TribeRulesTest chooses as 10001)
-        logIn(10002);
+        FeedHost.login(10002);
         start();
         PKDetailActivity.start(opener, "401");
-        FragmentActivity page = (FragmentActivity) open("开荒该选输出还是坦克？");
+        FragmentActivity page = (FragmentActivity) host.open("开荒该选输出还是坦克？");
         assertTrue(host.texts(page).containsAll(Arrays.asList("先练输出", "先练坦克")));
         TextView footer = (TextView) page.findViewById(R.id.tv_content);
         assertEquals("评论先要支持一方哦", footer.getText().toString());
@@ -254,49 +253,21 @@ public class TribesTest {
         DialogFragment chooser = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("PKDetail");
         chooser.getView().findViewById(R.id.tv_blue).performClick();
         // the detail reloads on the choice
-        assertTrue(shows(page, "为我方注入观点吧"));
+        assertTrue(host.shows(page, "为我方注入观点吧"));
         assertEquals(2, choice("401", "10002").getIntValue("team"));
 
         footer.performClick();
-        Activity write = open("发布");
+        Activity write = host.open("发布");
         RichEditText paragraph = first(write.findViewById(R.id.rich_editor), RichEditText.class);
         paragraph.requestFocus();
         paragraph.setText("坦克才能稳住");
         write.findViewById(R.id.tv_send_post).performClick();
-        assertTrue(shows(page, "坦克才能稳住"));
+        assertTrue(host.shows(page, "坦克才能稳住"));
     }
 
     private void start() {
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Whether the page comes to show the text within 10 s. */
-    private boolean shows(Activity page, String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!host.texts(page).contains(text) && System.currentTimeMillis() < end) {
-            host.run(100);
-        }
-        return host.texts(page).contains(text);
-    }
-
-    /** The page the app started last, once it shows the text (at most 10 s). */
-    private Activity open(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        host.run(500);
-        while (!host.texts(host.top()).contains(text) && System.currentTimeMillis() < end) {
-            host.run(100);
-        }
-        return host.top();
-    }
-
-    private void logIn(long userId) {
-        JSONObject user = state.find("users", "id", userId);
-        UserEntity entity = new UserEntity();
-        entity.setUserId(String.valueOf(userId));
-        entity.setNickname(user.getString("nickname"));
-        entity.setToken(state.login(user));
-        UserManager.getInstance().saveUser(entity);
     }
 
     private boolean member(long tribeId, long userId) {
