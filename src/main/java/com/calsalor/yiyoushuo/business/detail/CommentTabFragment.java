@@ -420,7 +420,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                             }
                         });
                         for (Data data: myComments) {
-                            commentAdapter.addLatestComment(data, getCommentListener());
+                            commentAdapter.addComment(data, getCommentListener());
                         }
                     }
                     commentAdapter.addDivider();
@@ -428,7 +428,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                     Data[] list = commentList.getList();
                     if (CollectionUtils.isNotEmpty(list)) {
                         for (Data data: list) {
-                            commentAdapter.addComment(data, getCommentListener());
+                            commentAdapter.addLatestComment(data, getCommentListener());
                         }
                     }
                     commentAdapter.addLoadMoreFooter(getLoadMoreListener());
@@ -470,7 +470,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                         Data[] data = commentList.getList();
                         if (CollectionUtils.isNotEmpty(data)) {
                             for (Data comment: data) {
-                                commentAdapter.addComment(comment, getCommentListener());
+                                commentAdapter.addLatestComment(comment, getCommentListener());
                             }
                         }
                         commentAdapter.addLoadMoreFooter(getLoadMoreListener());

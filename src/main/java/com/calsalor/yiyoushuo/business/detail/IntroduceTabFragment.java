@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calsalor.yiyoushuo.activity.GameTagListActivity;
 import com.calsalor.yiyoushuo.activity.GameTagsActivity;
 import com.calsalor.yiyoushuo.activity.PostDetailActivity;
 import com.calsalor.yiyoushuo.app.core.DownloadConfig;
@@ -322,6 +323,7 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
             adapter.addTags(tags, new TagsLayoutVH.TagsCallback() {
                 @Override
                 public void onTagSelected(long id, String name, int position) {
+                    GameTagListActivity.start(getActivity(), id, name, position);
                 }
 
                 @Override

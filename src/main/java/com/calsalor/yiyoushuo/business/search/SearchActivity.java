@@ -197,10 +197,11 @@ public class SearchActivity extends BaseTitleBarActivity
 			} else if (type == SearchConfig.TYPE_POST) {
 				fragment = new TribePostDisplayFragment();
 			}
-			// Same key MultipleSearchFragment uses, so result fragments read the keyword the same
-			// way in both paths.
+			// Same keys MultipleSearchFragment uses, so result fragments read the keyword and the
+			// types the same way in both paths.
 			Bundle bundle = new Bundle();
 			bundle.putString(ARG_SEARCH_KEYWORD, keyword);
+			bundle.putIntegerArrayList("arg_search_types", (ArrayList<Integer>) searchTypes);
 			fragment.setArguments(bundle);
 			replaceFragment(fragment);
 		}

@@ -94,9 +94,9 @@ public class TribeDisplayFragment extends SimpleListFragment {
         // the first page is in, the next request asks for page 2
         page = 2;
         if (response.getData() != null) {
-            // Tab index 0 with the tribe total; the posts tab posts index 1. It relies on
+            // The tribe total goes to this tab's index among the search types. It relies on
             // searchResult having been set by fetchPage for this same response.
-            EventBus.getDefault().post(new GameCountEvent(0, searchResult.getTribeCount()));
+            EventBus.getDefault().post(new GameCountEvent(getArguments().getIntegerArrayList("arg_search_types").indexOf(SearchConfig.TYPE_TRIBE), searchResult.getTribeCount()));
         }
     }
 

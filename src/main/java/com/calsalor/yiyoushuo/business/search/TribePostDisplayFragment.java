@@ -112,7 +112,7 @@ public class TribePostDisplayFragment extends SimpleListFragment {
         page = 2;
 
         if (response.getData() != null) {
-            // Tab index 1 carries the post total; the tribe tab uses 0.
+            // Tab index 1 carries the post total, after the game's or the tribe's tab.
             EventBus.getDefault().post(new GameCountEvent(1, searchResult.getPostPicCount()));
         }
     }

@@ -17,6 +17,7 @@ import com.calsalor.yiyoushuo.AppHost;
 import com.calsalor.yiyoushuo.FeedHost;
 import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.activity.ContentProviderActivity;
+import com.calsalor.yiyoushuo.activity.GameTagListActivity;
 import com.calsalor.yiyoushuo.activity.GameTagsActivity;
 import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
 import com.calsalor.yiyoushuo.app.core.UserManager;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The game page against the stand-in server, opened the way the app opens it.
@@ -109,6 +112,25 @@ public class GamePageTest {
     }
 
     @Test
+    public void reviewSortShowsTheServersNewOrderOnceAndKeepsMyReviews() {
+        logIn(10001);
+        GameDetailActivity.launchWithTab(opener, 5482, GameDetailActivity.TAB_COMMENT, 0);
+        Activity page = open();
+        String shown = joined(host.texts(page));
+        assertTrue(shown, shown.indexOf("连招手感一流") < shown.indexOf("关卡有点难"));
+
+        shown(page, R.id.ly_sort).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FeedHost.find(menu, "最热评论").performClick();
+        host.run(1500);
+        shown = joined(host.texts(page));
+        assertTrue(shown, shown.contains("我的评价") && shown.contains("打击感很爽"));
+        assertTrue(shown, shown.indexOf("关卡有点难") < shown.indexOf("连招手感一流"));
+        assertEquals(shown, shown.indexOf("关卡有点难"), shown.lastIndexOf("关卡有点难"));
+        assertEquals(shown, shown.indexOf("连招手感一流"), shown.lastIndexOf("连招手感一流"));
+    }
+
+    @Test
     public void claimingAGiftShowsTheCodeTheServerHandedOut() {
         logIn(10001);
         GameDetailActivity.launch(opener, 5479, 0);
@@ -145,15 +167,24 @@ public class GamePageTest {
     }
 
     @Test
-    public void tagsOpenTheGamesTagsPage() {
+    public void tagsOpenTheirGamesAndTheGamesTagsPage() {
         GameDetailActivity.launch(opener, 5479, 0);
         Activity page = open();
+        FeedHost.find(page.findViewById(R.id.all_tags_layout), "角色扮演").performClick();
+        Activity tagged = host.open("仙侠问道");
+        assertTrue(tagged instanceof GameTagListActivity);
+        assertFalse(host.texts(tagged).contains("王城守卫"));
+
         page.findViewById(R.id.more_tag).performClick();
         Activity tags = open();
         assertTrue(tags instanceof GameTagsActivity);
         List<String> texts = host.texts(tags);
         assertTrue(texts.toString(), texts.contains("角色扮演"));
         assertTrue(texts.contains("动作"));
+        ((View) textView(tags, "动作").getParent()).performClick();
+        tagged = host.open("机甲风暴");
+        assertTrue(tagged instanceof GameTagListActivity);
+        assertFalse(host.texts(tagged).contains("仙侠问道"));
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.ServerState;
@@ -182,6 +183,13 @@ public class SearchTest {
         assertEquals(12, rows(list));
         scrollToEnd(list);
         assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void aTribeLinkListsTheTribesThatHoldTheWord() {
+        // as a tribe-only link opens it: one list, no tabs
+        Activity activity = open("部落", new SearchConfig().addSearchType(1));
+        assertTrue(texts(activity).containsAll(Arrays.asList("星海远征部落", "糖果小镇部落")));
     }
 
     private Activity open(String keyword, SearchConfig config) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.activity.GameTagListActivity;
 import com.calsalor.yiyoushuo.data.api.meta.TagData;
 import com.calsalor.yiyoushuo.ui.fragment.base.BaseFragment;
 import com.calsalor.yiyoushuo.util.CollectionUtils;
@@ -76,6 +77,7 @@ public class GameTagsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 TagData tagData = (TagData) v.getTag();
+                GameTagListActivity.start(activity, tagData.getId(), tagData.getName(), 0);
             }
         };
         for (TagData t : tags) {

@@ -232,7 +232,6 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
 
         public void bindData(int position, TribePostEntry post, int viewType) {
             this.post = post;
-            hotPostCount++;
             titleView.setText(post.getTitle());
             if (post.isTop()) {
                 topIcon.setImageResource(R.drawable.ic_top_post);

@@ -29,6 +29,7 @@ import com.calsalor.yiyoushuo.business.post.WritePostActivity;
 import com.commonsware.cwac.richedit.RichEditText;
 import com.galrifen.commom.ladder.TestNetwork;
 import com.ixingfei.helper.ftxd.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -167,10 +168,12 @@ public class TribesTest {
     }
 
     @Test
-    public void aWrittenPostGoesIntoItsTribeAndAnEmptyTitleIsRefused() {
+    public void aWrittenPostGoesIntoItsTribeAfterTheHotPostsAndAnEmptyTitleIsRefused() {
         FeedHost.login();
         start();
-        WritePostActivity.startForTribe(opener, 201);
+        TribeDetailActivity.start(opener, "201");
+        Activity tribe = host.open("星海远征每日任务清单");
+        tribe.findViewById(R.id.btn_write).performClick();
         Activity page = host.open("星海远征部落");
         RichEditText paragraph = first(page.findViewById(R.id.rich_editor), RichEditText.class);
         paragraph.requestFocus();
@@ -189,6 +192,21 @@ public class TribesTest {
         assertTrue(post.getString("content").contains("远征第一天的收获"));
         assertTrue(host.top() instanceof PostDetailActivity);
         assertEquals(post.getString("id"), host.top().getIntent().getStringExtra("arg_post_id"));
+
+        // the tribe's list has it right after the hot block and its closing split line
+        RecyclerView list = FeedHost.find(tribe.getWindow().getDecorView(), RecyclerView.class);
+        int lastHot = -1;
+        int written = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.iv_top) != null) {
+                lastHot = i;
+            }
+            if (FeedHost.find(list.getChildAt(i), "远征日记") != null) {
+                written = i;
+            }
+        }
+        assertTrue(lastHot > 0);
+        assertEquals(lastHot + 2, written);
     }
 
     @Test
@@ -209,13 +227,17 @@ public class TribesTest {
         Activity search = host.top();
         EditText input = (EditText) search.findViewById(R.id.et_input);
         input.requestFocus();
-        input.setText("糖果小镇部落");
+        input.setText("糖果小镇");
         host.run(800);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.run(1500);
-        // no game holds the word: the tribes' results alone
-        View row = FeedHost.find(search.findViewById(android.R.id.content), ListView.class);
-        row = FeedHost.find(row, "糖果小镇部落");
+        // the game and the tribe that hold the word, each count on its own tab
+        SmartTabLayout tabs = (SmartTabLayout) search.findViewById(R.id.stl_search);
+        assertEquals(Arrays.asList("游戏", "1"), FeedHost.texts(tabs.getTabAt(0)));
+        assertEquals(Arrays.asList("圈子", "1"), FeedHost.texts(tabs.getTabAt(1)));
+        tabs.getTabAt(1).performClick();
+        host.run(300);
+        View row = FeedHost.find(search.findViewById(android.R.id.content), "糖果小镇部落");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
