@@ -3,8 +3,8 @@
  * a game's reviews, posts and guides; the game's detail (FeedArea's gameDetail) gets its gifts, top
  * reviews, posts, QQ group and pictures from detail(); gameComments pages the reviews (comments of
  * type 0 on the game; sortType 1 by likes, else newest first) with the caller's own apart;
- * myGameScore is the caller's score; submitGameComment adds a review; likeComment likes or unlikes
- * one. The posts of a game are the posts of its tribe: gamePosts its welfare posts, gamePostList
+ * myGameScore is the caller's score (-1: none); submitGameComment adds a review; likeComment likes
+ * or unlikes one. The posts of a game are the posts of its tribe: gamePosts its welfare posts, gamePostList
  * all by type tag, topPosts the top ones, typeTags their tags, hotGuideList and guidePostList the
  * guides. bookGift books a gift that is not out yet; achieveGift hands the caller the gift's next
  * code. cpHome lists a developer's games, gameUgcList a game's videos. Collections: "gifts" (codes:
@@ -153,7 +153,7 @@ final class GameArea {
     private Object myGameScore(ApiRequest request) throws ApiError {
         JSONObject caller = request.user();
         JSONObject game = game(request.requireParam("gameId"));
-        float score = 0;
+        float score = -1;
         if (caller != null) {
             for (JSONObject review : comments.comments(TYPE_GAME, game.getString("id"))) {
                 if (caller.getString("id").equals(review.getString("userId"))) {
@@ -496,6 +496,7 @@ final class GameArea {
             item.put("icon", media(request, game.getString("icon")));
             item.put("gameDownloadUrl", media(request, game.getString("gameDownloadUrl")));
             item.put("recommendReason", game.getString("recommendText"));
+            item.put("showDownloadBtn", 1);
             JSONArray tags = new JSONArray();
             JSONArray tagIds = game.getJSONArray("tagIds");
             for (Object id : tagIds == null ? new JSONArray() : tagIds) {

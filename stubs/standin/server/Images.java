@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see StandInServer): image helpers of the media
  * host. A picture the seed names but no file holds is served as a plain placeholder (one solid
- * colour taken from its path), and uploaded pictures get their width and height from their header.
+ * colour taken from its path; 64x64, a pop-up ad's under ad/ 750x1000 as a real ad is), and
+ * uploaded pictures get their width and height from their header.
  */
 package standin.server;
 
@@ -28,15 +29,16 @@ final class Images {
         return "application/octet-stream";
     }
 
-    /** A 64x64 PNG of one colour, the same for the same path; mid-tone so text over it stays readable. */
+    /** A PNG of one colour, the same for the same path; mid-tone so text over it stays readable. */
     static byte[] placeholder(String path) {
         int hash = path.hashCode();
         int r = 96 + (hash & 0x7f), g = 96 + ((hash >> 8) & 0x7f), b = 96 + ((hash >> 16) & 0x7f);
-        int size = 64;
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int y = 0, i = 0; y < size; y++) {
+        // the pop-up ad sizes itself from its picture
+        int width = path.startsWith("ad/") ? 750 : 64, height = path.startsWith("ad/") ? 1000 : 64;
+        byte[] raw = new byte[height * (1 + width * 3)];
+        for (int y = 0, i = 0; y < height; y++) {
             raw[i++] = 0; // no filter
-            for (int x = 0; x < size; x++) {
+            for (int x = 0; x < width; x++) {
                 raw[i++] = (byte) r;
                 raw[i++] = (byte) g;
                 raw[i++] = (byte) b;
@@ -47,8 +49,8 @@ final class Images {
             png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
             ByteArrayOutputStream header = new ByteArrayOutputStream();
             DataOutputStream h = new DataOutputStream(header);
-            h.writeInt(size);
-            h.writeInt(size);
+            h.writeInt(width);
+            h.writeInt(height);
             h.write(new byte[]{8, 2, 0, 0, 0}); // 8-bit RGB
             chunk(png, "IHDR", header.toByteArray());
             Deflater deflater = new Deflater();

@@ -5,8 +5,9 @@
  * collection "tribeMembers" (tribeId, userId, joinTime) that tribeMembers (UserArea) pages;
  * tribeHome answers the tribe tab (hot tribes, the newest PK, posts by hot, option 1, or newest,
  * option 2), hotTopics the newest posts as topics, discoverMoreTribes, selectTribeList,
- * myJoinTribes and tribeIndex page tribes, newTribePostList a tribe's posts (its three most liked
- * first as hotPost), myPublishPosts a user's posts. tribeSettings answers a tribe's settings with
+ * myJoinTribes and tribeIndex page tribes, newTribePostList a tribe's posts (a game tribe's, type 0,
+ * with its three most liked first as hotPost; the focus tribes' reader reads only list),
+ * myPublishPosts a user's posts. tribeSettings answers a tribe's settings with
  * its first members. postDetail answers a post with its first comments (CommentArea, type 1) and
  * its rewards, the web page "post/<id>" its text; hitReward moves coins from the caller to the
  * author (collection "rewards": postId, userId, coin), hitRanking ranks the rewarders by coin.
@@ -282,7 +283,7 @@ final class TribeArea {
             List<JSONObject> posts = posts(tribe.getString("id"), null);
             List<JSONObject> hot = new ArrayList<>(posts);
             hot.sort((a, b) -> Integer.compare(b.getIntValue("likeCount"), a.getIntValue("likeCount")));
-            hot = hot.subList(0, Math.min(3, hot.size()));
+            hot = hot.subList(0, Math.min(tribe.getIntValue("type") == 0 ? 3 : 0, hot.size()));
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject post : posts) {
                 if (!hot.contains(post)) {

@@ -101,6 +101,8 @@ public class GamePageTest {
         List<String> texts = host.texts(page);
         assertTrue(texts.toString(), texts.contains("小鱼儿"));
         assertTrue(texts.toString(), joined(texts).contains("画面很棒"));
+        // the user has not rated the game: the stars are his to tap
+        assertTrue(texts.contains("快来评分吧"));
         int likes = review(1).getIntValue("likeCount");
 
         shown(page, R.id.comment_like_container).performClick();
@@ -197,6 +199,7 @@ public class GamePageTest {
         Activity page = open();
         assertTrue(page instanceof ContentProviderActivity);
         assertTrue(host.texts(page).toString(), host.texts(page).contains("星海远征"));
+        assertEquals(View.VISIBLE, row(textView(page, "星海远征")).findViewById(R.id.tv_download).getVisibility());
     }
 
     @Test

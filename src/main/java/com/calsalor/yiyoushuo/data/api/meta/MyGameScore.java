@@ -3,7 +3,7 @@ package com.calsalor.yiyoushuo.data.api.meta;
 import java.io.Serializable;
 
 /**
- * The score the current user gave a game; 0 when none.
+ * The score the current user gave a game; -1 when none.
  */
 public class MyGameScore implements Serializable {
 

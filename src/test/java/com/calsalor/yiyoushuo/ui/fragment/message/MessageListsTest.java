@@ -9,8 +9,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalor.yiyoushuo.FeedHost;
 import com.calsalor.yiyoushuo.Opened;
+import com.calsalor.yiyoushuo.activity.CommentReplysActivity;
 import com.calsalor.yiyoushuo.activity.MessagesActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
+import com.calsalor.yiyoushuo.business.comment.RichCommentDetailActivity;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.widget.listview.LoadMoreDefaultFooterView;
 import com.ixingfei.helper.ftxd.R;
@@ -80,9 +82,13 @@ public class MessageListsTest {
         list.scrollToPosition(21);
         host.run(100);
         View row = list.findViewHolderForAdapterPosition(21).itemView;
-        assertTrue(FeedHost.texts(row).contains("同意，画面很棒"));
+        assertTrue(FeedHost.texts(row).contains("一起玩吧"));
         row.findViewById(R.id.ll_container).performClick();
         assertEquals(5479L, Opened.activity(GameDetailActivity.class).getIntent().getLongExtra("arg_game_id", 0));
+        // the rest of the row opens the review replied in
+        row.performClick();
+        View comment = Opened.activity(RichCommentDetailActivity.class).getWindow().getDecorView();
+        host.until(() -> FeedHost.texts(comment).contains("剧情也不错，值得一玩。"));
     }
 
     @Test
@@ -92,10 +98,17 @@ public class MessageListsTest {
         RecyclerView praise = open(2);
         host.until(() -> FeedHost.texts(praise).contains("刀锋之影"));
         assertTrue(FeedHost.texts(praise).contains("小鱼儿"));
+        // a row opens the praised comment (the list's header first)
+        praise.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View liked = Opened.activity(CommentReplysActivity.class).getWindow().getDecorView();
+        host.until(() -> FeedHost.texts(liked).contains("连招手感很好"));
 
         RecyclerView mine = open(3);
         host.until(() -> FeedHost.texts(mine).contains("连招手感很好"));
         assertEquals(1, count(mine));
+        mine.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View written = Opened.activity(CommentReplysActivity.class).getWindow().getDecorView();
+        host.until(() -> FeedHost.texts(written).contains("连招手感很好"));
     }
 
     private RecyclerView open(int type) {

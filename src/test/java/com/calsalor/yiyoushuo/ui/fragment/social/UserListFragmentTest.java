@@ -69,10 +69,10 @@ public class UserListFragmentTest {
         ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag("我的")
                 .getView().findViewById(R.id.ll_my_follow).performClick();
         View screen = Opened.activity(UserListActivity.class).getWindow().getDecorView();
-        RecyclerView list = FeedHost.find(screen, RecyclerView.class);
         host.until(() -> FeedHost.texts(screen).contains("小鱼儿"));
+        // the row in the list that holds it (while the page loads, the list is hidden)
         View row = FeedHost.find(screen, "小鱼儿");
-        while (row.getParent() != list) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         View follow = row.findViewById(R.id.bt_follow);

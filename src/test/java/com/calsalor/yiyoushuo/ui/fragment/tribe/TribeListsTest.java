@@ -58,8 +58,8 @@ public class TribeListsTest {
     @Test
     public void theHotTribesOpenAFocusTribesPostsAndAPkTribesDebates() {
         host = Opened.home();
-        // a focus tribe (type 1) with four posts, its three most liked the tribe's hot ones, and a
-        // PK tribe (type 2) with one debate
+        // a focus tribe (type 1) with four posts, the most liked ones in its list too, and a PK
+        // tribe (type 2) with one debate
         tribe(203, 1, "游说焦点", "每周的焦点话题");
         for (int i = 1; i <= 4; i++) {
             JSONObject post = new JSONObject(true);
@@ -82,7 +82,7 @@ public class TribeListsTest {
 
         row(FeedHost.find(tab, "游说焦点")).performClick();
         View focus = Opened.activity(OtherTribeActivity.class).getWindow().getDecorView();
-        host.until(() -> FeedHost.texts(focus).containsAll(Arrays.asList("焦点圈", "每周的焦点话题", "焦点话题4")));
+        host.until(() -> FeedHost.texts(focus).containsAll(Arrays.asList("焦点圈", "每周的焦点话题", "焦点话题1", "焦点话题4")));
         row(FeedHost.find(focus, "焦点话题4")).performClick();
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("314", post.getStringExtra("arg_post_id"));
