@@ -26,6 +26,7 @@ import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
 import com.calsalor.yiyoushuo.app.comment.ActionTracker;
 import com.calsalor.yiyoushuo.app.utils.KeyboardUtils;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
+import com.calsalor.yiyoushuo.data.constants.ArgKeys;
 import com.calsalor.yiyoushuo.data.entity.search.MatchingText;
 import com.calsalor.yiyoushuo.util.ListUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
@@ -201,7 +202,7 @@ public class SearchActivity extends BaseTitleBarActivity
 			// types the same way in both paths.
 			Bundle bundle = new Bundle();
 			bundle.putString(ARG_SEARCH_KEYWORD, keyword);
-			bundle.putIntegerArrayList("arg_search_types", (ArrayList<Integer>) searchTypes);
+			bundle.putIntegerArrayList(ArgKeys.searchTypes, (ArrayList<Integer>) searchTypes);
 			fragment.setArguments(bundle);
 			replaceFragment(fragment);
 		}

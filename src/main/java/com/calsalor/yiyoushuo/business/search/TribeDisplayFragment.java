@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.calsalor.yiyoushuo.app.b.GameCountEvent;
 import com.calsalor.yiyoushuo.app.utils.image.ImageLoaderFactory;
+import com.calsalor.yiyoushuo.data.constants.ArgKeys;
 import com.calsalor.yiyoushuo.data.entity.search.SearchResult;
 import com.calsalor.yiyoushuo.data.entity.tribe.TribeItemEntity;
 import com.calsalor.yiyoushuo.data.remote.api.SearchApi;
@@ -96,7 +97,7 @@ public class TribeDisplayFragment extends SimpleListFragment {
         if (response.getData() != null) {
             // The tribe total goes to this tab's index among the search types. It relies on
             // searchResult having been set by fetchPage for this same response.
-            EventBus.getDefault().post(new GameCountEvent(getArguments().getIntegerArrayList("arg_search_types").indexOf(SearchConfig.TYPE_TRIBE), searchResult.getTribeCount()));
+            EventBus.getDefault().post(new GameCountEvent(getArguments().getIntegerArrayList(ArgKeys.searchTypes).indexOf(SearchConfig.TYPE_TRIBE), searchResult.getTribeCount()));
         }
     }
 

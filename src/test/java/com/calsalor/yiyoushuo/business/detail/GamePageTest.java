@@ -104,6 +104,8 @@ public class GamePageTest {
         List<String> texts = host.texts(page);
         assertTrue(texts.toString(), texts.contains("小鱼儿"));
         assertTrue(texts.toString(), joined(texts).contains("画面很棒"));
+        // the user has not rated the game: the stars are his to tap
+        assertTrue(texts.contains("快来评分吧"));
         int likes = review(1).getIntValue("likeCount");
 
         shown(page, R.id.comment_like_container).performClick();
@@ -124,7 +126,7 @@ public class GamePageTest {
         FeedHost.find(menu, "最热评论").performClick();
         host.run(1500);
         shown = joined(host.texts(page));
-        assertTrue(shown, shown.contains("我的评价") && shown.contains("打击感很爽"));
+        assertTrue(shown, shown.contains("我的评价") && shown.contains("连招手感很好"));
         assertTrue(shown, shown.indexOf("关卡有点难") < shown.indexOf("连招手感一流"));
         assertEquals(shown, shown.indexOf("关卡有点难"), shown.lastIndexOf("关卡有点难"));
         assertEquals(shown, shown.indexOf("连招手感一流"), shown.lastIndexOf("连招手感一流"));
@@ -228,6 +230,7 @@ public class GamePageTest {
         Activity page = open();
         assertTrue(page instanceof ContentProviderActivity);
         assertTrue(host.texts(page).toString(), host.texts(page).contains("星海远征"));
+        assertEquals(View.VISIBLE, row(textView(page, "星海远征")).findViewById(R.id.tv_download).getVisibility());
     }
 
     @Test
