@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.business.infoflow;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.graphics.Rect;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -58,7 +58,10 @@ public class DynamicFeedTest {
         state.list("gameFollows").add(new JSONObject().fluentPut("userId", 10001).fluentPut("gameId", 5481));
         host = FeedHost.home();
         View screen = host.screen();
-        ((ViewPager) screen.findViewById(R.id.infoflow_viewpager)).setCurrentItem(1);
+        // the user taps the 动态 tab where it shows
+        View tab = FeedHost.find(screen.findViewById(R.id.infoflow_tablayout), "动态");
+        assertTrue(tab.getGlobalVisibleRect(new Rect()));
+        tab.performClick();
         final DynamicWidget feed = FeedHost.find(screen, DynamicWidget.class);
         host.until(() -> host.count(feed) > 1);
         host.run(300);

@@ -55,7 +55,7 @@ public class RankTest {
         assertEquals("龙之谷地", rankOne(list));
         assertFalse(FeedHost.texts(list).contains("刀锋之影"));
 
-        screen.findViewById(R.id.rank_xzb).performClick();
+        ((View) FeedHost.find(screen, "下载榜").getParent()).performClick();
         host.until(() -> "刀锋之影".equals(rankOne(list)));
         // its download button downloads the game
         ProgressTextView download = (ProgressTextView) list.findViewHolderForAdapterPosition(0).itemView
@@ -69,7 +69,7 @@ public class RankTest {
         host.run(1000);
         host.until(() -> host.count(list) > 9);
 
-        screen.findViewById(R.id.rank_bsb).performClick();
+        ((View) FeedHost.find(screen, "飙升榜").getParent()).performClick();
         host.until(() -> "三国群英志".equals(rankOne(list)));
     }
 

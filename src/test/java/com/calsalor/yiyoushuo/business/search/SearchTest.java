@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,12 @@ public class SearchTest {
         Intent game = shadowOf(app).getNextStartedActivity();
         assertEquals("com.calsalor.yiyoushuo.business.detail.GameDetailActivity", game.getComponent().getClassName());
         assertEquals(gameId, game.getLongExtra("arg_game_id", 0));
+
+        // the posts tab, tapped where the user sees it
+        View posts = ((SmartTabLayout) activity.findViewById(R.id.stl_search)).getTabAt(1);
+        assertTrue(posts.getGlobalVisibleRect(new Rect()));
+        posts.performClick();
+        assertEquals(1, find(activity, ViewPager.class).getCurrentItem());
     }
 
     @Test
