@@ -219,6 +219,14 @@ public class FeedHost {
         return null;
     }
 
+    /** The list row that holds the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The shown text view of the text under the view, or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,7 +154,7 @@ public class GamePageTest {
         logIn(10002);
         GameDetailActivity.launch(opener, 5479, 0);
         Activity page = open();
-        row(textView(page, "礼包")).performClick();
+        FeedHost.row(textView(page, "礼包")).performClick();
         Activity gifts = open();
         assertTrue(gifts instanceof GameGiftListActivity);
         List<String> texts = host.texts(gifts);
@@ -230,7 +229,7 @@ public class GamePageTest {
         Activity page = open();
         assertTrue(page instanceof ContentProviderActivity);
         assertTrue(host.texts(page).toString(), host.texts(page).contains("星海远征"));
-        assertEquals(View.VISIBLE, row(textView(page, "星海远征")).findViewById(R.id.tv_download).getVisibility());
+        assertEquals(View.VISIBLE, FeedHost.row(textView(page, "星海远征")).findViewById(R.id.tv_download).getVisibility());
     }
 
     @Test
@@ -291,14 +290,6 @@ public class GamePageTest {
             }
         }
         throw new AssertionError("not on screen: " + id);
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static boolean shows(FragmentManager manager, String tag) {

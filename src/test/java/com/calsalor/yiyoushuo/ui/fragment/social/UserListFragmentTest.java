@@ -1,7 +1,6 @@
 package com.calsalor.yiyoushuo.ui.fragment.social;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -71,10 +70,7 @@ public class UserListFragmentTest {
         View screen = Opened.activity(UserListActivity.class).getWindow().getDecorView();
         host.until(() -> FeedHost.texts(screen).contains("小鱼儿"));
         // the row in the list that holds it (while the page loads, the list is hidden)
-        View row = FeedHost.find(screen, "小鱼儿");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = FeedHost.row(FeedHost.find(screen, "小鱼儿"));
         View follow = row.findViewById(R.id.bt_follow);
         assertTrue(follow.isSelected());
 

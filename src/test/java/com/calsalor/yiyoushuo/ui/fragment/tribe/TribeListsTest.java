@@ -80,20 +80,20 @@ public class TribeListsTest {
         View tab = host.tab("部落");
         host.until(() -> FeedHost.texts(tab).containsAll(Arrays.asList("游说焦点", "游说PK场")));
 
-        row(FeedHost.find(tab, "游说焦点")).performClick();
+        FeedHost.row(FeedHost.find(tab, "游说焦点")).performClick();
         View focus = Opened.activity(OtherTribeActivity.class).getWindow().getDecorView();
         host.until(() -> FeedHost.texts(focus).containsAll(Arrays.asList("焦点圈", "每周的焦点话题", "焦点话题1", "焦点话题4")));
-        row(FeedHost.find(focus, "焦点话题4")).performClick();
+        FeedHost.row(FeedHost.find(focus, "焦点话题4")).performClick();
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("314", post.getStringExtra("arg_post_id"));
 
         host.run(100);
-        row(FeedHost.find(tab, "游说PK场")).performClick();
+        FeedHost.row(FeedHost.find(tab, "游说PK场")).performClick();
         View pks = Opened.activity(OtherTribeActivity.class).getWindow().getDecorView();
         host.until(() -> FeedHost.texts(pks).containsAll(Arrays.asList("PK圈", "站队来辩", "手游该不该有体力？")));
         // the tribe's debates alone
         assertFalse(FeedHost.texts(pks).contains("开荒该选输出还是坦克？"));
-        row(FeedHost.find(pks, "手游该不该有体力？")).performClick();
+        FeedHost.row(FeedHost.find(pks, "手游该不该有体力？")).performClick();
         assertEquals("403", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringExtra("arg_pk_id"));
     }
@@ -116,14 +116,6 @@ public class TribeListsTest {
         Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(5479L, game.getLongExtra("arg_game_id", 0));
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** The tribe tab's row of recently visited tribes. */
