@@ -89,6 +89,8 @@ public class LoginTest {
         assertTrue(dialog.findViewById(R.id.bt_verify_code).isEnabled());
         dialog.findViewById(R.id.bt_verify_code).performClick();
         host.until(() -> host.state.code(phone) != null);
+        // the main thread runs between two taps, as a user's would (taps are debounced until then)
+        host.run(100);
         String code = host.state.code(phone);
 
         // no code: confirm stays off; a wrong one: the server's refusal, still logged out
@@ -190,6 +192,7 @@ public class LoginTest {
         ((EditText) dialog.findViewById(R.id.bind_phone_number)).setText(phone);
         dialog.findViewById(R.id.bind_get_code).performClick();
         host.until(() -> host.state.code(phone) != null);
+        host.run(100);
         ((EditText) dialog.findViewById(R.id.bind_verify_code)).setText(host.state.code(phone));
         dialog.findViewById(R.id.bind_phone_btn_container).performClick();
         host.until(() -> UserManager.getInstance().hasBoundPhone());
