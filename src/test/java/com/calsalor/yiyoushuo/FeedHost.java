@@ -5,14 +5,12 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalor.yiyoushuo.activity.BaseTitleBarActivity;
@@ -30,7 +28,6 @@ import com.ixingfei.helper.ftxd.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,10 +62,6 @@ public class FeedHost {
 
     private FeedHost() {
         TestNetwork.set(ConnectivityManager.TYPE_WIFI, 0);
-        // a tap re-enables taps by a post that an earlier test's looper may have dropped
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // the file provider's roots, cached by an earlier test, name that test's temporary folders
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Starts the app as the launcher does, through its start, to the home. */

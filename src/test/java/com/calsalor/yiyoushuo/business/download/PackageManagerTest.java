@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Collections;
@@ -60,8 +58,6 @@ public class PackageManagerTest {
 
     @Test
     public void listsTheTasksFollowsThemAndDeletesThem() throws Exception {
-        // FileProvider keeps the folders it found in the first test that used it; each test has its own
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         host = FeedHost.home();
         DownloadManager.getInstance().start(5479, url(5479), extras(5479));
         DownloadManager.getInstance().queue(5480, url(5480), extras(5480));
