@@ -57,10 +57,7 @@ public class DiscoverTest {
         host = FeedHost.home();
         View screen = host.tab("发现");
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.discover_recyclerView);
-        host.until(() -> host.count(list) > 0);
-        host.run(300);
-        List<String> texts = FeedHost.texts(screen);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("角色扮演", "热门游戏", "每日上新", "刀锋之影")));
+        host.until(() -> FeedHost.texts(screen).containsAll(java.util.Arrays.asList("角色扮演", "热门游戏", "每日上新", "刀锋之影")));
 
         // more hot games: released games, most downloaded first
         list.getChildAt(1).findViewById(R.id.tv_more).performClick();

@@ -1,6 +1,5 @@
 package com.calsalor.yiyoushuo.ui.fragment.message;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +112,10 @@ public class MessageListsTest {
 
     private RecyclerView open(int type) {
         MessagesActivity.start(host.top(), type);
-        Activity activity = Opened.activity(MessagesActivity.class);
-        host.run(100);
-        return FeedHost.find(activity.getWindow().getDecorView(), RecyclerView.class);
+        View screen = Opened.activity(MessagesActivity.class).getWindow().getDecorView();
+        // the list shows once its first page has come
+        host.until(() -> FeedHost.find(screen, RecyclerView.class) != null);
+        return FeedHost.find(screen, RecyclerView.class);
     }
 
     /** The rows that are messages, without the list's header and footer. */
