@@ -101,6 +101,7 @@ public class CommentsTest {
 
         RichCommentDetailActivity.start(opener, Long.parseLong(id), 5479, 0);
         Activity page = open();
+        assertTrue(host.shows(page, "第10楼"));
         List<String> texts = texts(page);
         assertTrue(texts.contains("小鱼儿"));
         assertTrue(texts.contains("开服 攻略"));
@@ -110,8 +111,7 @@ public class CommentsTest {
         assertFalse(texts.contains("第11楼"));
 
         ((RecyclerView) page.findViewById(R.id.iRecyclerView)).smoothScrollBy(0, 40);
-        run(1500);
-        assertTrue(texts(page).contains("第12楼"));
+        assertTrue(host.shows(page, "第12楼"));
 
         page.findViewById(R.id.tv_praise).performClick();
         run(800);
@@ -127,6 +127,7 @@ public class CommentsTest {
         FeedHost.login(10001);
         RichCommentDetailActivity.start(opener, Long.parseLong(id), 0, 2);
         Activity page = open();
+        assertTrue(host.shows(page, "沙发"));
         EditText input = (EditText) page.findViewById(R.id.et_content);
 
         page.findViewById(R.id.tv_send_msg).performClick();
@@ -138,9 +139,8 @@ public class CommentsTest {
         assertEquals("回复@小鱼儿", input.getHint().toString());
         input.setText("同意");
         page.findViewById(R.id.tv_send_msg).performClick();
-        run(800);
+        assertTrue(host.shows(page, "回复 @小鱼儿: 同意"));
         assertEquals("小鱼儿", replies(id).getList().get(1).getReplyUser());
-        assertTrue(texts(page).contains("回复 @小鱼儿: 同意"));
 
         UserManager.getInstance().clearUser();
         input.setText("再来");
@@ -160,7 +160,7 @@ public class CommentsTest {
         CommentReplysActivity.start(opener, id);
         Activity page = open();
         TextView replyTo = (TextView) page.findViewById(R.id.tv_to_reply);
-        assertTrue(texts(page).contains("楼主"));
+        assertTrue(host.shows(page, "楼主"));
         assertEquals("回复@小鱼儿: ", replyTo.getText().toString());
 
         EditText input = (EditText) page.findViewById(R.id.et_content);
@@ -172,9 +172,8 @@ public class CommentsTest {
         assertEquals("回复@游说君: ", replyTo.getText().toString());
         input.setText("二楼");
         page.findViewById(R.id.tv_send_msg).performClick();
-        run(800);
+        assertTrue(host.shows(page, "回复 @游说君: 二楼"));
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(page).contains("回复 @游说君: 二楼"));
 
         CommentConfig config = new CommentConfig();
         config.commentId = id;
