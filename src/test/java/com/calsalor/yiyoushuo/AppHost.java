@@ -270,7 +270,6 @@ public class AppHost {
         run(STEP_MS);
     }
 
-    /** The texts on screen, in layout order. */
     /** Whether the page comes to show the text within 10 s. */
     public boolean shows(Activity page, String text) {
         long end = System.currentTimeMillis() + 10000;
@@ -294,6 +293,7 @@ public class AppHost {
         return texts(top());
     }
 
+    /** The texts on screen, in layout order. */
     public List<String> texts(Activity activity) {
         List<View> all = new ArrayList<>();
         if (screen(activity) != null) {
