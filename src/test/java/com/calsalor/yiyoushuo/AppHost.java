@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.calsalor.yiyoushuo.activity.MainActivity;
 import com.calsalor.yiyoushuo.app.core.AppEnvironment;
-import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
 import com.galrifen.commom.downloader.DownloadService;
 import com.galrifen.commom.ladder.TestNetwork;
@@ -395,9 +394,6 @@ public class AppHost {
             started.get(i).pause().stop().destroy();
         }
         started.clear();
-        // the next test's app starts as a new process would on a fresh device: logged out (the
-        // user manager holds the user a test logged in for the whole test JVM)
-        UserManager.getInstance().clearUser();
         // what the app's leftovers do once its task has gone is printed, not the test's failure
         Thread.currentThread().setUncaughtExceptionHandler(null);
         run(STEP_MS);

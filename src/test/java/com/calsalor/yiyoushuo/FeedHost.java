@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSONObject;
 import com.calsalor.yiyoushuo.activity.BaseTitleBarActivity;
 import com.calsalor.yiyoushuo.app.core.AppEnvironment;
@@ -251,7 +250,6 @@ public class FeedHost {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        UserManager.getInstance().clearUser();
     }
 
     private static void sleep() {

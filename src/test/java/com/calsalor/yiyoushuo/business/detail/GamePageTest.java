@@ -69,7 +69,6 @@ public class GamePageTest {
     @Before
     public void setUp() {
         state = StandInServer.shared().state();
-        UserManager.getInstance().clearUser();
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -19,7 +19,6 @@ import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.galrifen.commom.ladder.LogServer;
 import com.ixingfei.helper.ftxd.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import standin.server.ServerState;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class MyGamesTest {
-
-    @After
-    public void logOut() {
-        UserManager.getInstance().clearUser();
-    }
 
     private static JSONObject entry(long gameId) {
         JSONObject entry = new JSONObject();

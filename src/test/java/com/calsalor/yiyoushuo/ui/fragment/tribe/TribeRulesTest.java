@@ -60,7 +60,6 @@ public class TribeRulesTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        UserManager.getInstance().clearUser();
     }
 
     @Subscribe

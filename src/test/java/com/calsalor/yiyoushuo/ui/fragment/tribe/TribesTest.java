@@ -24,7 +24,6 @@ import com.calsalor.yiyoushuo.activity.PKDetailActivity;
 import com.calsalor.yiyoushuo.activity.PostDetailActivity;
 import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
-import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.business.post.WritePostActivity;
 import com.commonsware.cwac.richedit.RichEditText;
 import com.galrifen.commom.ladder.TestNetwork;
@@ -89,7 +88,6 @@ public class TribesTest {
         if (host != null) {
             host.close();
         }
-        UserManager.getInstance().clearUser();
     }
 
     @Test
