@@ -34,7 +34,8 @@ final class Images {
         int hash = path.hashCode();
         int r = 96 + (hash & 0x7f), g = 96 + ((hash >> 8) & 0x7f), b = 96 + ((hash >> 16) & 0x7f);
         // the pop-up ad sizes itself from its picture
-        int width = path.startsWith("ad/") ? 750 : 64, height = path.startsWith("ad/") ? 1000 : 64;
+        boolean ad = path.startsWith("ad/");
+        int width = ad ? 750 : 64, height = ad ? 1000 : 64;
         byte[] raw = new byte[height * (1 + width * 3)];
         for (int y = 0, i = 0; y < height; y++) {
             raw[i++] = 0; // no filter
