@@ -11,7 +11,6 @@ import com.calsalor.yiyoushuo.component.storage.SettingPrefs;
 import com.ixingfei.helper.ftxd.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class ADDialogTest {
         StandInServer.shared();
     }
 
-    @Before
-    public void setUp() {
-        // as at the app's start: the manager reads what was shown from the settings
-        ReflectionHelpers.setStaticField(ADDialogManager.class.getDeclaredClasses()[0], "INSTANCE", new ADDialogManager());
-    }
-
     @After
     public void tearDown() {
         host.close();
@@ -56,6 +49,8 @@ public class ADDialogTest {
 
     @Test
     public void theAdPopsUpOverTheHomeAfterTheDownloadPromptAndItsTapOpensItsLink() {
+        // as at the app's start: the app's manager reads what was shown from this app's settings
+        ReflectionHelpers.setStaticField(ADDialogManager.class.getDeclaredClasses()[0], "INSTANCE", new ADDialogManager());
         host = FeedHost.home();
         // a first install: the preset game's download prompt comes first and holds the ad back
         host.until(() -> ShadowDialog.getLatestDialog() != null
