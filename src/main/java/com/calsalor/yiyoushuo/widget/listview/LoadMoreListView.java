@@ -70,18 +70,21 @@ public class LoadMoreListView extends PinnedSectionListView implements AbsListVi
         updateFooter();
     }
 
+    /**
+     * The list's callers end with it where no page of the list failed: after a local change to the
+     * rows, or beside their own empty or reload view. The footer claims no failure.
+     */
     public void finishWithFailure() {
         loading = false;
-        failed = true;
         updateFooter();
     }
 
+    /**
+     * The result of a page the list asked for; a failed one offers its retry.
+     */
     public void setLoadMoreResult(boolean failed) {
-        if (failed) {
-            finishWithFailure();
-        } else {
-            finishWithSuccess();
-        }
+        this.failed = failed;
+        completeLoadMore();
     }
 
     /**
@@ -106,7 +109,7 @@ public class LoadMoreListView extends PinnedSectionListView implements AbsListVi
         } else if (!hasMore) {
             footerView.setText(R.string.load_more_no_more);
         } else {
-            footerView.setText(R.string.load_more_loading);
+            footerView.setText(loading ? getResources().getText(R.string.load_more_loading) : null);
         }
     }
 

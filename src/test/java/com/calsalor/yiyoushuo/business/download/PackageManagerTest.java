@@ -1,6 +1,7 @@
 package com.calsalor.yiyoushuo.business.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,11 @@ public class PackageManagerTest {
         // the paused row's button starts it again
         row(screen, "王城守卫").findViewById(R.id.tv_download).performClick();
         host.until(() -> Collections.frequency(FeedHost.texts(screen), "已完成") == 2);
+        // the list is the device's own: once the page has ended its load (200 ms after a change)
+        // the footer claims no load and no failed page
+        host.run(300);
+        shown = FeedHost.texts(screen);
+        assertFalse(shown.contains("正在加载…") || shown.contains("加载失败，点击重试"));
         File[] files = AppEnvironment.downloadDir.listFiles();
         assertEquals(2, files.length);
 

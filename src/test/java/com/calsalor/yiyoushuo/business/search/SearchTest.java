@@ -92,6 +92,8 @@ public class SearchTest {
         assertEquals("游戏 1", tab(activity, 0));
         assertEquals("帖子 2", tab(activity, 1));
         assertTrue(texts(activity).contains("星际争霸"));
+        // nothing loads under the short list
+        assertFalse(texts(activity).contains("正在加载…"));
 
         find(activity, ListView.class).getChildAt(0).performClick();
         Intent game = shadowOf(app).getNextStartedActivity();
