@@ -60,8 +60,8 @@ public class ImageLoader2 {
                 imageBuilder.getErrorDrawable()).diskCacheStrategy(imageBuilder.getDiskCacheStrategy())
                 .transforms(imageBuilder.buildTransformations());
 
-        // Resource images load from getResource(). Everything else loads the OssImageRequest from
-        // buildRequest().
+        // Resource images load from getResource(), the server's pictures the OssImageRequest from
+        // buildRequest() (sized to the view), and everything else, a file say, from getUrl().
         if (imageBuilder.isResource()) {
             requestManager
                     .load(imageBuilder.getResource())
@@ -69,7 +69,7 @@ public class ImageLoader2 {
                     .into(imageView);
         } else {
             requestManager
-                    .load(imageBuilder.buildRequest())
+                    .load(imageBuilder.isRemote() ? imageBuilder.buildRequest() : imageBuilder.getUrl())
                     .apply(options)
                     .into(imageView);
         }

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -14,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
@@ -161,6 +163,9 @@ public class LoginTest {
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(picture.toPath(), new File(output.getPath()).toPath());
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        // the page shows the picture before it is saved
+        ImageView avatar = (ImageView) profile.findViewById(R.id.iv_avatar);
+        host.until(() -> avatar.getDrawable() instanceof BitmapDrawable);
 
         profile.findViewById(R.id.bt_complete).performClick();
         host.until(profile::isFinishing);
