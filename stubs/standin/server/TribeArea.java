@@ -739,9 +739,11 @@ final class TribeArea {
         entry.put("commentCount", post.getIntValue("commentCount") + comments.comments(TYPE_POST, post.getString("id")).size());
         entry.put("likeCount", post.getIntValue("likeCount"));
         entry.put("isLike", caller != null && liked(caller, post));
-        entry.put("images", images(request, post));
-        // the focus tribes show each post over its cover
-        entry.put("cover", post.getString("cover"));
+        JSONArray images = images(request, post);
+        entry.put("images", images);
+        // the focus tribes show each post over its cover: its own, else its first picture, else the tribe's
+        entry.put("cover", post.getString("cover") != null ? post.getString("cover")
+                : !images.isEmpty() ? images.getJSONObject(0).getString("url") : tribe == null ? null : tribe.getString("cover"));
         JSONObject author = state.find("users", "id", post.get("userId"));
         if (author != null) {
             JSONObject user = new JSONObject(true);

@@ -58,8 +58,8 @@ public class TribeListsTest {
     @Test
     public void theHotTribesOpenAFocusTribesPostsAndAPkTribesDebates() {
         host = Opened.home();
-        // a focus tribe (type 1) with four posts, the most liked ones in its list too, and a PK
-        // tribe (type 2) with one debate
+        // a focus tribe (type 1) with four posts, the most liked ones in its list too, the last of
+        // text only, as written, and a PK tribe (type 2) with one debate
         tribe(203, 1, "游说焦点", "每周的焦点话题");
         for (int i = 1; i <= 4; i++) {
             JSONObject post = new JSONObject(true);
@@ -67,7 +67,9 @@ public class TribeListsTest {
             post.put("tribeId", 203);
             post.put("userId", 10002);
             post.put("title", "焦点话题" + i);
-            post.put("cover", "post/31" + i + ".png");
+            if (i < 4) {
+                post.put("cover", "post/31" + i + ".png");
+            }
             post.put("likeCount", 10 - i);
             post.put("createTime", 1527000000 + i);
             host.state.list("posts").add(post);
