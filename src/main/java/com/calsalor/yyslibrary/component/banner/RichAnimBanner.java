@@ -167,6 +167,10 @@ public class RichAnimBanner extends AbsBannerWidget {
     private void initPager() {
         pagerAdapter = new BannerPagerAdapter();
         mQMUIViewPager.setAdapter(pagerAdapter);
+        // The list may bind the first data while this row is detached (the banner's answer came
+        // with the feed's first page): setAdapter cannot populate the pager then, and unlike the
+        // later setAdapter calls no setCurrentItem follows to ask for a layout, so ask for it here.
+        mQMUIViewPager.requestLayout();
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

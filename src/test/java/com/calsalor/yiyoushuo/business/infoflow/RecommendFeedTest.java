@@ -15,6 +15,8 @@ import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.business.infoflow.viewHolder.RecGameCard;
 import com.calsalor.yiyoushuo.component.storage.JsonCache;
 import com.calsalor.yiyoushuo.data.api.meta.RecGameResult;
+import com.calsalor.yyslibrary.component.banner.BannerItem;
+import com.calsalor.yyslibrary.component.banner.RichAnimBanner;
 import com.calsalor.yyslibrary.domain.banner.BannerResult;
 import com.ixingfei.helper.ftxd.R;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -113,6 +116,29 @@ public class RecommendFeedTest {
     }
 
     @Test
+    public void theBannerShowsAndOpensItsGameWhenItsAnswerAndTheFirstPageArriveTogether() throws Exception {
+        // the server answers nothing until the tab has asked for its banner and first page; then
+        // both answers reach the main thread before it runs again
+        int asked = StandInServer.shared().endpoints().size();
+        synchronized (StandInServer.shared().state()) {
+            host = FeedHost.home();
+            host.until(() -> {
+                List<String> now = host.server.endpoints();
+                return now.subList(asked, now.size()).containsAll(Arrays.asList("banner", "recGames"));
+            });
+        }
+        for (long end = System.currentTimeMillis() + 10000; requesting() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        View screen = host.screen();
+        host.until(() -> FeedHost.texts(screen).contains("星海远征公测"));
+        FeedHost.find(FeedHost.find(screen, RichAnimBanner.class), BannerItem.class).performClick();
+        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.calsalor.yiyoushuo.business.detail.GameDetailActivity", game.getComponent().getClassName());
+        assertEquals(5479, game.getLongExtra("arg_game_id", 0));
+    }
+
+    @Test
     public void onAFirstInstallTheChannelsPresetGameStartsDownloading() {
         host = FeedHost.home();
         host.until(() -> ShadowDialog.getLatestDialog() != null
@@ -147,6 +173,18 @@ public class RecommendFeedTest {
         host.until(() -> JsonCache.getObject("home_rec_game_flow", RecGameResult.class).getGames().get(0).getId() == 5479
                 && JsonCache.getObject("home_page_banner", BannerResult.class) != null);
         assertEquals(3, JsonCache.getObject("home_page_banner", BannerResult.class).getBanner().size());
+    }
+
+    /** Whether an app thread is still in a request, its answer not yet handed to the main thread. */
+    private static boolean requesting() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("retrofit2.adapter.rxjava2.CallExecuteObservable")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private int requests(String endpoint) {
