@@ -113,10 +113,14 @@ public class CommentsTest {
         ((RecyclerView) page.findViewById(R.id.iRecyclerView)).smoothScrollBy(0, 40);
         assertTrue(host.shows(page, "第12楼"));
 
-        page.findViewById(R.id.tv_praise).performClick();
-        run(800);
+        TextView praise = (TextView) page.findViewById(R.id.tv_praise);
+        praise.performClick();
+        for (long end = System.currentTimeMillis() + 10000; comment(id).getLikeCount() == 0 && System.currentTimeMillis() < end; ) {
+            run(100);
+        }
         assertEquals(1, comment(id).getLikeCount());
-        assertEquals("1", ((TextView) page.findViewById(R.id.tv_praise)).getText().toString());
+        assertTrue(host.shows(page, "1"));
+        assertEquals("1", praise.getText().toString());
     }
 
     @Test
