@@ -97,11 +97,23 @@ public class GamePageTest {
     @Test
     public void reviewTabListsTheReviewsAndLikesOne() {
         logIn(10001);
-        GameDetailActivity.launchWithTab(opener, 5479, GameDetailActivity.TAB_COMMENT, 0);
-        Activity page = open();
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity page = host.open("评价");
+        // the user taps the 评价 tab's title; a frame the device draws ends the pager's scroll
+        View tab = textView(page, "评价");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        host.run(1000);
+        page.findViewById(R.id.game_detail_viewpager).computeScroll();
         List<String> texts = host.texts(page);
         assertTrue(texts.toString(), texts.contains("小鱼儿"));
         assertTrue(texts.toString(), joined(texts).contains("画面很棒"));
+        // the review's head is one row: the name right beside the avatar, the date, the five stars whole
+        assertEquals(rect(page, R.id.comment_user_avatar).right, rect(page, R.id.comment_user_nickname).left);
+        assertFalse(rect(page, R.id.comment_time).isEmpty());
+        assertEquals(shown(page, R.id.comment_user_grade_stars).getWidth(), rect(page, R.id.comment_user_grade_stars).width());
         // the user has not rated the game: the stars are his to tap
         assertTrue(texts.contains("快来评分吧"));
         int likes = review(1).getIntValue("likeCount");
@@ -289,6 +301,13 @@ public class GamePageTest {
             }
         }
         throw new AssertionError("not on screen: " + id);
+    }
+
+    /** Where the view with the id shows on screen. */
+    private static Rect rect(Activity page, int id) {
+        Rect rect = new Rect();
+        shown(page, id).getGlobalVisibleRect(rect);
+        return rect;
     }
 
     private static boolean shows(FragmentManager manager, String tag) {

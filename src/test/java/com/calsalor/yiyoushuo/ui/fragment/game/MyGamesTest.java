@@ -3,6 +3,7 @@ package com.calsalor.yiyoushuo.ui.fragment.game;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.galrifen.commom.ladder.LogServer;
 import com.ixingfei.helper.ftxd.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +64,13 @@ public class MyGamesTest {
         final MyGameActivity page = Robolectric.buildActivity(MyGameActivity.class).setup().get();
         final ViewPager pager = (ViewPager) page.findViewById(R.id.vp_my_game);
         String[] names = {"王城守卫", "刀锋之影", "三国群英志"};
+        SmartTabLayout tabs = (SmartTabLayout) page.findViewById(R.id.stl_my_game);
+        // the titles, without a count the code never sets
+        assertFalse(Screens.texts(tabs).contains("0"));
         for (int tab = 0; tab < 3; tab++) {
-            pager.setCurrentItem(tab);
+            // the user taps the tab's title where it shows
+            assertTrue(tabs.getTabAt(tab).findViewById(R.id.tv_title).getGlobalVisibleRect(new Rect()));
+            tabs.getTabAt(tab).performClick();
             final String name = names[tab];
             LogServer.waitFor(name, () -> Screens.texts(pager).contains(name));
         }

@@ -1,12 +1,12 @@
 package com.calsalor.yiyoushuo.ui.fragment.tribe;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -85,27 +85,36 @@ public class PostRewardTest {
         assertEquals(likes + 1, post.getIntValue("likeCount"));
 
         assertTrue(host.texts(page).contains("还没有人打赏，快来支持一下吧"));
-        page.findViewById(R.id.tv_reward).performClick();
-        host.run(300);
-        View picker = dialog(page, "reward");
-        // the user's own coins
-        assertEquals("您有20说豆", ((TextView) picker.findViewById(R.id.tv_amount)).getText().toString());
-        ((RadioGroup) picker.findViewById(R.id.rg_container)).check(R.id.rb_three);
-        picker.findViewById(R.id.iv_confirm).performClick();
-        host.run(1500);
-        assertEquals(10, me.getIntValue("coin"));
-        assertEquals(authorCoins + 10, author.getIntValue("coin"));
-        View tip = dialog(page, "SuccessTip");
-        assertEquals("您剩余10说豆", ((TextView) tip.findViewById(R.id.tv_amount)).getText().toString());
-        // the post reloads with its rewarder
-        finishPage(page);
+        int coins = 20;
+        for (int amount : new int[]{1, 10, 5}) {
+            page.findViewById(R.id.tv_reward).performClick();
+            host.run(300);
+            View picker = dialog(page, "reward");
+            // the user's own coins
+            assertEquals("您有" + coins + "说豆", ((TextView) picker.findViewById(R.id.tv_amount)).getText().toString());
+            // the user taps the amount where it shows
+            TextView button = (TextView) FeedHost.find(picker, amount + "说豆");
+            assertTrue(button.getGlobalVisibleRect(new Rect()));
+            button.performClick();
+            picker.findViewById(R.id.iv_confirm).performClick();
+            host.run(1500);
+            coins -= amount;
+            assertEquals(coins, me.getIntValue("coin"));
+            View tip = dialog(page, "SuccessTip");
+            assertEquals("您剩余" + coins + "说豆", ((TextView) tip.findViewById(R.id.tv_amount)).getText().toString());
+            tip.findViewById(R.id.iv_close).performClick();
+            // the post reloads with its rewarder
+            finishPage(page);
+        }
+        assertEquals(authorCoins + 16, author.getIntValue("coin"));
         assertTrue(host.shows(page, "1人打赏"));
 
         ((View) page.findViewById(R.id.tv_reward).getParent()).findViewById(R.id.tv_count).performClick();
         Activity ranking = host.open("打赏用户");
         assertTrue(ranking instanceof UserListActivity);
         assertTrue(host.shows(ranking, "游说君"));
-        assertTrue(host.texts(ranking).contains("10"));
+        // his three rewards together
+        assertTrue(host.texts(ranking).toString(), host.texts(ranking).contains("16"));
     }
 
     @Test

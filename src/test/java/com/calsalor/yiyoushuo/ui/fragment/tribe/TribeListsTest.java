@@ -78,6 +78,10 @@ public class TribeListsTest {
         JSONObject pk = JSONObject.parseObject("{\"id\": 403, \"tribeId\": 204, \"title\": \"手游该不该有体力？\", \"cover\": \"pk/403.png\","
                 + " \"leftPoint\": \"该有\", \"rightPoint\": \"不该有\", \"endTime\": 1893456000}");
         host.state.list("pks").add(0, pk);
+        // a looker on its left side has had his say
+        host.state.list("pkChoices").add(JSONObject.parseObject("{\"pkId\": 403, \"userId\": 10002, \"team\": 1}"));
+        host.state.list("comments").add(JSONObject.parseObject("{\"id\": 90, \"type\": 3, \"targetId\": \"403\","
+                + " \"userId\": 10002, \"content\": \"有体力才不会肝\", \"createTime\": 1527000000}"));
         FeedHost.login();
         View tab = host.tab("部落");
         host.until(() -> FeedHost.texts(tab).containsAll(Arrays.asList("游说焦点", "游说PK场")));
@@ -92,7 +96,7 @@ public class TribeListsTest {
         host.run(100);
         FeedHost.row(FeedHost.find(tab, "游说PK场")).performClick();
         View pks = Opened.activity(OtherTribeActivity.class).getWindow().getDecorView();
-        host.until(() -> FeedHost.texts(pks).containsAll(Arrays.asList("PK圈", "站队来辩", "手游该不该有体力？")));
+        host.until(() -> FeedHost.texts(pks).containsAll(Arrays.asList("PK圈", "站队来辩", "手游该不该有体力？", "有体力才不会肝")));
         // the tribe's debates alone
         assertFalse(FeedHost.texts(pks).contains("开荒该选输出还是坦克？"));
         FeedHost.row(FeedHost.find(pks, "手游该不该有体力？")).performClick();
