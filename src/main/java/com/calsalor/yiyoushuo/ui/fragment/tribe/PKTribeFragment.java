@@ -258,6 +258,8 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
             } else {
                 mTvBlue.setText("0 支持");
             }
+            mRvRed.startRolling();
+            mRvBlue.startRolling();
         }
 
         @Override

@@ -14,6 +14,7 @@ import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.ui.fragment.main.discover.RecentTribeAdapter;
+import com.ixingfei.helper.ftxd.R;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,6 +101,10 @@ public class TribeListsTest {
         host.until(() -> FeedHost.texts(pks).containsAll(Arrays.asList("PK圈", "站队来辩", "手游该不该有体力？", "有体力才不会肝")));
         // the tribe's debates alone
         assertFalse(FeedHost.texts(pks).contains("开荒该选输出还是坦克？"));
+        // each side's comments roll
+        RecyclerView red = (RecyclerView) pks.findViewById(R.id.rv_red);
+        host.run(1000);
+        assertTrue(red.computeVerticalScrollOffset() > 0);
         FeedHost.row(FeedHost.find(pks, "手游该不该有体力？")).performClick();
         assertEquals("403", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringExtra("arg_pk_id"));
