@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,11 +272,16 @@ public class AppHost {
 
     /** Whether the page comes to show the text within 10 s. */
     public boolean shows(Activity page, String text) {
+        return until(() -> texts(page).contains(text));
+    }
+
+    /** Whether the condition comes to hold within 10 s of the app's running. */
+    public boolean until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!texts(page).contains(text) && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             run(100);
         }
-        return texts(page).contains(text);
+        return condition.getAsBoolean();
     }
 
     /** The page the app started last, once it shows the text (at most 10 s). */

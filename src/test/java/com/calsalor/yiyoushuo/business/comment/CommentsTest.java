@@ -115,12 +115,7 @@ public class CommentsTest {
 
         TextView praise = (TextView) page.findViewById(R.id.tv_praise);
         praise.performClick();
-        for (long end = System.currentTimeMillis() + 10000; comment(id).getLikeCount() == 0 && System.currentTimeMillis() < end; ) {
-            run(100);
-        }
-        assertEquals(1, comment(id).getLikeCount());
-        assertTrue(host.shows(page, "1"));
-        assertEquals("1", praise.getText().toString());
+        assertTrue(host.until(() -> comment(id).getLikeCount() == 1 && "1".equals(praise.getText().toString())));
     }
 
     @Test

@@ -249,11 +249,10 @@ public class GamePageTest {
         GameDetailActivity.launch(opener, 5482, 0);
         Activity page = open();
         page.findViewById(R.id.iv_like).performClick();
-        host.run(800);
-        assertTrue(follows(10002, 5482));
+        assertTrue(host.until(() -> follows(10002, 5482)));
+        host.run(100);
         page.findViewById(R.id.iv_like).performClick();
-        host.run(800);
-        assertFalse(follows(10002, 5482));
+        assertTrue(host.until(() -> !follows(10002, 5482)));
     }
 
     @Test

@@ -86,12 +86,12 @@ public class SearchTest {
         Activity activity = open(null, new SearchConfig().useHotSearchPage().addSearchType(0).addSearchType(2));
 
         type(activity, "星际");
-        assertTrue(texts(activity).contains("星际争霸开荒攻略"));
+        assertTrue(shows(activity, "星际争霸开荒攻略"));
 
         imeSearch(activity);
+        assertTrue(shows(activity, "星际争霸"));
         assertEquals("游戏 1", tab(activity, 0));
         assertEquals("帖子 2", tab(activity, 1));
-        assertTrue(texts(activity).contains("星际争霸"));
         // nothing loads under the short list
         assertFalse(texts(activity).contains("正在加载…"));
 
@@ -121,7 +121,7 @@ public class SearchTest {
         row(activity.findViewById(R.id.rv_hot_search), "银河远征").performClick();
         run(800);
         assertEquals("银河远征", input.getText().toString());
-        assertTrue(texts(activity).contains("游戏"));
+        assertTrue(shows(activity, "游戏"));
         assertEquals("银河远征", history().get(0).getText());
 
         // emptying the field shows the history; its row searches again
@@ -265,6 +265,14 @@ public class SearchTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Whether the page comes to show the text within 10 s. */
+    private static boolean shows(Activity activity, String text) {
+        for (long end = System.currentTimeMillis() + 10000; !texts(activity).contains(text) && System.currentTimeMillis() < end; ) {
+            run(100);
+        }
+        return texts(activity).contains(text);
     }
 
     private static List<String> texts(Activity activity) {
