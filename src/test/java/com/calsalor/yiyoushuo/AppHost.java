@@ -272,11 +272,11 @@ public class AppHost {
 
     /** Whether the page comes to show the text within 10 s. */
     public boolean shows(Activity page, String text) {
-        return until(() -> texts(page).contains(text));
+        return holds(() -> texts(page).contains(text));
     }
 
     /** Whether the condition comes to hold within 10 s of the app's running. */
-    public boolean until(BooleanSupplier condition) {
+    public boolean holds(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             run(100);

@@ -115,7 +115,7 @@ public class CommentsTest {
 
         TextView praise = (TextView) page.findViewById(R.id.tv_praise);
         praise.performClick();
-        assertTrue(host.until(() -> comment(id).getLikeCount() == 1 && "1".equals(praise.getText().toString())));
+        assertTrue(host.holds(() -> comment(id).getLikeCount() == 1 && "1".equals(praise.getText().toString())));
     }
 
     @Test

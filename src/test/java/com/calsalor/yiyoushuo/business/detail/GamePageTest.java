@@ -249,10 +249,10 @@ public class GamePageTest {
         GameDetailActivity.launch(opener, 5482, 0);
         Activity page = open();
         page.findViewById(R.id.iv_like).performClick();
-        assertTrue(host.until(() -> follows(10002, 5482)));
+        assertTrue(host.holds(() -> follows(10002, 5482)));
         host.run(100);
         page.findViewById(R.id.iv_like).performClick();
-        assertTrue(host.until(() -> !follows(10002, 5482)));
+        assertTrue(host.holds(() -> !follows(10002, 5482)));
     }
 
     @Test
