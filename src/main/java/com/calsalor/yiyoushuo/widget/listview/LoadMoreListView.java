@@ -75,8 +75,7 @@ public class LoadMoreListView extends PinnedSectionListView implements AbsListVi
      * rows, or beside their own empty or reload view. The footer claims no failure.
      */
     public void finishWithFailure() {
-        loading = false;
-        updateFooter();
+        completeLoadMore();
     }
 
     /**
