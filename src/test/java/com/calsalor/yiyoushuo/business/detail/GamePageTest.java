@@ -1,14 +1,17 @@
 package com.calsalor.yiyoushuo.business.detail;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +21,7 @@ import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.activity.ContentProviderActivity;
 import com.calsalor.yiyoushuo.activity.GameTagListActivity;
 import com.calsalor.yiyoushuo.activity.GameTagsActivity;
+import com.calsalor.yiyoushuo.activity.MainActivity;
 import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
 import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.business.comment.WriteGameCommentActivity;
@@ -245,14 +249,31 @@ public class GamePageTest {
 
     @Test
     public void followTogglesOnTheServerAndTheIcon() {
-        logIn(10002);
-        GameDetailActivity.launch(opener, 5482, 0);
+        // from a game link, through the start: the home's feed rows hear the follow too (the
+        // opener alone, with no MainActivity before it, had the app queue one without the link)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.launch("yys://goto.gameInfo?gameId=5482");
+        host.run(600);
+        if (host.top() instanceof MainActivity) {
+            // the guide, on the process's first launch
+            ViewPager guide = host.find(ViewPager.class);
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+            host.run(100);
+            host.click(R.id.btn_start_main);
+        }
         Activity page = open();
-        page.findViewById(R.id.iv_like).performClick();
+        assertTrue(page instanceof GameDetailActivity);
+        logIn(10002);
+        host.run(1000);
+        ImageView follow = (ImageView) page.findViewById(R.id.iv_like);
+        follow.performClick();
         assertTrue(host.holds(() -> follows(10002, 5482)));
+        assertTrue(host.holds(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.ic_game_detail_liked));
         host.run(100);
-        page.findViewById(R.id.iv_like).performClick();
+        follow.performClick();
         assertTrue(host.holds(() -> !follows(10002, 5482)));
+        assertTrue(host.holds(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.ic_game_detail_like_black));
     }
 
     @Test

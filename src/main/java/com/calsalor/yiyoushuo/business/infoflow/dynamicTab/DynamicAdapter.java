@@ -300,7 +300,7 @@ public class DynamicAdapter extends TypedListAdapter {
      * Each holder subscribes to EventBus when created, so every live topic row hears follow
      * changes, not only the row whose menu was used.
      */
-    class TopicHolder extends BaseViewHolder implements View.OnClickListener {
+    public class TopicHolder extends BaseViewHolder implements View.OnClickListener {
 
         Context context;
         @BindView(R.id.game_img)
