@@ -2,10 +2,11 @@
  * Part of the stand-in for the app's own server (see StandInServer): search. newSearch finds the
  * games, tribes and posts whose name, title or digest holds the content (case ignored), answers
  * the counts of all three and one page (start, hit) of the list its searchType asks for
- * (1 games, 5 tribes, 6 posts); each first page counts the content as searched once. hotSearch
- * answers the contents searched most (the collection "hotSearches": text and count),
- * searchSuggest the names and titles that hold the typed content, and myGames a page of the
- * caller's followed games (the collection "gameFollows": userId and gameId, newest last).
+ * (1 games, 5 tribes, 6 posts, each post as TribeArea answers it); each first page counts the
+ * content as searched once. hotSearch answers the contents searched most (the collection
+ * "hotSearches": text and count), searchSuggest the names and titles that hold the typed content,
+ * and myGames a page of the caller's followed games (the collection "gameFollows": userId and
+ * gameId, newest last).
  */
 package standin.server;
 
@@ -26,9 +27,11 @@ final class SearchArea {
     private static final int SUGGEST_SIZE = 10;
 
     private final ServerState state;
+    private final TribeArea tribeArea;
 
     SearchArea(ServerState state) {
         this.state = state;
+        this.tribeArea = new TribeArea(state);
     }
 
     void register(Routes routes) {
@@ -62,7 +65,13 @@ final class SearchArea {
         } else if (type == TYPE_TRIBE) {
             result.put("tribeList", slice(tribes, start, hit));
         } else if (type == TYPE_POST) {
-            result.put("postPicList", slice(posts, start, hit));
+            JSONArray entries = new JSONArray();
+            synchronized (state) {
+                for (Object post : slice(posts, start, hit)) {
+                    entries.add(tribeArea.postEntry(request, (JSONObject) post, request.user()));
+                }
+            }
+            result.put("postPicList", entries);
         }
         return result;
     }

@@ -727,7 +727,7 @@ final class TribeArea {
     }
 
     /** A post as TribePostEntry. */
-    private JSONObject postEntry(ApiRequest request, JSONObject post, JSONObject caller) {
+    JSONObject postEntry(ApiRequest request, JSONObject post, JSONObject caller) {
         JSONObject entry = new JSONObject(true);
         JSONObject tribe = state.find("tribes", "id", post.get("tribeId"));
         entry.put("id", post.getString("id"));
