@@ -162,11 +162,13 @@ public class StringUtils
         if (!CollectionUtils.isNotEmpty(items)) return queryParams;
 
         for (String item : items) {
-            // A pair must split into exactly two parts, so "a=" and "a=b=c" are dropped. Only
-            // values are URL-decoded; keys are used as they are, and a value that fails to decode
-            // is skipped.
+            // A key with no value ("a" or "a=") is kept with an empty value; "a=b=c" is dropped.
+            // Only values are URL-decoded; keys are used as they are, and a value that fails to
+            // decode is skipped.
             String[] temp = item.split("=");
-            if (temp.length == 2) {
+            if (temp.length == 1) {
+                queryParams.put(temp[0], "");
+            } else if (temp.length == 2) {
                 try {
                     queryParams.put(temp[0], URLDecoder.decode(temp[1], "utf-8"));
                 } catch (Exception e) {

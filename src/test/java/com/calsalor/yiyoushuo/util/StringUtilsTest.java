@@ -14,7 +14,9 @@ public class StringUtilsTest {
         Map<String, String> q = StringUtils.parseQuery("yys://goto.search?content=%E6%B8%B8%E6%88%8F%20a&game=1&x=&y=a=b");
         assertEquals("游戏 a", q.get("content"));
         assertEquals("1", q.get("game"));
-        assertEquals(2, q.size());
+        assertEquals("", q.get("x"));
+        assertEquals(3, q.size());
+        assertEquals("", StringUtils.parseQuery("yys://goto.search?content=a&tribe").get("tribe"));
         assertTrue(StringUtils.parseQuery("yys://goto.search").isEmpty());
         assertTrue(StringUtils.parseQuery(null).isEmpty());
     }

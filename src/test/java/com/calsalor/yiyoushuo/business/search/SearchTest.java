@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
 import com.calsalor.yiyoushuo.app.TestApplication;
 import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.DataLayer;
@@ -196,14 +197,21 @@ public class SearchTest {
 
     @Test
     public void aTribeLinkListsTheTribesThatHoldTheWord() {
-        // as a tribe-only link opens it: one list, no tabs
-        Activity activity = open("部落", new SearchConfig().addSearchType(1));
+        // a tribe-only link, its type key bare: one list, no tabs
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        assertTrue(DeepLinkRouter.route(caller, "yys://goto.search?content=%E9%83%A8%E8%90%BD&tribe"));
+        Activity activity = opened(caller);
         assertTrue(texts(activity).containsAll(Arrays.asList("星海远征部落", "糖果小镇部落")));
     }
 
     private Activity open(String keyword, SearchConfig config) {
         Activity caller = Robolectric.setupActivity(Activity.class);
         SearchActivity.start(caller, keyword, config);
+        return opened(caller);
+    }
+
+    /** The search page the caller started. */
+    private Activity opened(Activity caller) {
         controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         run(800);
         return controller.get();
