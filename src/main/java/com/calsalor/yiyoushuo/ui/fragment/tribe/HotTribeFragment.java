@@ -79,6 +79,7 @@ public class HotTribeFragment extends RecycleViewFragment {
         private ImageLoader2 imageLoader;
         private TribeItemEntity tribeItem;
         private int avatarRadius;
+        private View mBtJoin;
 
         @Override
         public void bindViewData(int position, Object item, int viewType) {
@@ -89,7 +90,8 @@ public class HotTribeFragment extends RecycleViewFragment {
         public void initView(View view, int viewType) {
             ButterKnife.bind(this, view);
             view.setOnClickListener(this);
-            view.findViewById(R.id.bt_join).setOnClickListener(this);
+            mBtJoin = view.findViewById(R.id.bt_join);
+            mBtJoin.setOnClickListener(this);
             imageLoader = ImageLoaderFactory.create(HotTribeFragment.this);
             // Computed once per holder as 5 dp in pixels, e.g. 10 px at a density of 2.
             avatarRadius = ScreenUtils.dp2px(5.0F);
@@ -107,6 +109,7 @@ public class HotTribeFragment extends RecycleViewFragment {
                 tribeItem.setJoin(true);
                 mTvPosts.setVisibility(View.GONE);
             }
+            mBtJoin.setSelected(tribeItem.isJoin());
             mTvName.setText(tribeItem.getName());
             imageLoader.loadWithResId(tribeItem.getIcon(), mIvAvatar, avatarRadius);
         }

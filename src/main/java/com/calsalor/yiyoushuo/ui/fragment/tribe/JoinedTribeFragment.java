@@ -109,6 +109,10 @@ public class JoinedTribeFragment extends RecycleViewFragment {
         public void initView(View view, int viewType) {
             ButterKnife.bind(this, view);
             view.setOnClickListener(this);
+            // every row is a joined tribe: its button reads 已加入 and opens it as the row does
+            View join = view.findViewById(R.id.bt_join);
+            join.setSelected(true);
+            join.setOnClickListener(this);
             imageLoader = ImageLoaderFactory.create(JoinedTribeFragment.this);
             avatarRadius = ScreenUtils.dp2px(5.0F);
         }

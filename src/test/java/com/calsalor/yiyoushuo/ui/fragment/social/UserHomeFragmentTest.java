@@ -8,6 +8,7 @@ import com.calsalor.yiyoushuo.Opened;
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
 import com.calsalor.yiyoushuo.activity.UserListActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
+import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.ixingfei.helper.ftxd.R;
 
 import org.junit.After;
@@ -63,6 +64,11 @@ public class UserHomeFragmentTest {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_user_home);
         pager.setCurrentItem(1, false);
         host.until(() -> FeedHost.texts(pager).contains("糖果小镇部落"));
+        // its button reads 已加入 and opens the tribe, here its game's page, as the row does
+        View join = FeedHost.row(FeedHost.find(pager, "糖果小镇部落")).findViewById(R.id.bt_join);
+        assertTrue(join.isSelected());
+        join.performClick();
+        assertTrue(Opened.started(GameDetailActivity.class));
         // the posts tab: 小鱼儿's, not 游说君's
         pager.setCurrentItem(2, false);
         host.until(() -> FeedHost.texts(pager).contains("糖果小镇三星通关心得"));

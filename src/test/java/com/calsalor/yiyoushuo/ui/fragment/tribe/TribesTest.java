@@ -129,11 +129,10 @@ public class TribesTest {
         // as the tribe tab's 热门圈子 row opens it
         MoreTribeActivity.start(opener, "热门圈子");
         Activity more = host.open("糖果小镇部落");
-        View row = FeedHost.find(more.getWindow().getDecorView(), "糖果小镇部落");
-        while (row.findViewById(R.id.bt_join) == null) {
-            row = (View) row.getParent();
-        }
-        View join = row.findViewById(R.id.bt_join);
+        // the tribe the user belongs to reads 已加入, the other 加入
+        assertTrue(joinButton(more, "星海远征部落").isSelected());
+        View join = joinButton(more, "糖果小镇部落");
+        assertFalse(join.isSelected());
         join.performClick();
         host.run(1500);
         assertTrue(join.isSelected());
@@ -288,6 +287,15 @@ public class TribesTest {
     private void start() {
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The join button on the row of the named tribe. */
+    private static View joinButton(Activity page, String tribe) {
+        View row = FeedHost.find(page.getWindow().getDecorView(), tribe);
+        while (row.findViewById(R.id.bt_join) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.bt_join);
     }
 
     private boolean member(long tribeId, long userId) {
