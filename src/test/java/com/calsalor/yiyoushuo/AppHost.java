@@ -18,6 +18,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,6 +29,7 @@ import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import com.calsalor.yiyoushuo.data.remote.call.ApiEndpoints;
 import com.galrifen.commom.downloader.DownloadService;
 import com.galrifen.commom.ladder.TestNetwork;
+import com.ixingfei.helper.ftxd.R;
 
 
 import standin.server.StandInServer;
@@ -255,6 +257,14 @@ public class AppHost {
         }
         view.performClick();
         run(STEP_MS);
+    }
+
+    /** Pages the start's guide to its end and taps its button into the home, as the user would. */
+    public void passGuide() {
+        ViewPager guide = find(ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        run(100);
+        click(R.id.btn_start_main);
     }
 
     /** Answers the permission request the app made last, as the user would. */

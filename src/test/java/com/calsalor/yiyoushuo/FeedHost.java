@@ -5,7 +5,6 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,10 +70,7 @@ public class FeedHost {
         host.app.click(R.id.permission_request_btn);
         host.app.answerPermissions(true);
         host.app.run(600);
-        ViewPager guide = host.app.find(ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        host.app.run(100);
-        host.app.click(R.id.btn_start_main);
+        host.app.passGuide();
         host.app.run(300);
         if (!(host.app.top() instanceof HomePageActivity)) {
             throw new AssertionError("not at the home: " + host.app.top());

@@ -3,7 +3,6 @@ package com.calsalor.yiyoushuo.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 
 import com.calsalor.yiyoushuo.AppHost;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
@@ -62,7 +61,8 @@ public class StartFlowTest {
         // the guide stays until its last page's button
         host.run(1000);
         assertTrue(host.top() instanceof MainActivity);
-        passGuide();
+        host.passGuide();
+        host.run(100);
 
         assertTrue(host.top() instanceof HomePageActivity);
     }
@@ -73,7 +73,8 @@ public class StartFlowTest {
         host.click(R.id.permission_request_btn);
         host.answerPermissions(true);
         host.run(600);
-        passGuide();
+        host.passGuide();
+        host.run(100);
         // the home settles: a new user is offered the preset game's download 2 s after its first load
         host.run(2500);
         host.close();
@@ -90,21 +91,14 @@ public class StartFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.launch("yys://goto.gameInfo?gameId=5479");
         host.run(600);
-        passGuide();
+        host.passGuide();
+        host.run(100);
 
         List<Activity> activities = host.activities();
         assertTrue(activities.get(activities.size() - 2) instanceof HomePageActivity);
         Activity game = activities.get(activities.size() - 1);
         assertTrue(game instanceof GameDetailActivity);
         assertEquals(5479L, game.getIntent().getLongExtra("arg_game_id", 0));
-    }
-
-    private void passGuide() {
-        ViewPager pager = host.find(ViewPager.class);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        host.run(100);
-        host.click(R.id.btn_start_main);
-        host.run(100);
     }
 
     /** The windows MainActivity has shown, in order. */

@@ -1,7 +1,6 @@
 package com.calsalor.yiyoushuo.activity;
 
 import android.net.ConnectivityManager;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.calsalor.yiyoushuo.AppHost;
@@ -45,10 +44,7 @@ public class WebPageTest {
         app.click(R.id.permission_request_btn);
         app.answerPermissions(true);
         app.run(600);
-        ViewPager guide = app.find(ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        app.run(100);
-        app.click(R.id.btn_start_main);
+        app.passGuide();
         app.run(300);
 
         assertTrue(String.valueOf(app.top()), app.top() instanceof WebViewActivity);

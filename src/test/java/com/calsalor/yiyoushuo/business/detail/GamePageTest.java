@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.graphics.Rect;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.calsalor.yiyoushuo.app.HoApplication;
 import com.calsalor.yiyoushuo.activity.ContentProviderActivity;
 import com.calsalor.yiyoushuo.activity.GameTagListActivity;
 import com.calsalor.yiyoushuo.activity.GameTagsActivity;
-import com.calsalor.yiyoushuo.activity.MainActivity;
 import com.calsalor.yiyoushuo.activity.navigation.DeepLinkRouter;
 import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.business.comment.WriteGameCommentActivity;
@@ -255,13 +253,7 @@ public class GamePageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.launch("yys://goto.gameInfo?gameId=5482");
         host.run(600);
-        if (host.top() instanceof MainActivity) {
-            // the guide, on the process's first launch
-            ViewPager guide = host.find(ViewPager.class);
-            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-            host.run(100);
-            host.click(R.id.btn_start_main);
-        }
+        host.passGuide();
         Activity page = open();
         assertTrue(page instanceof GameDetailActivity);
         logIn(10002);

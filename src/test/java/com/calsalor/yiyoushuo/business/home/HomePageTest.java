@@ -2,7 +2,6 @@ package com.calsalor.yiyoushuo.business.home;
 
 import android.Manifest;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.calsalor.yiyoushuo.AppHost;
@@ -48,10 +47,7 @@ public class HomePageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.launch(null);
         host.run(600);
-        ViewPager guide = host.find(ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        host.run(100);
-        host.click(R.id.btn_start_main);
+        host.passGuide();
         HomePageActivity home = (HomePageActivity) host.top();
         assertEquals(0, currentTab());
 
