@@ -65,10 +65,11 @@ final class SearchArea {
         } else if (type == TYPE_TRIBE) {
             result.put("tribeList", slice(tribes, start, hit));
         } else if (type == TYPE_POST) {
+            JSONObject caller = request.user();
             JSONArray entries = new JSONArray();
             synchronized (state) {
                 for (Object post : slice(posts, start, hit)) {
-                    entries.add(tribeArea.postEntry(request, (JSONObject) post, request.user()));
+                    entries.add(tribeArea.postEntry(request, (JSONObject) post, caller));
                 }
             }
             result.put("postPicList", entries);
