@@ -291,11 +291,7 @@ public class TribesTest {
 
     /** The join button on the row of the named tribe. */
     private static View joinButton(Activity page, String tribe) {
-        View row = FeedHost.find(page.getWindow().getDecorView(), tribe);
-        while (row.findViewById(R.id.bt_join) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(R.id.bt_join);
+        return FeedHost.row(FeedHost.find(page.getWindow().getDecorView(), tribe)).findViewById(R.id.bt_join);
     }
 
     private boolean member(long tribeId, long userId) {
