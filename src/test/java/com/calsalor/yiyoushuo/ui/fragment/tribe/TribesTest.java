@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +25,11 @@ import com.calsalor.yiyoushuo.activity.PKDetailActivity;
 import com.calsalor.yiyoushuo.activity.PostDetailActivity;
 import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
 import com.calsalor.yiyoushuo.app.HoApplication;
+import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.business.post.WritePostActivity;
 import com.commonsware.cwac.richedit.RichEditText;
 import com.galrifen.commom.ladder.TestNetwork;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.ixingfei.helper.ftxd.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -43,8 +46,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import standin.server.ServerState;
 import standin.server.StandInServer;
@@ -204,6 +212,37 @@ public class TribesTest {
         }
         assertTrue(lastHot > 0);
         assertEquals(lastHot + 2, written);
+    }
+
+    @Test
+    public void aPostWithTwoPicturesShowsThemOnItsGamesPage() throws Exception {
+        FeedHost.login();
+        start();
+        TribeDetailActivity.start(opener, "201");
+        host.open("星海远征每日任务清单").findViewById(R.id.btn_write).performClick();
+        FragmentActivity page = (FragmentActivity) host.open("星海远征部落");
+        ((EditText) page.findViewById(R.id.write_post_title)).setText("远征截图");
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ImageItem item = new ImageItem();
+            item.path = new File(app.getCacheDir(), "shot" + i + ".png").getPath();
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(item.path));
+            picked.add(item);
+        }
+        // the picker hands the two pictures back
+        page.getSupportFragmentManager().getFragments().get(0)
+                .onActivityResult(1, 1004, new Intent().putExtra("extra_result_items", picked));
+        host.run(1000);
+        page.findViewById(R.id.tv_send_post).performClick();
+        host.run(2500);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        GameDetailActivity.launch(opener, 5479, 0);
+        Activity game = host.open("远征截图");
+        GridLayout grid = (GridLayout) FeedHost.row(FeedHost.find(game.getWindow().getDecorView(), "远征截图"))
+                .findViewById(R.id.gl_post_item_imgs);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getChildCount());
     }
 
     @Test
