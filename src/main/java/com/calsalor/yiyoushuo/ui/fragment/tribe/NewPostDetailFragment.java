@@ -529,8 +529,8 @@ public class NewPostDetailFragment extends LoadingFragment implements
     void onClickComment(View view) {
         //评论数量不为0
         if (commentCount > 0) {
-            ((LinearLayoutManager) mRvPostDetail.getLayoutManager())
-                    .scrollToPositionWithOffset(commentsStartPosition + 1, -ScreenUtils.dp2px(10.0F));
+            mScrollView.scrollTo(0, mRvPostDetail.getTop() + mRvPostDetail.getLayoutManager()
+                    .findViewByPosition(commentsStartPosition + 1).getTop() - ScreenUtils.dp2px(10.0F));
         }
     }
 
