@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.calsalor.yiyoushuo.app.b.StatusChangedEvent;
 import com.calsalor.yiyoushuo.app.b.TimedFlagEvent;
+import com.calsalor.yiyoushuo.app.utils.ApkUtils;
 import com.calsalor.yiyoushuo.app.utils.RatingUtils;
 import com.calsalor.yiyoushuo.app.utils.image.ImageLoader;
 import com.calsalor.yiyoushuo.business.download.DownloadButtonHelper;
@@ -27,6 +28,8 @@ import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.business.login.LoginChecker;
 import com.calsalor.yiyoushuo.data.entity.game.GameItemEntity;
 import com.calsalor.yiyoushuo.data.entity.home.TagEntity;
+import com.calsalor.yiyoushuo.data.local.install.InstallApk;
+import com.calsalor.yiyoushuo.data.remote.api.HomeApiImpl;
 import com.calsalor.yiyoushuo.framework.base.MessageBus;
 import com.calsalor.yiyoushuo.framework.base.MessageListener;
 import com.calsalor.yiyoushuo.framework.base.MessageWhat;
@@ -65,6 +68,20 @@ public abstract class GameListFragment extends RecycleViewFragment {
     protected void initRecycleView(LoadMoreRecycleView rvData) {
         super.initRecycleView(rvData);
         ((SimpleItemAnimator) rvData.getItemAnimator()).setSupportsChangeAnimations(false);
+    }
+
+    /**
+     * Tells the server which packages the device holds, as "packageName:versionCode" comma
+     * separated, so that its installed and update lists match them. It waits for the answer, so
+     * it is called off the UI thread (loadData).
+     */
+    protected void uploadInstalledGames() {
+        StringBuilder names = new StringBuilder();
+        for (InstallApk apk : ApkUtils.getInstalledApps(activity)) {
+            names.append(names.length() > 0 ? "," : "").append(apk.getPackageName())
+                    .append(':').append(apk.getVersionCode());
+        }
+        new HomeApiImpl().getByNames(false, names.toString(), null);
     }
 
 

@@ -40,6 +40,9 @@ public class InstalledGameFragment extends GameListFragment {
 
     @Override
     protected ApiResponse loadData(boolean isRefresh, int id, int offset) throws NetException {
+        if (isRefresh) {
+            uploadInstalledGames();
+        }
         ApiResponse response = gameApi.getGameItemsByKey(false, offset, "", null);
         Object result = response.getData();
         if (result instanceof GameItems) {

@@ -44,6 +44,10 @@ public class UpdateGameFragment extends GameListFragment {
 
     @Override
     protected ApiResponse loadData(boolean hasNext, int lastLoadedId, int pageSize) throws NetException {
+        // hasNext holds RecycleViewFragment's refresh flag, true for the first page.
+        if (hasNext) {
+            uploadInstalledGames();
+        }
         ApiResponse response = gameService.getRecommendedGames(false, pageSize, null);
         Object object = response.getData();
         // The GameItems wrapper is replaced by its list. An empty or null list is flagged as an

@@ -2,7 +2,10 @@ package com.calsalor.yiyoushuo.ui.fragment.game;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,7 +17,6 @@ import com.calsalor.yiyoushuo.app.TestApplication;
 import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.DataLayer;
 import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
-import com.calsalor.yiyoushuo.data.remote.api.HomeApiImpl;
 import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.galrifen.commom.ladder.LogServer;
@@ -47,6 +49,15 @@ public class MyGamesTest {
         return entry;
     }
 
+    private static void install(String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void theTabsListTheUsersGames() throws Exception {
         ServerState state = DataLayer.start().state();
@@ -58,8 +69,9 @@ public class MyGamesTest {
         UserManager.getInstance().saveUser(user);
         state.list("gameBooks").add(entry(5482));
         state.list("gameFollows").add(entry(5483));
-        // installed: 5480 at its version, 5481 at an older one
-        new HomeApiImpl().getByNames(false, "com.yys.game5480,com.yys.game5481:0", null);
+        // installed on the device, which the pages report: 5480 at its version, 5481 at an older one
+        install("com.yys.game5480", 1);
+        install("com.yys.game5481", 0);
 
         final MyGameActivity page = Robolectric.buildActivity(MyGameActivity.class).setup().get();
         final ViewPager pager = (ViewPager) page.findViewById(R.id.vp_my_game);
