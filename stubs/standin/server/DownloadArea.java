@@ -4,8 +4,8 @@
  * "games/5479.apk") gets a file there, made from the game's id, size and version. The lists answer
  * the games the user follows (gameFollows), booked (gameBooks, by bookGame) and installed
  * (installedGames, by uploadInstallGames), and of those the ones with a newer version; a guest
- * has none. downloadComplete counts the download and does the user's "download" task; tracking
- * keeps what the app reports.
+ * has only those installed, kept under the device's identifier. downloadComplete counts the
+ * download and does the user's "download" task; tracking keeps what the app reports.
  */
 package standin.server;
 
@@ -41,8 +41,8 @@ final class DownloadArea {
                 .api("uploadInstallGames", this::uploadInstallGames)
                 .api("myFollowGames", request -> myGames(request, "gameFollows"))
                 .api("mySubscribeGames", request -> myGames(request, "gameBooks"))
-                .api("myInstallGames", request -> myGames(request, "installedGames"))
-                .api("myUpdateGames", this::myUpdateGames);
+                .api("myInstallGames", request -> installed(request, false))
+                .api("myUpdateGames", request -> installed(request, true));
     }
 
     /** The file of a game: its size in KB ("size" as "12.5M" or absent: 256 KB) of bytes from its id. */
@@ -131,8 +131,7 @@ final class DownloadArea {
      * versionCode is higher than the installed one.
      */
     private Object uploadInstallGames(ApiRequest request) throws ApiError {
-        JSONObject user = request.requireUser();
-        String userId = user.getString("id");
+        String userId = installer(request);
         synchronized (state) {
             JSONArray installs = state.list("installedGames");
             for (int i = installs.size() - 1; i >= 0; i--) {
@@ -176,13 +175,15 @@ final class DownloadArea {
         return ServerState.page(games, request.intParam("page", 1), PAGE_SIZE);
     }
 
-    private Object myUpdateGames(ApiRequest request) throws ApiError {
+    /** The games installed by the caller, or only those with a newer version. */
+    private Object installed(ApiRequest request, boolean updatesOnly) throws ApiError {
         JSONObject user = request.user();
+        String installer = installer(request);
         List<JSONObject> games = new ArrayList<>();
         synchronized (state) {
             for (Object item : state.list("installedGames")) {
                 JSONObject install = (JSONObject) item;
-                if (user != null && user.getString("id").equals(install.getString("userId")) && install.getBooleanValue("update")) {
+                if (installer.equals(install.getString("userId")) && (!updatesOnly || install.getBooleanValue("update"))) {
                     JSONObject game = state.find("games", "id", install.getString("gameId"));
                     if (game != null) {
                         games.add(listItem(request, game, user));
@@ -191,6 +192,12 @@ final class DownloadArea {
             }
         }
         return ServerState.page(games, request.intParam("page", 1), PAGE_SIZE);
+    }
+
+    /** Whose installed games a request means: the user's id, or for a guest "device:" and its identifier. */
+    private static String installer(ApiRequest request) throws ApiError {
+        JSONObject user = request.user();
+        return user != null ? user.getString("id") : "device:" + request.requireParam("identifier");
     }
 
     /** A game as the lists show it: the user's follow and booking, its tags, its file's full address. */
@@ -202,8 +209,8 @@ final class DownloadArea {
         }
         item.put("showDownloadBtn", 1);
         item.put("recommendReason", game.getString("recommendText"));
-        item.put("isFollow", mine("gameFollows", user, game) != null ? 1 : 0);
-        item.put("isSubscribe", mine("gameBooks", user, game) != null ? 1 : 0);
+        item.put("isFollow", user != null && mine("gameFollows", user, game) != null ? 1 : 0);
+        item.put("isSubscribe", user != null && mine("gameBooks", user, game) != null ? 1 : 0);
         JSONArray tags = new JSONArray();
         JSONArray tagIds = game.getJSONArray("tagIds");
         for (Object id : tagIds == null ? new JSONArray() : tagIds) {

@@ -1,12 +1,14 @@
 package com.calsalor.yiyoushuo.ui.fragment.game;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.calsalor.yiyoushuo.app.TestApplication;
 import com.calsalor.yiyoushuo.app.core.UserManager;
 import com.calsalor.yiyoushuo.data.DataLayer;
 import com.calsalor.yiyoushuo.data.entity.user.UserEntity;
+import com.calsalor.yiyoushuo.framework.runtime.DeviceIdStore;
 import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ScreenUtils;
 import com.galrifen.commom.ladder.LogServer;
@@ -36,7 +39,8 @@ import standin.server.ServerState;
 
 /**
  * My games: the installed, booked and followed tabs list what the stand-in holds for the user,
- * and the update page the installed games with a newer version.
+ * and the update page the installed games with a newer version; a guest's installed tab lists the
+ * device's games.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -93,5 +97,22 @@ public class MyGamesTest {
         List<String> shown = Screens.texts(updates);
         assertFalse(shown.toString(), shown.contains("王城守卫"));
         assertTrue(shown.contains("糖果小镇"));
+    }
+
+    @Test
+    public void aGuestsPlayTabListsTheGamesOnTheDevice() throws Exception {
+        DataLayer.start();
+        ScreenUtils.init(RuntimeEnvironment.getApplication());
+        AppResources.init(RuntimeEnvironment.getApplication());
+        // the device's identifier, which the app's start saves and each request sends
+        DeviceIdStore.saveDeviceId();
+        install("com.yys.game5484", 1);
+
+        final View page = Robolectric.buildActivity(MyGameActivity.class).setup().get()
+                .getWindow().getDecorView();
+        LogServer.waitFor("萌宠农场", () -> Screens.texts(page).contains("萌宠农场"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the guest is not sent to the login screen
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
