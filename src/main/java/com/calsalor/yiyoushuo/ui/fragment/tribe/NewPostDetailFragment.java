@@ -219,6 +219,7 @@ public class NewPostDetailFragment extends LoadingFragment implements
         if (3 == commentEvent.getType()) {
             final CommentItemEntity comment = commentEvent.getItem();
             commentCount += 1;
+            setCountText(mTvCommentCount, commentCount);
             commentAdapter.addNewComment(comment);
         }
     }
