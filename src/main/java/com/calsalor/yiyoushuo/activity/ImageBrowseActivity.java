@@ -34,6 +34,7 @@ import com.calsalor.yiyoushuo.widget.dialog.SimpleDialog;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ixingfei.helper.ftxd.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +171,10 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
                                 String filePath = FileUtils.getPathFromUri(ImageBrowseActivity.this, Uri.parse
                                         (insertImage));
                                 ToastUtils.showShort(ImageBrowseActivity.this, "图片保存成功 " + filePath);
-                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(filePath)));
+                                if (filePath != null) {
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                            Uri.fromFile(new File(filePath))));
+                                }
                             } else {
                                 ToastUtils.showShort(ImageBrowseActivity.this, "图片保存失败");
                             }
@@ -215,7 +219,8 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
         // The result comes back through onRequestPermissionsResult below and is handed to
         // EasyPermission.
         EasyPermission.with(this).requestCode(REQUEST_CODE_STORAGE).
-                permissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}).
+                permissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"}).
                 rationale(getString(R.string.storage_permission_rationale)).
                 request();
     }
