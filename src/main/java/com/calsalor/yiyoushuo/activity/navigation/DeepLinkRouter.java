@@ -52,7 +52,8 @@ public class DeepLinkRouter {
     public static boolean openUrl(Context context, String url) {
         boolean result = false;
         if (!StringUtils.isEmpty(url)) {
-            if (!dispatchUri(context, url)) {
+            result = dispatchUri(context, url);
+            if (!result) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     WebViewActivity.startForUrl(context, url);
                     result = true;
@@ -63,8 +64,13 @@ public class DeepLinkRouter {
     }
 
     public static boolean dispatchUri(Context context, String uri) {
-        URI u = URI.create(uri);
-        if (!SCHEME.equals(u.getScheme())) {
+        URI u;
+        try {
+            u = URI.create(uri);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        if (!SCHEME.equals(u.getScheme()) || u.getHost() == null) {
             return false;
         }
 
