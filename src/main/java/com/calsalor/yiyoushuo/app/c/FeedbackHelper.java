@@ -55,7 +55,8 @@ public class FeedbackHelper {
         // when it shows.
         if (!initialized) {
             init(AppEnvironment.app);
-            FeedbackAPI.openFeedbackActivity();
+            initialized = true;
         }
+        FeedbackAPI.openFeedbackActivity();
     }
 }
