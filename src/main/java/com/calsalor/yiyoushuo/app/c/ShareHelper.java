@@ -31,7 +31,8 @@ public class ShareHelper {
     private Activity activity;
 
     /**
-     * Includes SMS and MORE, which ShareBoardDispatcher handles without the normal share path.
+     * Includes SMS and MORE, which ShareBoardDispatcher handles without the normal share path
+     * when a target URL is set.
      */
     private static SHARE_MEDIA[] FULL_BOARD_PLATFORMS = new SHARE_MEDIA[] {
             SHARE_MEDIA.WEIXIN,
@@ -87,11 +88,12 @@ public class ShareHelper {
                                 // that entry is handled.
                                 shareListener.onShared(snsPlatform.toString(), share_media.toString());
                             }
-                            if (share_media == SHARE_MEDIA.SMS) {
+                            String targetUrl = action.getShareContent().mTargetUrl;
+                            if (share_media == SHARE_MEDIA.SMS && !TextUtils.isEmpty(targetUrl)) {
                                 // The SMS entry copies the target URL to the clipboard instead
                                 ClipboardUtils.copyToClipboard(action.getShareContent().mTargetUrl);
                                 ToastUtils.showShort(AppEnvironment.app, AppResources.getString(R.string.copy_url_success));
-                            } else if (share_media == SHARE_MEDIA.MORE) {
+                            } else if (share_media == SHARE_MEDIA.MORE && !TextUtils.isEmpty(targetUrl)) {
                                 // The MORE entry shares only the target URL as plain text
                                 ShareContent content = action.getShareContent();
                                 // The passed action's title, text and media are dropped here. Only
@@ -102,7 +104,8 @@ public class ShareHelper {
                                         .setCallback(new ShareResultListener(shareListener))
                                         .share();
                             } else {
-                                // Every other entry reuses the passed action, setting its platform
+                                // Every other entry, and SMS or MORE without a target URL, reuses
+                                // the passed action, setting its platform
                                 // and a fresh result listener on each click.
                                 action.setPlatform(share_media)
                                         .setCallback(new ShareResultListener(shareListener))
