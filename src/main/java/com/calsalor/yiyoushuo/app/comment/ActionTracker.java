@@ -449,7 +449,7 @@ public class ActionTracker {
                 PageEvent.create(ActionNames.PAGE_POST)
                         .setPage(ActionNames.HOME)
                         .setCategory(ActionNames.GAME_FLOW_QT)
-                        .put("postId", "" + gameId)
+                        .put("postid", "" + gameId)
                         .put("tribeid", "" + postId)
                         .put("listorder", "" + listOrder)
         );
