@@ -73,11 +73,14 @@ public class PushReceiver extends BroadcastReceiver {
             String str = bundle.getString("cn.jpush.android.MESSAGE");
             try {
                 JSONObject result       = JSON.parseObject(str);
+                if (result == null) {
+                    return;
+                }
 
                 Integer    type         = result.getInteger("type");
                 Integer    objectId     = result.getInteger("objectId");
                 // Only type 10 carries a TaskRewardEntry in "value". Other types are dropped.
-                if (type == 10) {
+                if (type != null && type == 10) {
                     TaskRewardEntry value = JSONObject.parseObject(result.getString("value"), TaskRewardEntry.class);
                     UpgradeLevel    level = new UpgradeLevel();
                     level.setObjectId(objectId);
@@ -98,6 +101,9 @@ public class PushReceiver extends BroadcastReceiver {
         Logger.debug(TAG, "--> handleEmptyNotification: " + str);
         try {
             JSONObject result       = JSON.parseObject(str);
+            if (result == null) {
+                return;
+            }
 
             // getIntValue yields 0 for a missing key, so a payload without "type" skips the store.
             int    type         = result.getIntValue("type");
