@@ -140,7 +140,7 @@ public class ApkUtils {
     public static List<InstallApk> getInstalledApps(Context context) {
         List<InstallApk> installApps = new ArrayList<>();
         PackageManager   pm          = context.getPackageManager();
-        for (PackageInfo packageInfo : pm.getInstalledPackages(1048576)) {
+        for (PackageInfo packageInfo : pm.getInstalledPackages(0)) {
             // The FLAG_SYSTEM bit is either 0 or positive, so this keeps only apps that are not
             // system apps.
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
