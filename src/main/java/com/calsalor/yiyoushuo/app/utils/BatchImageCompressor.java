@@ -5,7 +5,6 @@ import com.calsalor.yiyoushuo.app.core.AppEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,7 +36,7 @@ public class BatchImageCompressor {
 		if (count == 0) return;
 		this.callback = callback;
 		// Tasks add results concurrently, so the list must be synchronized.
-		files = Collections.synchronizedList(new ArrayList<>(count));
+		files = Collections.synchronizedList(new ArrayList<>(Collections.nCopies(count, (File) null)));
 		for (int i = 0; i != count; ++i) {
 			File file = sourceFiles[i];
 			executor.execute(new CompressTask(i, file));
@@ -58,7 +57,7 @@ public class BatchImageCompressor {
 			try {
 				String name = String.format("%s_%s", index, System.currentTimeMillis());
 				File target = compressor.compressImage(file, name);
-				files.add(target);
+				files.set(index, target);
 				// Only the task that brings the counter up to count calls finish(), so it runs
 				// exactly once. A failed task never increments the counter, so after any failure
 				// onSuccess is never reached.
@@ -81,21 +80,8 @@ public class BatchImageCompressor {
 	}
 
 	private void finish() {
-		// Sorts by file name. An entry can be the untouched source file, because the compressor
-		// returns small images as they are.
-		Collections.sort(files, new Comparator() {
-			@Override
-			public int compare(Object o1, Object o2) {
-				return compareFiles((File) o1, (File) o2);
-			}
-
-			public int compareFiles(File lhs, File rhs) {
-				String name1 = lhs.getName();
-				String name2 = rhs.getName();
-				return name1.compareTo(name2);
-			}
-		});
-
+		// Each result sits at its source index, so the order matches the input. An entry can be
+		// the untouched source file, because the compressor returns small images as they are.
 		if (callback != null) {
 			callback.onSuccess(files.toArray(new File[files.size()]));
 		}
