@@ -72,10 +72,11 @@ public class ImageCompressor {
 					genSizeKB = 60;//最小至少60kb
 				}
 			} else if (largeSide >= MAX_PIC_WIDTH_BYCAMERA && largeSide < 2495 * 2) {//长边缩小一半
-				// From here on outWidth always holds the short side and outHeight the long side,
-				// whatever the orientation.
-				outWidth = lessSide / 2;
-				outHeight = largeSide / 2;
+				// In this branch outWidth and outHeight keep the source orientation; the branches
+				// below put the short side in outWidth and the long side in outHeight.
+				boolean landscape = outWidth > outHeight;
+				outWidth = (landscape ? largeSide : lessSide) / 2;
+				outHeight = (landscape ? lessSide : largeSide) / 2;
 				genSizeKB = outWidth * outHeight / Math.pow(2495, 2) * 300;
 				if (genSizeKB < 60) {
 					genSizeKB = 60;
@@ -179,7 +180,7 @@ public class ImageCompressor {
 
 	/**
 	 * quality is a size limit in KB, not a JPEG quality. Returns null when the directory cannot be
-	 * created.
+	 * created or the file cannot be written.
 	 */
 	private File saveJpeg(String filePath, Bitmap bitmap, long quality) {
 		// The directory is split off with "/", not File.separator.
@@ -203,7 +204,7 @@ public class ImageCompressor {
 			options -= 6;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, stream);
 		}
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(filePath);
 			fos.write(stream.toByteArray());
@@ -212,6 +213,15 @@ public class ImageCompressor {
 			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		File target = new File(filePath);
 		return target;

@@ -80,7 +80,10 @@ public class RichEditorImageUploader implements b {
 			if (!"gif".equalsIgnoreCase(FileUtils.getExtension(file))) {
 				// Example: "a.png" becomes "thumb_a.png.jpg" in the cache directory. Small images
 				// come back as the original file.
-				file = compressor.compressImage(file, "thumb_" + file.getName());
+				File compressed = compressor.compressImage(file, "thumb_" + file.getName());
+				if (compressed != null) {
+					file = compressed;
+				}
 			}
 
 			compressedFile = file;
