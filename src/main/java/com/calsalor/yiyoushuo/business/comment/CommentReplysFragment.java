@@ -162,7 +162,7 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
             replyToText.setText(ssb);
         } else {
 
-            adapter.notifyItemChanged(replys.size());
+            adapter.notifyDataSetChanged();
         }
     }
 
