@@ -236,6 +236,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
                         ActionTracker.trackReplyComment(gameId, Long.parseLong(replyTo.getId()));
                     }
                 }
+                replyTo = null;
             }
 
             @Override
