@@ -123,6 +123,11 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
                             ImageLoader2.with(WriteGameCommentFragment.this).display(ImageBuilder.of(gameInfo.getIcon())
                                     .roundedCorners(ScreenUtils.dp2px(12.0F)), ivAvatar);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // Without game info the editor stays usable.
+                        }
                     });
 
             // A tap sets the stars and the description from game_comment at index rating - 1.
@@ -159,6 +164,11 @@ public class WriteGameCommentFragment extends BaseRichWriteFragment {
                         prbGrade.setUserStars(ratingStar);
                         tvGradeDesc.setText(activity.getResources().getTextArray(R.array.game_comment)[((int) ratingStar - 1)]);
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // Without a stored score the user can still pick stars.
                 }
             });
         }
