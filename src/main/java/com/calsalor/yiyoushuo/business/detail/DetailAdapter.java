@@ -119,6 +119,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
      * the list is left unchanged.
      */
     public void removeLoadMoreFooter() {
+        if (getItemCount() == 0) {
+            return;
+        }
         AdapterItem item = items.get(getItemCount() - 1);
         if (item != null && item.mViewType == TYPE_LOAD_MORE) {
             items.remove(getItemCount() - 1);

@@ -118,10 +118,12 @@ public class DetailPostAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Only removes the footer when it is the last item. On an empty list, get(-1) throws
-     * IndexOutOfBoundsException, so call this only when items exist.
+     * Only removes the footer when it is the last item. An empty list is left unchanged.
      */
     public void removeLoadMoreFooter() {
+        if (getItemCount() == 0) {
+            return;
+        }
         AdapterItem lastItem = items.get(getItemCount() - 1);
         if(lastItem != null && lastItem.mViewType == TYPE_LOAD_MORE) {
             items.remove(getItemCount() - 1);
