@@ -251,6 +251,9 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 					gameDetailInfo.getGame().getStatus(), event, 3);
 
 		} else if (msg.what == MessageWhat.SUBSCRIBE_STATUS) {
+			if (gameDetailInfo == null) {
+				return;
+			}
 			gameDetailInfo.getGame().setIsSubscribe(1);
 			StatusRenderer.applyActiveStatus(mDownloadProgress, gameId, 3);
 		}
@@ -355,7 +358,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 			if (gameBaseInfo.getVersionCode() == 0) {
 				version = "暂无信息";
 			} else {
-				version = "" + gameBaseInfo.getVersionName();
+				version = "" + gameBaseInfo.getVersionCode();
 			}
 		}
 		mTvVersion.setText(version);
@@ -473,7 +476,8 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 		// Tab 0 shows the download bar, tab 3 shows neither control, and tabs 1 and 2 show the
 		// write button. This matches onClickWriteIcon, which acts only on tabs 1 and 2.
 		if (position == 0) {
-			mDownloadProgressContainer.setVisibility(View.VISIBLE);
+			mDownloadProgressContainer.setVisibility(gameDetailInfo.getGame().getShowDownloadBtn() == 1
+					? View.VISIBLE : View.INVISIBLE);
 			mWriteFab.setVisibility(View.GONE);
 		} else if (position == 3) {
 			mWriteFab.setVisibility(View.GONE);
@@ -545,6 +549,7 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 		// Auto download needs both the argument and a non-empty URL. On Wi-Fi the download starts
 		// at once. On other networks a paused task is queued instead.
 		if (autoDownload && StringUtils.isNotEmpty(downloadUrl)) {
+			autoDownload = false;
 			new ConfirmDialog.Builder(getActivity())
 					.title(gameBaseInfo.getName())
 					.content("此游戏正在为您下载")
@@ -608,6 +613,9 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 	public void onSwitchEvent(IndexEvent event) {
 		// Indexes at or beyond the tab count are ignored, for example index 3 when there is no
 		// strategy tab.
+		if (mViewPager == null || mViewPager.getAdapter() == null) {
+			return;
+		}
 		int totalTabCount = mViewPager.getAdapter().getCount();
 		if (event.getIndex() < totalTabCount) {
 			mViewPager.setCurrentItem(event.getIndex());
