@@ -59,6 +59,7 @@ import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupHelper;
 import com.ixingfei.helper.ftxd.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -84,6 +85,7 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
     private DetailContentAdapter adapter;
     private RecyclerPlayerController videoPlayer;
     private OnItemClickListener postItemListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final String[] reportOptions = new String[]{"举报"};
     private MenuPopupHelper.OnMenuItemClickListener popupListener;
@@ -153,7 +155,7 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
 
     private void loadPosts() {
         loadingView.showLoading();
-        GameApiService.getInstance().getGamePosts(gameBaseInfo.getId())
+        disposables.add(GameApiService.getInstance().getGamePosts(gameBaseInfo.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GamePostList>() {
                     @Override
@@ -171,7 +173,7 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
                         buildContent();
                         loadingView.showMain();
                     }
-                });
+                }));
     }
 
     private void buildContent() {
@@ -678,6 +680,12 @@ public class IntroduceTabFragment extends Fragment implements GameInfoListener {
         if (videoPlayer != null && getUserVisibleHint()) {
             videoPlayer.resumeAutoPlay();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
