@@ -75,6 +75,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
     private DetailPostAdapter adapter;
     private RecyclerView recyclerView;
     private int scrollDirection = 0;
+    private RecyclerView.OnScrollListener scrollListener;
     private EasyLoadingView loadingView;
     private boolean loading = false;
     private LoadMoreFooterVH.LoadMoreState loadMoreListener;
@@ -136,6 +137,8 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
             // Only posts for this game cause a reload. Page 1 keeps the type tags and re-adds top
             // posts only when no topic is selected.
             if (gameBaseInfo.getId() == event.post.getGameInfoData().getId()) {
+                adapter.removeSecondaryItems();
+                adapter.notifyDataSetChanged();
                 loadPosts(1);
             }
         }
@@ -481,7 +484,10 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
     }
 
     private void addScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 只有滚动到 footer 才加载下一页
@@ -506,7 +512,8 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
                     scrollDirection = dy / Math.abs(dy);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
