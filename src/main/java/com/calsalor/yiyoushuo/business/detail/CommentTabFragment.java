@@ -37,6 +37,7 @@ import com.calsalor.yiyoushuo.widget.easyloading.ReloadClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -66,6 +67,8 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
      */
     private int scrollDirection = 0;
     private boolean loading = false;
+    private Disposable nextPageDisposable;
+    private RecyclerView.OnScrollListener scrollListener;
     private long totalCount = 0L;
     /**
      * -1 until the score request returns.
@@ -154,6 +157,9 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (nextPageDisposable != null) {
+            nextPageDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -194,6 +200,9 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                     // Acts only when the order really changes. page goes to 0 so loadNextPage
                     // fetches page 1 in the new order after the old rows are removed.
                     if (sortType != 2) {
+                        if (nextPageDisposable != null) {
+                            nextPageDisposable.dispose();
+                        }
                         page = 0;
                         sortType = 2;
                         commentAdapter.removeLatestComments();
@@ -207,6 +216,9 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                 @Override
                 public void onSortByHot() {
                     if (sortType != 1) {
+                        if (nextPageDisposable != null) {
+                            nextPageDisposable.dispose();
+                        }
                         page = 0;
                         sortType = 1;
                         commentAdapter.removeLatestComments();
@@ -296,7 +308,10 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
     }
 
     private void setupScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // More is loaded only when the last scroll went downward and no load is running.
@@ -320,7 +335,8 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
                     scrollDirection = dy / Math.abs(dy);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
     }
 
@@ -450,7 +466,7 @@ public class CommentTabFragment extends Fragment implements GameInfoListener {
 
     private void loadNextPage() {
         loading = true;
-        LikeApiService.getInstance()
+        nextPageDisposable = LikeApiService.getInstance()
                 .fetchComments(baseInfo.getId(), page + 1, sortType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommentList>() {

@@ -35,6 +35,7 @@ import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
 import io.reactivex.Observable;
@@ -78,6 +79,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
     private RecyclerView.OnScrollListener scrollListener;
     private EasyLoadingView loadingView;
     private boolean loading = false;
+    private Disposable pageDisposable;
     private LoadMoreFooterVH.LoadMoreState loadMoreListener;
     private SimpleTopPostVH.PostClickListener topPostListener;
     private long totalCount = 0;
@@ -260,6 +262,9 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
                     // reloaded for nothing.
                     if (lastTopicId != topicId || type != sortType) {
                         // 不能重复刷新
+                        if (pageDisposable != null) {
+                            pageDisposable.dispose();
+                        }
                         currentPage = 0;
                         sortType = type;
                         lastTopicId = topicId;
@@ -425,7 +430,7 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
     private void loadPosts(final int page) {
         loading = true;
 
-        GameApiService.getInstance().getPostList(gameBaseInfo.getId(), page, sortType, lastTopicId)
+        pageDisposable = GameApiService.getInstance().getPostList(gameBaseInfo.getId(), page, sortType, lastTopicId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) throws Exception {
@@ -544,6 +549,9 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
             // Stops the player before unregistering from the event bus that onCreate registered
             // with.
             videoPlayer.onStop();
+        }
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
         }
 
         EventBus.getDefault().unregister(this);

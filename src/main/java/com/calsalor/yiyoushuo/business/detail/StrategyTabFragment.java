@@ -35,6 +35,7 @@ import com.calsalor.yyslibrary.widget.popupwindow.MenuPopupHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -65,6 +66,10 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
     private int scrollDirection = 0;
 
     private boolean loading = false;
+
+    private Disposable nextPageDisposable;
+
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Both come from the latest page response. totalPages is the upper bound for page, so the
@@ -272,6 +277,9 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                 @Override
                 public void onSortByTime() {
                     if (sortType != 2) {
+                        if (nextPageDisposable != null) {
+                            nextPageDisposable.dispose();
+                        }
                         page = 0;
                         sortType = 2;
                         adapter.removeSecondaryItems();
@@ -284,6 +292,9 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                 @Override
                 public void onSortByHot() {
                     if (sortType != 1) {
+                        if (nextPageDisposable != null) {
+                            nextPageDisposable.dispose();
+                        }
                         page = 0;
                         sortType = 1;
                         adapter.removeSecondaryItems();
@@ -437,7 +448,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
      */
     private void loadNextPage() {
         loading = true;
-        GameApiService.getInstance().getGuidePostList(gameBaseInfo.getId(), page + 1, sortType, guideId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GamePostList>() {
+        nextPageDisposable = GameApiService.getInstance().getGuidePostList(gameBaseInfo.getId(), page + 1, sortType, guideId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GamePostList>() {
             @Override
             public void accept(GamePostList gamePostList) throws Exception {
                 totalCount = gamePostList.getTotalCount();
@@ -476,7 +487,10 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
      * load is running and pages remain.
      */
     private void setupScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (scrollDirection == 1) {
@@ -501,7 +515,8 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
                 }
             }
 
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private RecyclerPlayerController videoPlayer;
@@ -534,6 +549,9 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
         super.onDestroy();
         if (videoPlayer != null) {
             videoPlayer.onStop();
+        }
+        if (nextPageDisposable != null) {
+            nextPageDisposable.dispose();
         }
         EventBus.getDefault().unregister(this);
     }
