@@ -230,6 +230,15 @@ public class GiftHelper {
                                                     });
                                                     ActionTracker.trackWithGameId("btn_order", gameBaseResult.getId());
                                                 }
+                                            }, new Consumer<Throwable>() {
+                                                @Override
+                                                public void accept(Throwable throwable) throws Exception {
+                                                    throwable.printStackTrace();
+                                                    Logger.debug(TAG, "-- orderGame result failed--");
+                                                    if (!StringUtils.isEmpty(throwable.getMessage())) {
+                                                        ToastUtils.showShort(fragment.getContext(), throwable.getMessage());
+                                                    }
+                                                }
                                             });
                                 } else if (!StringUtils.isEmpty(launchPackage) &&
                                         ApkUtils.isPackageInstalled(launchPackage) &&
