@@ -280,6 +280,9 @@ public class CommentVH extends BindableViewHolder {
                     imageLoader.loadBlur(image2, mCommentImage2);
                 }
             }
+        } else {
+            mCommentContent.setVisibility(View.GONE);
+            mCommentImageContainer.setVisibility(View.GONE);
         }
 
 
