@@ -11,8 +11,8 @@ import com.calsalor.yiyoushuo.ui.common.viewholder.BindableViewHolder;
 import com.ixingfei.helper.ftxd.R;
 
 /**
- * Section header with a title and an optional count. bindData casts data to VisibleCountHeader, so
- * any other HeaderData, including HiddenCountHeader, throws ClassCastException.
+ * Section header with a title and an optional count. bindData accepts any HeaderData, including
+ * HiddenCountHeader.
  */
 public class DetailHeaderVH extends BindableViewHolder {
 
@@ -23,7 +23,7 @@ public class DetailHeaderVH extends BindableViewHolder {
   @BindView(R.id.ly_header_count_container)
   LinearLayout mLyCount;
 
-  VisibleCountHeader header;
+  HeaderData header;
 
   public DetailHeaderVH(View itemView) {
     super(itemView);
@@ -39,7 +39,7 @@ public class DetailHeaderVH extends BindableViewHolder {
 
   @Override
   public void bindData(int position, Object payload, Object data) {
-    header = (VisibleCountHeader) data;
+    header = (HeaderData) data;
     mHeaderTitle.setText(header.getTitle());
 
     // GONE collapses the whole count container, not just the number.
