@@ -277,6 +277,7 @@ public class GiftItemVH extends BindableViewHolder {
       mLyCodeContainer.setVisibility(View.VISIBLE);
     } else {
       fillDetailViews(isShrink);
+      mLyTotalTextContentContainer.setVisibility(View.VISIBLE);
       mLyCodeContainer.setVisibility(View.GONE);
     }
   }
@@ -311,6 +312,7 @@ public class GiftItemVH extends BindableViewHolder {
           }
           i++;
         }
+        mLyCodeContainer.removeViews(i, mLyCodeContainer.getChildCount() - i);
       }
 
       if (!shrink) {
