@@ -49,6 +49,7 @@ public class TagsSortableHeaderVH extends BindableViewHolder {
       // createTab stores the tab position under this key. Only the tapped tab is coloured as
       // selected, and all others reset to normal.
       int pos = (int) v.getTag(R.integer.tag_post_cate);
+      selectedIndex = pos;
       // Switching tag keeps the current sort type.
       callback.updateSort(tags.get(pos).getId(), callback.getSortType());
       for (int i = 0; i < mLinearLayout.getChildCount(); i++) {
@@ -86,7 +87,8 @@ public class TagsSortableHeaderVH extends BindableViewHolder {
       mLinearLayout.setVisibility(View.INVISIBLE);
     } else if (tags != m) {
       tags = (List<TypeTagEntity>) m;
-      if (tags.size() > 0) {
+      selectedIndex = 0;
+      if (tags != null) {
         mLinearLayout.setVisibility(View.VISIBLE);
 
         if (tags == null || tags.size() == 0) {
@@ -136,12 +138,14 @@ public class TagsSortableHeaderVH extends BindableViewHolder {
           @Override
           public void onItemClick(int position, final String title, Object extra) {
             // Position 0 requests sort type 2 with the first label, and any other position
-            // requests type 1 with the second. Both always use the tag at selectedIndex.
+            // requests type 1 with the second. Both use the tag at selectedIndex, or 0 (all
+            // posts) when there are no tags.
+            long tagId = tags.isEmpty() ? 0 : tags.get(selectedIndex).getId();
             if (position == 0) {
-              callback.updateSort(tags.get(selectedIndex).getId(), 2);
+              callback.updateSort(tagId, 2);
               mTVSortType.setText(sortLabels[0]);
             } else {
-              callback.updateSort(tags.get(selectedIndex).getId(), 1);
+              callback.updateSort(tagId, 1);
               mTVSortType.setText(sortLabels[1]);
             }
           }
