@@ -64,7 +64,7 @@ public class TagsSortableHeaderVHOri extends BindableViewHolder {
             TypeTagEntity tag = tags.get(i);
             TabLayout.Tab tabItem = mTabLayout.newTab();
             tabItem.setText(tag.getName());
-            mTabLayout.addTab(tabItem, selectedIndex == 0);
+            mTabLayout.addTab(tabItem, i == selectedIndex);
           }
           mTabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
@@ -110,11 +110,15 @@ public class TagsSortableHeaderVHOri extends BindableViewHolder {
           @Override
           public void onItemClick(int position, final String title, Object extra) {
             // Position 0 asks for sort type 2 and other positions for type 1, both for the tag of
-            // the currently selected tab.
+            // the currently selected tab, or 0 (all posts) when no tab is there.
+            int selected = mTabLayout.getSelectedTabPosition();
+            long tagId = selected < 0 ? 0 : tags.get(selected).getId();
             if (position == 0) {
-              callback.updateSort(tags.get(mTabLayout.getSelectedTabPosition()).getId(), 2);
+              mTVSortType.setText(R.string.label_sort_by_time);
+              callback.updateSort(tagId, 2);
             } else {
-              callback.updateSort(tags.get(mTabLayout.getSelectedTabPosition()).getId(), 1);
+              mTVSortType.setText(R.string.label_sort_by_hot);
+              callback.updateSort(tagId, 1);
             }
           }
         };
