@@ -115,6 +115,11 @@ public class DownloadButtonHelper {
 
                                         ActionTracker.trackWithGameId("btn_book", gameId);
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        ToastUtils.showShort(tv.getContext(), throwable.getMessage());
+                                    }
                                 });
                     }
                 });
@@ -137,6 +142,11 @@ public class DownloadButtonHelper {
                                             WebViewActivity.startForUrl(tv.getContext(),
                                                     result.getAppointmentUrl());
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        ToastUtils.showShort(tv.getContext(), throwable.getMessage());
                                     }
                                 });
                     }
