@@ -83,6 +83,11 @@ public class DownloadNotifier implements DownloadObserver {
                                     ViewHelper.showDoTaskRewardToast(doTaskData);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Logger.info("morgan", "download complete request failed:" + throwable);
+                            }
                         });
 
                 ActionTracker.trackDownloadSuccess(event);
