@@ -101,9 +101,9 @@ public class PermissionController extends BaseComponent implements MessageDispat
 
     private void onRequestResult(String[] permissions, int[] grantResults) {
         boolean hasShowPermissionGotoSettingOption = false;
-        boolean hasRequstPermOneTime = true;
-        // Null or empty results give length 0. hasRequstPermOneTime then stays true and the flow
-        // proceeds.
+        boolean hasRequstPermOneTime = grantResults != null && grantResults.length > 0;
+        // Null or empty results give length 0. The request was interrupted, so hasRequstPermOneTime
+        // is false and the flow does not proceed.
         int length = grantResults == null ? 0 : grantResults.length;
         for (int i = 0; i < length; i++) {
             String permission = permissions[i];
