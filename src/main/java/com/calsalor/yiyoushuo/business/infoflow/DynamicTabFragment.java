@@ -24,6 +24,7 @@ import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.ixingfei.helper.ftxd.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -44,6 +45,7 @@ public class DynamicTabFragment extends Fragment implements Clearable {
     private DynamicWidget dynamicWidget;
     private CountListener countListener;
     private boolean isLoading;
+    private Disposable loadRequest;
 
     public void setCountListener(CountListener countListener) {
         this.countListener = countListener;
@@ -76,11 +78,14 @@ public class DynamicTabFragment extends Fragment implements Clearable {
      */
     private void loadData(DynamicDataHelper.WrapperParam params, final boolean replace) {
         if (isLoading) {
-            refreshLayout.setRefreshing(false);
-            return;
+            if (!replace) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
+            loadRequest.dispose();
         }
         isLoading = true;
-        DynamicService.getInstance().getDynamicList(params)
+        loadRequest = DynamicService.getInstance().getDynamicList(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DynamicResult>() {
                     @Override
