@@ -85,7 +85,7 @@ public class InfoFlowAdapter extends RecyclerView.Adapter {
         notifyItemChanged(0);
       }
     } else {
-      items.add(new AdapterItem(TYPE_BANNER, banners, onItemClickListener));
+      items.add(0, new AdapterItem(TYPE_BANNER, banners, onItemClickListener));
       if (refresh) {
         notifyItemInserted(0);
       }
