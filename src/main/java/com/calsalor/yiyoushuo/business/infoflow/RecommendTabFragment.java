@@ -621,6 +621,11 @@ public class RecommendTabFragment extends Fragment implements Clearable {
 
                                                 }));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort(getContext(), throwable.getMessage());
+                    }
                 });
             }
         });
@@ -727,6 +732,11 @@ public class RecommendTabFragment extends Fragment implements Clearable {
                                 ActionTracker.trackDownload(base.getId());
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ADDialogManager.getInstance().allowPopAd();
                     }
                 });
     }
