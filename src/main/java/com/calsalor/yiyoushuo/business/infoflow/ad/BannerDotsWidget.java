@@ -27,6 +27,7 @@ public class BannerDotsWidget extends LinearLayout {
    */
   public BannerDotsWidget(Context context) {
     super(context);
+    this.context = context;
   }
 
   public BannerDotsWidget(Context context, AttributeSet attrs) {
@@ -42,6 +43,7 @@ public class BannerDotsWidget extends LinearLayout {
 
   public BannerDotsWidget(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    this.context = context;
   }
 
   /**
