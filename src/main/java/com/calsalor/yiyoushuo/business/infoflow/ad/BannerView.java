@@ -108,6 +108,7 @@ public class BannerView extends LinearLayout {
       setVisibility(GONE);
       return;
     } else {
+      setVisibility(VISIBLE);
       games.clear();
       games.addAll(gamesList);
     }
