@@ -63,11 +63,11 @@ public class TypesSortableView extends FrameLayout {
      */
     public void bindTags(List<TypeTagEntity> tags, SortCallback sortCallback) {
         if(tags!=null&&tags.size()>0){
+            mTabLayout.setVisibility(VISIBLE);
             // Identity check: passing the same list instance again skips the rebuild, even if its
             // contents changed.
             if(typeTags!=tags) {
                 //获取了新的数据，重新加载
-                mTabLayout.setVisibility(VISIBLE);
                 typeTags = tags;
                 //解绑
                 mTabLayout.removeOnTabSelectedListener(this.tabListener);
@@ -112,15 +112,16 @@ public class TypesSortableView extends FrameLayout {
                 popupListener = new MenuPopupHelper.OnMenuItemClickListener() {
                     @Override
                     public void onItemClick(int position, String itemTitle, Object extra) {//1:按热度 2:按时间
+                        int selected = mTabLayout.getSelectedTabPosition();
+                        // Without tags no tab is selected, and 0 asks for all posts.
+                        long tagId = selected < 0 ? 0 : typeTags.get(selected).getId();
                         // Menu items are listed as labelRes[0], labelRes[1], so position 0 maps to
                         // sort type 2 (time) and the other to 1 (hot).
                         if (position == 0) {
-                            // Requires bound tags and a selected tab whose position indexes
-                            // typeTags.
-                            sortCallback.updateSort(typeTags.get(mTabLayout.getSelectedTabPosition()).getId(), 2);//按时间
+                            sortCallback.updateSort(tagId, 2);//按时间
                             mTVSortType.setText(labelRes[0]);
                         } else {
-                            sortCallback.updateSort(typeTags.get(mTabLayout.getSelectedTabPosition()).getId(), 1);
+                            sortCallback.updateSort(tagId, 1);
                             mTVSortType.setText(labelRes[1]);
                         }
                     }
