@@ -297,8 +297,8 @@ public class DynamicAdapter extends TypedListAdapter {
     }
 
     /**
-     * Each holder subscribes to EventBus when created, so every live topic row hears follow
-     * changes, not only the row whose menu was used.
+     * Each holder subscribes to EventBus while its row is attached, so every live topic row hears
+     * follow changes, not only the row whose menu was used.
      */
     public class TopicHolder extends BaseViewHolder implements View.OnClickListener {
 
@@ -357,7 +357,17 @@ public class DynamicAdapter extends TypedListAdapter {
             ButterKnife.bind(this, itemView);
             imageLoader = ImageLoader2.with(context);
 
-            EventBus.getDefault().register(this);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    EventBus.getDefault().register(TopicHolder.this);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(TopicHolder.this);
+                }
+            });
         }
 
         /**
