@@ -243,6 +243,7 @@ public class RecGameCard extends LinearLayout {
         mTVRecWord.setVisibility(GONE);
         mVPluginAD.setVisibility(GONE);
         mVPluginMoreOpt.setVisibility(VISIBLE);
+        mTVTitle.setText(null);
 
 
 
@@ -251,6 +252,7 @@ public class RecGameCard extends LinearLayout {
             // be shorter, and type 2 allows up to five lines.
             mTVTitle.setLines(2);
         } else {
+            mTVTitle.setMinLines(0);
             mTVTitle.setMaxLines(gameData.getType() == 2 ? 5 : 2);
         }
 
