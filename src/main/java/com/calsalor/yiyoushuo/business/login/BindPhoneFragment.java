@@ -28,6 +28,7 @@ import com.calsalor.yiyoushuo.util.ToastUtils;
 import com.ixingfei.helper.ftxd.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -48,6 +49,8 @@ public class BindPhoneFragment extends DialogFragment {
     private boolean codeSent;
 
     private CountDownTimer countDownTimer;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private View focusedView;
 
@@ -136,9 +139,10 @@ public class BindPhoneFragment extends DialogFragment {
         // while the request and countdown run.
         codeSent = true;
         mGetCodeBtn.setText("等待");
+        mGetCodeBtn.setEnabled(false);
         mGetCodeBtn.setBackgroundResource(R.drawable.bg_bind_phone_btn_disabled);
 
-        AccountService.getInstance().requestVerificationCode(mPhoneNumberInput.getText().toString())
+        mDisposables.add(AccountService.getInstance().requestVerificationCode(mPhoneNumberInput.getText().toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -181,11 +185,12 @@ public class BindPhoneFragment extends DialogFragment {
 
                     public void handleError(Throwable tr) throws Exception {
                         ToastUtils.showLongToast(getContext(), tr.getMessage());
+                        codeSent = false;
                         mGetCodeBtn.setText("获取");
                         mGetCodeBtn.setEnabled(true);
                         mGetCodeBtn.setBackgroundResource(R.drawable.bg_bind_phone_btn_enable);
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.bind_phone_btn_container)
@@ -199,7 +204,7 @@ public class BindPhoneFragment extends DialogFragment {
             ToastUtils.showShortToast(getContext(), "请输入正确的验证码");
         } else {
             hideKeyboard();
-            AccountService.getInstance().bindPhone(phone, code)
+            mDisposables.add(AccountService.getInstance().bindPhone(phone, code)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Object>() {
                         @Override
@@ -224,7 +229,7 @@ public class BindPhoneFragment extends DialogFragment {
                         public void handleError(Throwable tr) throws Exception {
                             ToastUtils.showLongToast(getContext(), tr.getMessage());
                         }
-                    });
+                    }));
         }
     }
 
@@ -239,6 +244,7 @@ public class BindPhoneFragment extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        mDisposables.clear();
         // This stops the ticks, so the timer no longer writes to mGetCodeBtn after detach.
         if (countDownTimer != null) {
             countDownTimer.cancel();
