@@ -23,6 +23,7 @@ import com.galrifen.commom.ladder.LadderClient;
 import com.galrifen.commom.ladder.UserLoginType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -91,7 +92,7 @@ public class SNSLoginPresenterImpl implements SNSLoginContract.SNSLoginPresenter
     public void sendVerifyCode(String phone) {
         // The countdown starts only after the request succeeds. Errors go to showSendCodeError,
         // which re-enables the button.
-        AccountService.getInstance().requestVerificationCode(phone).observeOn(AndroidSchedulers.mainThread())
+        sendCodeDisposables.add(AccountService.getInstance().requestVerificationCode(phone).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -128,12 +129,13 @@ public class SNSLoginPresenterImpl implements SNSLoginContract.SNSLoginPresenter
                             }
                         }
 
-                );
+                ));
     }
 
     // ********************************* 验证码 ****************************** //
     private CountDownTimer verifyTimer;
     private boolean countingDown;
+    private final CompositeDisposable sendCodeDisposables = new CompositeDisposable();
 
     @Override
     public boolean isCountingDown() {
@@ -143,6 +145,7 @@ public class SNSLoginPresenterImpl implements SNSLoginContract.SNSLoginPresenter
     @Override
     public void cancelCountdown() {
         // The timer is also dropped, so a later send builds a fresh one.
+        sendCodeDisposables.clear();
         if (verifyTimer != null) {
             verifyTimer.cancel();
             countingDown = false;
