@@ -29,10 +29,12 @@ public class SnsLoginActivity extends BaseTitleBarActivity implements DialogInte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SNSLoginFragment fragment = new SNSLoginFragment();
-        // When the dialog is dismissed, the fragment forwards to this activity's onDismiss, which
-        // closes it.
-        fragment.show(getSupportFragmentManager(), "UnLogin");
+        if (savedInstanceState == null) {
+            SNSLoginFragment fragment = new SNSLoginFragment();
+            // When the dialog is dismissed, the fragment forwards to this activity's onDismiss, which
+            // closes it.
+            fragment.show(getSupportFragmentManager(), "UnLogin");
+        }
     }
 
 
