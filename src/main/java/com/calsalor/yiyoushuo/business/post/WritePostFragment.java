@@ -36,6 +36,7 @@ import com.calsalor.yiyoushuo.util.StringUtils;
 import com.ixingfei.helper.ftxd.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -48,6 +49,7 @@ public class WritePostFragment extends BaseRichWriteFragment {
     private long tribeId;
     private String hotTopic;
     private TribeApi postApi = new TribeServiceImpl();
+    private final CompositeDisposable lookupDisposables = new CompositeDisposable();
 
     /**
      * Set in sendRequest and read in onUploadResult, so the tracked value reflects the title that
@@ -90,9 +92,9 @@ public class WritePostFragment extends BaseRichWriteFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The two-argument inflate attaches to container when it is non-null and then returns
-        // container instead of the layout root.
-        View view = inflater.inflate(R.layout.frag_rich_write_post, container);
+        // Passing false keeps the layout root detached from container, which only supplies
+        // layout params.
+        View view = inflater.inflate(R.layout.frag_rich_write_post, container, false);
         return view;
     }
 
@@ -143,7 +145,7 @@ public class WritePostFragment extends BaseRichWriteFragment {
 
         // gameId is checked first, so a game is displayed when both ids are set.
         if (gameId != 0) {
-            GameService.getInstance().getGameBase(gameId)
+            lookupDisposables.add(GameService.getInstance().getGameBase(gameId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
@@ -154,9 +156,14 @@ public class WritePostFragment extends BaseRichWriteFragment {
                                             .build(), mTargetIcon);
                             mTargetName.setText(result.getName());
                         }
-                    });
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // Lookup failed; the placeholder name stays.
+                        }
+                    }));
         } else if (tribeId != 0) {
-            TribeService.getInstance()
+            lookupDisposables.add(TribeService.getInstance()
                     .getTribeDetail(tribeId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
@@ -168,8 +175,19 @@ public class WritePostFragment extends BaseRichWriteFragment {
                                             .build(), mTargetIcon);
                             mTargetName.setText(result.getName());
                         }
-                    });
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // Lookup failed; the placeholder name stays.
+                        }
+                    }));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        lookupDisposables.clear();
+        super.onDestroyView();
     }
 
     public final void onSendClick(View view) {
