@@ -34,6 +34,7 @@ import com.calsalor.yiyoushuo.widget.easyloading.ReloadClickListener;
 import com.ixingfei.helper.ftxd.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,6 +98,7 @@ public class RankFragment extends Fragment {
     private int rankType = -1;
     private GameRankVH.OnRankItemClickListener gameItemListener;
     private LoadMoreFooterVH.LoadMoreState loadMoreListener;
+    private Disposable rankDisposable;
 
     private OrderButtonListener adapterCallback = new OrderButtonListener() {
         @Override
@@ -253,6 +255,7 @@ public class RankFragment extends Fragment {
         animator.setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         // 请求接口
+        rankType = -1;
         onClickRankYYB();
         return rootView;
     }
@@ -263,7 +266,10 @@ public class RankFragment extends Fragment {
         mEasyLoadingView.showLoading();//show loading anim
         // Cleared before the request so rows from the previous tab never mix with the new one.
         adapter.clear();
-        RankService
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
+        rankDisposable = RankService
                 .getInstance()
                 .getRankList(1, rankType)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -345,7 +351,7 @@ public class RankFragment extends Fragment {
 
     private void loadNextPage() {
         loading = true;
-        RankService
+        rankDisposable = RankService
                 .getInstance()
                 .getRankList(currentPage + 1, rankType)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -410,6 +416,14 @@ public class RankFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
     }
 
     @Override
