@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.a.l;
 import com.scwang.smartrefresh.layout.c.e;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class FollowGameFragment extends Fragment {
      */
     private int currentPage = 0;
     private GameListAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static FollowGameFragment newInstance() {
         return new FollowGameFragment();
@@ -203,6 +205,12 @@ public class FollowGameFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Reloads page 1 when a user is signed in. Otherwise it shows the empty view without sending a
      * request.
@@ -210,7 +218,7 @@ public class FollowGameFragment extends Fragment {
     private void loadFirstPage() {
 
         if (UserManager.getInstance().isLoggedIn()) {
-            GameService.getInstance().getFollowedGames(1).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(GameService.getInstance().getFollowedGames(1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<MyGameResult>() {
                         @Override
                         public void accept(MyGameResult myGameResult) throws Exception {
@@ -249,7 +257,7 @@ public class FollowGameFragment extends Fragment {
                             throwable.printStackTrace();
                             mRefreshLayout.s(false);
                         }
-                    });
+                    }));
         } else {
 
             mEmptyView.setVisibility(View.VISIBLE);
@@ -262,7 +270,7 @@ public class FollowGameFragment extends Fragment {
      * again on the next load.
      */
     private void loadNextPage() {
-        GameService.getInstance().getFollowedGames(currentPage + 1).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(GameService.getInstance().getFollowedGames(currentPage + 1).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyGameResult>() {
                     @Override
                     public void accept(MyGameResult myGameResult) throws Exception {
@@ -289,6 +297,6 @@ public class FollowGameFragment extends Fragment {
                         throwable.printStackTrace();
                         mRefreshLayout.t(false);
                     }
-                });
+                }));
     }
 }
