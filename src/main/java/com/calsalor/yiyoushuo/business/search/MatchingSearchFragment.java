@@ -72,6 +72,7 @@ public class MatchingSearchFragment extends BaseFragment {
 	 * A null text or an empty list leaves items empty rather than failing.
 	 */
 	private void setupList(MatchingText text) {
+		items.clear();
 		if (text != null && ListUtils.isNotEmpty(text.getList())) {
 			items.addAll(text.getList());
 		}
