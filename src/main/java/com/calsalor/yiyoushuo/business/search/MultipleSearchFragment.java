@@ -110,6 +110,7 @@ public class MultipleSearchFragment extends BaseFragment {
 			args.putString(ARG_SEARCH_KEYWORD, keyword);
 			// Every tab receives the same Bundle this fragment was created with, which holds the
 			// keyword under ARG_SEARCH_KEYWORD.
+			fragments.clear();
 			for (int type : searchTypes) {
 				if (type == SearchConfig.TYPE_GAME) {
 					fragments.add(new TabInfo(GameDisplayFragment.class, "游戏", bundle));
@@ -155,8 +156,8 @@ public class MultipleSearchFragment extends BaseFragment {
 			int position = event.getPosition();
 			int count = event.getCount();
 
-			// Positions greater than the tab count fall back to the first tab.
-			if (position > fragments.size()) {
+			// Positions at or beyond the tab count fall back to the first tab.
+			if (position >= fragments.size()) {
 				position = 0;
 			}
 
