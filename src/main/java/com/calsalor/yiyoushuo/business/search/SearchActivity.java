@@ -145,7 +145,7 @@ public class SearchActivity extends BaseTitleBarActivity
 			searchEditText.clearFocus();
 			presenter.saveHistory(keyword);
 			KeyboardUtils.hideSoftInput(this, searchEditText);
-			getIntent().getExtras().putString(ARG_SEARCH_KEYWORD, keyword);
+			getIntent().putExtra(ARG_SEARCH_KEYWORD, keyword);
 			showSearchResult(keyword);
 			ActionTracker.trackSearch(keyword);
 		}
@@ -352,15 +352,15 @@ public class SearchActivity extends BaseTitleBarActivity
 	@Override
 	public void showMatchingText(MatchingText text) {
 		// Suggestions that arrive after the field was emptied are dropped, so they do not cover
-		// the history page.
-		if (StringUtils.isNotEmpty(searchEditText.getText().toString().trim())) {
+		// the history page. Replies that arrive after a search cleared focus are dropped too.
+		if (searchEditText.isFocused() && StringUtils.isNotEmpty(searchEditText.getText().toString().trim())) {
 			showMatchingPage(text);
 		}
 	}
 
 	@Override
 	public void showMatchingError() {
-		if (StringUtils.isNotEmpty(searchEditText.getText().toString().trim())) {
+		if (searchEditText.isFocused() && StringUtils.isNotEmpty(searchEditText.getText().toString().trim())) {
 			// A null MatchingText shows the matching page with no rows.
 			showMatchingPage(null);
 		}
