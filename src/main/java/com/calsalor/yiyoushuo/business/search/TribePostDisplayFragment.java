@@ -214,8 +214,14 @@ public class TribePostDisplayFragment extends SimpleListFragment {
                 imageLoader.load(user.getAvatar(), mIvAvatar);
                 mTvName.setText(user.getNickname());
 
+                mTvUserLevel.setVisibility(View.VISIBLE);
                 ViewHelper.setVipLevelBadge(mTvUserLevel, user.getLevel());
                 ViewHelper.setGenderIcon(mIvGender, user.getGender());
+            } else {
+                mIvAvatar.setImageDrawable(null);
+                mTvName.setText("");
+                mTvUserLevel.setVisibility(View.GONE);
+                mIvGender.setImageDrawable(null);
             }
 
             mTvTime.setText(this.post.getTime());

@@ -349,12 +349,18 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
             this.post = data;
 
             UserEntity user = post.getAuthor();
-            // With no author, the avatar, name, level and gender views are left as they are.
+            // With no author, the avatar, name, level and gender views are cleared.
             if (user != null) {
                 imageLoader.load(user.getAvatar(), mIvAvatar);
                 mTvName.setText(user.getNickname());
+                mTvUserLevel.setVisibility(View.VISIBLE);
                 ViewHelper.setVipLevelBadge(mTvUserLevel, user.getLevel());
                 ViewHelper.setGenderIcon(mIvGender, user.getGender());
+            } else {
+                mIvAvatar.setImageDrawable(null);
+                mTvName.setText("");
+                mTvUserLevel.setVisibility(View.GONE);
+                mIvGender.setImageDrawable(null);
             }
 
             mTvTime.setText(post.getTime());
