@@ -72,12 +72,12 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     public static ImageRequestOptions fallbackOf(@Nullable Drawable fallbackDrawable) {
-        return new ImageRequestOptions().error(fallbackDrawable);
+        return new ImageRequestOptions().fallback(fallbackDrawable);
     }
 
     @CheckResult
     public static ImageRequestOptions fallbackResOf(@DrawableRes int fallbackId) {
-        return new ImageRequestOptions().errorRes(fallbackId);
+        return new ImageRequestOptions().fallbackRes(fallbackId);
     }
 
     @CheckResult
@@ -127,7 +127,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     public static ImageRequestOptions getFitCenterOptions() {
         if (fitCenterOptions == null) {
             fitCenterOptions = new ImageRequestOptions()
-                    .centerCrop()
+                    .fitCenter()
                     .lock();
         }
         return fitCenterOptions;
@@ -137,7 +137,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     public static ImageRequestOptions getCircleCropOptions() {
         if (circleCropOptions == null) {
             circleCropOptions =
-                    new ImageRequestOptions().optionalCenterInside().lock();
+                    new ImageRequestOptions().circleCrop().lock();
         }
         return circleCropOptions;
     }
@@ -150,7 +150,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static ImageRequestOptions getDontAnimateOptions() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new ImageRequestOptions().optionalCircleCrop().lock();
+            dontAnimateOptions = new ImageRequestOptions().dontAnimate().lock();
         }
         return dontAnimateOptions;
     }
@@ -222,7 +222,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      */
     @CheckResult
     public final ImageRequestOptions diskCacheable(boolean diskCacheable) {
-        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(diskCacheable);
+        return (ImageRequestOptions) super.diskCacheStrategy(
+                diskCacheable ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
     }
 
     @CheckResult
