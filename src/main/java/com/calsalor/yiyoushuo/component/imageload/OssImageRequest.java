@@ -66,7 +66,7 @@ public class OssImageRequest {
     }
 
     // The URL is resolved through ApiEndpoints.rawUrl before any size parameter is appended.
-    this.url = ApiEndpoints.rawUrl(url);
+    String url = ApiEndpoints.rawUrl(this.url);
 
     if (mode == MODE_ORIGINAL) {
       return url;
