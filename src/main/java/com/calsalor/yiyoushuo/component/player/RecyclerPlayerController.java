@@ -348,7 +348,7 @@ public abstract class RecyclerPlayerController {
     }
 
     for (int i = childIndex; i < visibleCount; i++) {
-      if (i != currentPosition) {
+      if (i + firstVisibleItem != currentPosition) {
         if (rcyView == null) {
           continue;
         }
@@ -397,6 +397,7 @@ public abstract class RecyclerPlayerController {
    */
   public void release() {
     stopNetworkMonitoring();
+    handler.removeMessages(MSG_AUTO_PLAY);
 
     if (i.c() != null) {
       // If H is 5 at release, global autoplay turns off. Otherwise it follows this controller's
@@ -422,7 +423,7 @@ public abstract class RecyclerPlayerController {
     if (globalAutoPlay && isNetworkAvailable() && !isHostPaused()
         && !JZVideoPlayer.d() && recyclerView != null && !isHostPaused()) {
       // The scan starts at the child after currentPosition. With -1 that is child 0.
-      checkMediaItem(recyclerView, currentPosition + 1);
+      checkMediaItem(recyclerView, currentPosition == -1 ? 0 : currentPosition - firstVisibleItem + 1);
     }
   }
 
