@@ -108,7 +108,7 @@ public class InfoFlowEntity extends ApkInfo implements IEntry {
     }
 
     @JSONField(name = "gameIcon")
-    public String setIcon() {
+    public String getIcon() {
         return icon;
     }
 
