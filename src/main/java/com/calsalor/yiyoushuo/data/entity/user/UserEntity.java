@@ -167,7 +167,7 @@ public class UserEntity implements IEntry{
     }
 
     @JSONField(name = "createTime")
-    public void setCreateTime(int createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 }
