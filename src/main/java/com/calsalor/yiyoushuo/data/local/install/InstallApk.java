@@ -34,7 +34,7 @@ public class InstallApk {
     }
 
     public int getVersionCode() {
-        return versionCode;
+        return versionCode == null ? 0 : versionCode;
     }
 
     public void setVersionCode(int versionCode) {
