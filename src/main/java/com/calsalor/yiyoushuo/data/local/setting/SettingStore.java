@@ -41,6 +41,9 @@ public class SettingStore {
     public void saveSettings(SettingEntry setting) {
         SettingsPrefs settingsPrefs = new SettingsPrefs(context);
         settingsPrefs.setPlayVideoOnMobileNetwork(setting.isPlayVideoOnMNet());
+        settingsPrefs.setAutoPlayVideoOnWifi(setting.isAutoPlayVideo());
+        settingsPrefs.setAutoDeletePkgOnComplete(setting.isAutoDeletePkg());
+        settingsPrefs.setMsgSoundSwitch(setting.isMsgSoundOn());
     }
 
     public void setPlayVideoOnMNet(boolean play) {
