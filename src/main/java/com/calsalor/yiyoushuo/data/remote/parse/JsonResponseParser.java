@@ -217,11 +217,11 @@ public class JsonResponseParser extends ResponseParser {
     }
 
     /**
-     * The first reward shows at once, and every later one is posted with the same 3000 ms delay.
-     * With three rewards, the second and third both show at about 3 s.
+     * The first reward shows at once, and each later one is posted 3000 ms after the previous one.
+     * With three rewards, the second shows at about 3 s and the third at about 6 s.
      */
     private void showTaskRewards(final TaskRewardEntry... rewards) {
-        if(rewards.length == 0) {
+        if(rewards == null || rewards.length == 0) {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
@@ -240,7 +240,7 @@ public class JsonResponseParser extends ResponseParser {
                     public void run() {
                         ViewHelper.showRewardToast(entry);
                     }
-                },3 * 1000);
+                },3 * 1000 * i);
             }
         }
     }
