@@ -9,7 +9,7 @@ public class ApiClient {
     private ResponseParser responseConverter;
     private RequestInterceptor interceptor;
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     ApiClient(RequestExecutor<HttpResponse> executor, ResponseParser parser) {
         this.executor = executor;
