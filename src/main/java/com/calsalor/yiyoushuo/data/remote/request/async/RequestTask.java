@@ -54,6 +54,7 @@ class RequestTask extends CustomAsyncTask<Integer, Void, ApiResponse> {
 
     private void deliver(ApiResponse response) {
         // dispatch picks onSuccess, onEmpty or onFailure and always ends with onFinish.
-        callback.dispatch(response);
+        if (callback != null)
+            callback.dispatch(response);
     }
 }
