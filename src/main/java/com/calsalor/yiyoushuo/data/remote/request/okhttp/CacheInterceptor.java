@@ -55,6 +55,7 @@ final class CacheInterceptor implements Interceptor {
         if (networkAvailable && !response.isSuccessful()) {
             Response cached = readCache(request);
             if (cached != null) {
+                response.close();
                 response = cached;
             }
         }
@@ -83,9 +84,11 @@ final class CacheInterceptor implements Interceptor {
                 } catch (IllegalStateException e) {
                     return null;
                 }
-                // This file is not checked for existence. If it is missing, Okio.source throws
-                // FileNotFoundException out of intercept.
+                // A missing body file means there is no usable entry, so null is returned.
                 File bodyFile = new File(new File(cacheDir), key + ".1");
+                if (!bodyFile.exists()) {
+                    return null;
+                }
                 Source source;
                 if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))){
                     source = new GzipSource(Okio.source(bodyFile));
