@@ -50,7 +50,8 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
     private static final String TAG = "OKHTTP";
     /**
      * Keys are weak, so an entry disappears once its tag is otherwise unreferenced. Apart from
-     * that, only cancel removes entries. A later call with the same tag replaces the earlier one.
+     * that, cancel removes entries, and so does the end of execute. A later call with the same
+     * tag replaces the earlier one.
      */
     private final Map<Object, Call> pendingCalls= Collections.synchronizedMap(new WeakHashMap<Object, Call>());;
     private final OkHttpClient client;
@@ -106,11 +107,12 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
     @Override
     public HttpResponse post(Object tag, String url, RequestHeader[] headers, RequestParam[] params) throws NetException {
         Request.Builder builder = buildRequest(tag, url, headers);
-        // With null or empty params, no body is handed to the builder.
+        // With null or empty params, an empty form body is handed to the builder.
         FormBody body = buildFormBody(params);
-        if (body!=null){
-            builder.post(body);
+        if (body==null){
+            body=new FormBody.Builder().build();
         }
+        builder.post(body);
         Request request = builder.build();
         Response response = execute(request);
         HttpResponse res = toResponse(response,headers,params);
@@ -183,8 +185,11 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
      */
     private String appendQuery(String requestUrl,RequestParam[] params){
         if (params!=null&&params.length!=0){
-            HttpUrl.Builder builder=
-                    HttpUrl.parse(requestUrl).newBuilder();
+            HttpUrl parsed=HttpUrl.parse(requestUrl);
+            if (parsed==null){
+                return requestUrl;
+            }
+            HttpUrl.Builder builder=parsed.newBuilder();
             for (RequestParam param : params) {
                 String key = param.getName();
                 Object value = param.getValue();
@@ -270,9 +275,9 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
     }
 
     private Response execute(Request request) throws NetException {
+        Call call = client.newCall(request);
+        Object tag = request.tag();
         try {
-            Call call = client.newCall(request);
-            Object tag = request.tag();
             if (tag!=null){
                 // The call is registered before execute blocks, so another thread can cancel it in
                 // flight.
@@ -282,6 +287,14 @@ public class OkHttpRequester implements RequestExecutor<HttpResponse> {
         } catch (IOException e) {
             e.printStackTrace();
             throw new NetException(e);
+        } finally {
+            if (tag!=null){
+                synchronized (pendingCalls){
+                    if (pendingCalls.get(tag)==call){
+                        pendingCalls.remove(tag);
+                    }
+                }
+            }
         }
     }
 
