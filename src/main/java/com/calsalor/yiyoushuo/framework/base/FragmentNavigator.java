@@ -14,6 +14,8 @@ public class FragmentNavigator {
 
     private FragmentManager fragmentManager;
 
+    private TempFragment pendingFragment;
+
     public FragmentNavigator(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
@@ -23,7 +25,7 @@ public class FragmentNavigator {
      */
     public void push(final PageWindow pageWindow) {
         // Captured before the transaction so that the callback below refers to the outgoing page.
-        final PageWindow current = getCurrentPage();
+        final PageWindow current = pendingFragment != null ? pendingFragment.page : getCurrentPage();
 
         // 当前页面触发暂停事件
         if (current != null) {
@@ -34,8 +36,9 @@ public class FragmentNavigator {
         pageWindow.onEvent(PageWindow.EVENT_ENTER_START);
 
         // 将页面加入到FragmentManager队列中
-        TempFragment fragment = new TempFragment();
+        final TempFragment fragment = new TempFragment();
         fragment.setPage(pageWindow);
+        pendingFragment = fragment;
         // The back stack name is the current time in milliseconds, so two pushes within the same
         // millisecond share a name.
         String backStackName = String.valueOf(System.currentTimeMillis());
@@ -46,10 +49,15 @@ public class FragmentNavigator {
 
         // 监听界面初始化完成事件
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            // Fires for the first fragment view created after registration, which is not
-            // necessarily this fragment. It then unregisters itself.
+            // Fires when this fragment's view is created. It then unregisters itself.
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f != fragment) {
+                    return;
+                }
+                if (pendingFragment == fragment) {
+                    pendingFragment = null;
+                }
 
                 // 旧页面触发暂停事件
                 if (current != null) {
@@ -125,6 +133,7 @@ public class FragmentNavigator {
         }
 
         // 移除当前页面
+        pendingFragment = null;
         fragmentManager.popBackStack();
 
         // 监听界面移除完成事件
