@@ -127,6 +127,9 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
      */
     public void addReply(CommentReplyEntity reply) {
         getItems().add(insertPosition, new ItemDataWrapper(TYPE_ANSWER, reply));
+        if (insertPosition < titlePosition) {
+            titlePosition++;
+        }
         observer.notifyItemInserted(insertPosition);
         observer.notifyItemChanged(insertPosition + 1);
     }
@@ -235,8 +238,8 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
                 observer.notifyItemInserted(titlePosition - 1);
             }
         } else {
-            // addReply can insert rows above the title without moving titlePosition, so the row
-            // type is checked before its count is replaced.
+            // addReply moves titlePosition when it inserts rows above the title, and the row
+            // type is still checked before its count is replaced.
             ItemDataWrapper wrapper = items.get(titlePosition - 1);
             if (TYPE_PANEL_TITLE == wrapper.getType()) {
                 wrapper.setItemData(totalCount);
@@ -327,7 +330,7 @@ public class HtmlCommentAdapter extends BaseListAdapter implements FragmentLifec
 
                             }
                             // Debounce: only the last click within 500 ms is sent to the server
-                            handler.removeMessages(R.integer.MSG_LIKE_COMMENT);
+                            handler.removeMessages(R.integer.MSG_LIKE_COMMENT, comment);
                             // The message carries the row position in arg1 and the comment in obj.
                             Message message = handler.obtainMessage(R.integer.MSG_LIKE_COMMENT, position, 0, comment);
                             handler.sendMessageDelayed(message, 500);
