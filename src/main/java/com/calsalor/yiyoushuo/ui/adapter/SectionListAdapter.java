@@ -95,7 +95,11 @@ public abstract class SectionListAdapter<M> extends BaseAdapter
             convertView.setTag(holder);
         }
 
-        // Entries are overwritten by position but never removed.
+        // Each binder is recorded only under the position it was last bound to.
+        int oldIndex = mHolders.indexOfValue(holder);
+        if (oldIndex >= 0) {
+            mHolders.removeAt(oldIndex);
+        }
         mHolders.put(position, holder);
         holder.bindViewData(position, item, viewType);
         return convertView;
