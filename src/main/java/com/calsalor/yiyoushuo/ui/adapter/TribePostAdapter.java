@@ -124,11 +124,15 @@ public class TribePostAdapter extends BaseListAdapter {
             this.entry = entry;
 
             UserEntity author = entry.getAuthor();
-            // With no author, the avatar, name and gender views are left untouched.
+            // With no author, the avatar, name and gender views are cleared.
             if (author != null) {
                 imageLoader.display(ImageBuilder.of(author.getAvatar()), mIvAvatar);
                 mTvName.setText(author.getNickname());
                 ViewHelper.setGenderIcon(mIvGender, author.getGender());
+            } else {
+                mIvAvatar.setImageDrawable(null);
+                mTvName.setText("");
+                mIvGender.setImageDrawable(null);
             }
 
             mTvTime.setText(entry.getTime());

@@ -844,13 +844,17 @@ public class TribeFragment extends Fragment {
         public void bindData(int position, Object item, Object extraData) {
             postData = (TribeResult.PostData) item;
             SimpleUserData author = postData.getAuthor();
-            // Without an author, the avatar, name, level and gender views are not updated on this
-            // bind.
+            // Without an author, the avatar, name and gender views are cleared; the level view is
+            // not updated on this bind.
             if (author != null) {
                 imageLoader.load(author.getAvatar(), mIvAvatar);
                 mTvName.setText(author.getNickname());
                 ViewHelper.setVipLevelBadge(mTvUserLevel, author.getLevel());
                 ViewHelper.setGenderIcon(mIvGender, author.getGender());
+            } else {
+                mIvAvatar.setImageDrawable(null);
+                mTvName.setText("");
+                mIvGender.setImageDrawable(null);
             }
 
             mTvTime.setText(postData.getTime());
