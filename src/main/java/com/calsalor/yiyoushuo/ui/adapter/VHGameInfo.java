@@ -73,7 +73,7 @@ public class VHGameInfo implements View.OnClickListener, ItemViewFactory {
             mTvLength.setVisibility(View.VISIBLE);
             mTvLength.setVisibility(View.VISIBLE);
             mTvLength.setText(ugc.getVideoLength());
-        } else if (ugc.getStyle() == 3) {
+        } else {
             mIvPlay.setVisibility(View.GONE);
             mTvLength.setVisibility(View.GONE);
         }
@@ -102,6 +102,7 @@ public class VHGameInfo implements View.OnClickListener, ItemViewFactory {
         // count.
         if (!ugc.isHasScan()) {
             ugc.setHasScan(true);
+            mTvTitle.setSelected(true);
             scanRecordStore.addRecord(ugc.getId(), System.currentTimeMillis());
         }
         // The count is raised locally on every click, and updateViewCount refreshes the text
