@@ -110,6 +110,7 @@ class VHHtmlImage implements ItemViewFactory {
             // The height is set before loading, so the row already has its final size. Example:
             // maxWidth 1080 and an 800x600 image give 810.
             ivHtmlImg.getLayoutParams().height = (int) (maxWidth * data.getHeight() / data.getWidth());
+            ivHtmlImg.setVisibility(View.VISIBLE);
             ivHtmlImg.requestLayout();
             ImageLoaderFactory.create(fragment).loadBlur(data.getImgUrl(), ivHtmlImg);
         }
