@@ -53,7 +53,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     private boolean activityCreated = false;
 
     //UI可见性
-    private boolean userVisible = false;
+    private boolean userVisible = true;
 
     @Override
     public void onAttach(Context context) {
