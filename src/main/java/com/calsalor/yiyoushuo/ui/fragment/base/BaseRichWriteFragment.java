@@ -218,6 +218,7 @@ public abstract class BaseRichWriteFragment extends BaseFragment {
         if (uploadTask != null) {
             uploadTask.cancel(true);
         }
+        dismissSubmitDialog();
     }
 
     private void finishSubmit() {
