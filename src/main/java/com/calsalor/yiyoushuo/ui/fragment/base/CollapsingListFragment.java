@@ -136,6 +136,7 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
             adapter.notifyDataSetChanged();
         }
         if (footerView != null) {
+            recycleView.setLoadMoreEnabled(true);
             footerView.onLoadFinish(null, true);
         }
         // Page 1 was just fetched by requestData, so the next load-more asks for page 2.
