@@ -132,6 +132,9 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
                 throw new AppException("createAdapter cannot return null");
             }
             recycleView.setIAdapter(adapter);
+        } else if (recycleView.getIAdapter() != adapter) {
+            // A view created anew gets the adapter the old view had.
+            recycleView.setIAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }

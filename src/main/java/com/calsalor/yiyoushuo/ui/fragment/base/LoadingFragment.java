@@ -63,6 +63,8 @@ public abstract class LoadingFragment<P extends BasePresenter> extends BaseFragm
     @Override
     protected final View createContentView(LayoutInflater inflater,
                                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A new view starts without data, so the flags are cleared and onStart loads again.
+        loadFlags = 0;
         loadingView = LoadingViewFactory.createLoadingView(this);
         loadingView.setReloadClickListener(new ReloadClickListener() {
             @Override
@@ -119,7 +121,7 @@ public abstract class LoadingFragment<P extends BasePresenter> extends BaseFragm
     public void onStart() {
         super.onStart();
         // Runs on every start, but canLoad blocks a repeat once the data is in, until onDetach
-        // clears the flags.
+        // or a newly created view clears the flags.
         loadData();
     }
 
@@ -328,14 +330,14 @@ public abstract class LoadingFragment<P extends BasePresenter> extends BaseFragm
 
     protected void startRefresh() {
         if ((loadFlags & FLAG_LOADING) == 0) {
-            swipeRefreshLayout.setRefreshing(true);
             if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(true);
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         refreshData();
                     }
-                }, 500L);
+                }, refreshDelay);
             }else {
                 refreshData();
             }
