@@ -63,6 +63,7 @@ public class MyGameFragment extends BaseFragment {
     }
 
     private void setupTabs() {
+        tabs.clear();
         // One bundle instance is shared by all tab fragments, so every tab loads on start.
         Bundle args = new Bundle();
         args.putBoolean("arg_load_on_start", true);
