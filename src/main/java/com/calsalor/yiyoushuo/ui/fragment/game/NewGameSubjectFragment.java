@@ -122,6 +122,11 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
      * to just past the "new comments" header.
      */
     private int commentPosition = 1;
+    /**
+     * Expand/collapse state for comment text, shared by all comment holders and keyed by adapter
+     * position.
+     */
+    private final SparseBooleanArray expandStates = new SparseBooleanArray();
 
 
     /**
@@ -440,7 +445,7 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
             mIvBack.setImageResource(R.drawable.ic_white_back);
             mIvShare.setImageResource(R.drawable.ic_white_share);
         }
-        ViewCompat.setAlpha(mTvTitle, currentScrollPercentage);
+        ViewCompat.setAlpha(mTvTitle, currentScrollPercentage / 255f);
         // The toolbar background is white at the same 0..255 level, so it becomes opaque as the
         // header collapses.
         int targetColor = ColorUtils.withAlpha(currentScrollPercentage, baseColor);
@@ -650,11 +655,6 @@ public class NewGameSubjectFragment extends LoadingFragment implements AppBarLay
         private ImageLoader2 imageLoader;
         private CommentItemEntity comment;
         private LoginChecker loginChecker;
-        /**
-         * Expand/collapse state for comment text, held per CommentVH and keyed by adapter
-         * position.
-         */
-        private final SparseBooleanArray expandStates = new SparseBooleanArray();
         private CommentReplyLinear.ItemClickListener replyListener = new CommentReplyLinear.ItemClickListener() {
             @Override
             public void onReplyClick(final View view, final CommentConfig config) {
