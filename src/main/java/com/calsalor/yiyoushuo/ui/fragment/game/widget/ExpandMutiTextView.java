@@ -133,10 +133,19 @@ public class ExpandMutiTextView extends LinearLayout implements View.OnClickList
     fullTextHeight = measureTextHeight(expandableText);
 
     // Collapse text again and finish
-    if (expanded) expandableText.setMaxLines(collapsedLines);
+    expandableText.setMaxLines(collapsedLines);
     collapseView.setVisibility(View.VISIBLE);
 
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    // The capped height is recorded in both states, so a later collapse has a target.
+    expandedHeight = getMeasuredHeight();
+
+    if (!expanded) {
+      // Full-text state: restore the uncapped text and show the container again.
+      expandableText.setMaxLines(Integer.MAX_VALUE);
+      expandContainer.setVisibility(View.VISIBLE);
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
     if (expanded) {
       // Posted because getHeight is only valid after layout. extraHeight is the space not taken by
