@@ -98,6 +98,12 @@ public class GameDetailTab extends TabLayout{
 
             }
         });
+        TabLayout.Tab current = getTabAt(getSelectedTabPosition());
+        if (current != null && current.getCustomView() != null) {
+            TextView currentTitle = (TextView) current.getCustomView().findViewById(R.id.tv_title);
+            currentTitle.setSelected(true);
+            currentTitle.getPaint().setFakeBoldText(true);
+        }
     }
 
 }
