@@ -67,7 +67,7 @@ public class MyBottomBarBehavior extends CoordinatorLayout.Behavior<View> {
             // we scroll down, let's hide the view
             hideBar(child);
         } else if (accumulatedScroll < 0
-                && child.getVisibility() == View.GONE) {
+                && child.getVisibility() == View.INVISIBLE) {
             // we scroll up, let's show the view
             showBar(child, 300);
         }
@@ -75,7 +75,7 @@ public class MyBottomBarBehavior extends CoordinatorLayout.Behavior<View> {
 
 
     private void hideBar(final View bar) {
-        // Slides down by its own height. GONE is set at the end, and that is the state the show
+        // Slides down by its own height. INVISIBLE is set at the end, and that is the state the show
         // branch checks.
         ViewPropertyAnimator animator = bar.animate().translationY(bar.getHeight())
                 .setInterpolator(INTERPOLATOR).setDuration(300);
@@ -87,7 +87,7 @@ public class MyBottomBarBehavior extends CoordinatorLayout.Behavior<View> {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                bar.setVisibility(View.GONE);
+                bar.setVisibility(View.INVISIBLE);
             }
 
             @Override
