@@ -54,6 +54,7 @@ public class SimplePercentView extends View {
             minPixelWidth = array.getDimensionPixelSize(4, 0);
             cornerRadius = array.getDimension(3, cornerRadius);
             orientation = array.getInt(5, 0);
+            array.recycle();
         }
     }
 
