@@ -29,6 +29,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -80,9 +81,16 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
         try {
             // path is passed both as the request key and, through buildAppiUrl, as the address to
             // fetch.
-            HttpResponse httpResponse = executor.execute(path, ApiEndpoints.buildAppiUrl(path), null, null);
-            String html = Okio.buffer(Okio.source(httpResponse.getBody())).readUtf8();
-            html = bindImageClicks(html);
+            String url = ApiEndpoints.buildAppiUrl(path);
+            HttpResponse httpResponse = executor.execute(path, url, null, null);
+            BufferedSource source = Okio.buffer(Okio.source(httpResponse.getBody()));
+            String html;
+            try {
+                html = source.readUtf8();
+            } finally {
+                source.close();
+            }
+            html = bindImageClicks(html, url);
             response.setOk(true);
             response.setData(html);
         } catch (NetException | IOException e) {
@@ -96,8 +104,8 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter {
     /**
      * 收集正文图片地址，并给每张图片加上点击回调
      */
-    private String bindImageClicks(String body) {
-        Document doc = Jsoup.parse(body);
+    private String bindImageClicks(String body, String baseUri) {
+        Document doc = Jsoup.parse(body, baseUri);
         Elements elements = doc.select("img");
 
         // Images are collected and rewritten together, so the list order matches the order of img
