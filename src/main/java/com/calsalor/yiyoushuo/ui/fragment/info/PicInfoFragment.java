@@ -105,6 +105,10 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 	private CommentDialogFragment commentDialog;
 	private InfoDetailEntity      detail;
 	private InfoTooBar toolBar;
+	/**
+	 * Expansion state of comment rows, shared by all CommentVH holders and keyed by position.
+	 */
+	private final SparseBooleanArray commentExpandStates = new SparseBooleanArray();
 
 	/**
 	 * Writes arg_load_on_start into the caller's bundle, so args must be non-null and is changed
@@ -290,9 +294,19 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		if (items.size() == 1) {
 			items.add(new ItemDataWrapper(R.layout.listitem_new_commment_header, 1));
 			adapter.notifyItemInserted(1);
+			headerPosition = 1;
 		}else {
-			// Rebinds the header so it picks up the raised commentTotal.
-			adapter.notifyItemChanged(headerPosition);
+			// Finds the header, or appends one if missing, and rebinds it so it picks up the
+			// raised commentTotal.
+			int index = indexOfNewCommentHeader();
+			if (index < 0) {
+				index = items.size();
+				items.add(new ItemDataWrapper(R.layout.listitem_new_commment_header, commentTotal));
+				adapter.notifyItemInserted(index);
+			} else {
+				adapter.notifyItemChanged(index);
+			}
+			headerPosition = index;
 		}
 
 		items.add(headerPosition + 1, new ItemDataWrapper(R.layout.listitem_new_comment, newComment));
@@ -301,6 +315,15 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		// Requires detail, which onInfoDetailLoaded sets.
 		detail.setCommentCount(commentTotal);
 		ViewHelper.setFormattedCount(mTvCommentCount, commentTotal);
+	}
+
+	private int indexOfNewCommentHeader() {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.get(i).getType() == R.layout.listitem_new_commment_header) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
@@ -390,7 +413,10 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 			public void run() {
 
 				// Toggles like state and count locally before the presenter call. Example: liked
-				// with 5 becomes unliked with 4. Requires detail to be set.
+				// with 5 becomes unliked with 4. Does nothing until detail is set.
+				if (detail == null) {
+					return;
+				}
 				boolean selected = detail.isLike();
 				detail.setLike(!selected);
 				mIvPraise.setSelected(!selected);
@@ -553,7 +579,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		/**
 		 * Expansion state of ExpandableTextView, keyed by bound position.
 		 */
-		private final SparseBooleanArray expandStates = new SparseBooleanArray();
+		private final SparseBooleanArray expandStates = commentExpandStates;
 		private ImageLoader2             imageLoader;
 		private LoginChecker             loginChecker;
 
