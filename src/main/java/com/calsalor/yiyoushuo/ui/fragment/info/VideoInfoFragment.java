@@ -144,6 +144,10 @@ public class VideoInfoFragment
 
     private SettingsPrefs autoPlayHelper;
     private LoadMoreDefaultFooterView footerView;
+    /**
+     * Expand state of comment rows per adapter position, shared by all comment holders.
+     */
+    private final SparseBooleanArray commentExpandedStates = new SparseBooleanArray();
 
     /**
      * A null bundle is replaced by a fresh one. "arg_load_on_start" is always forced to true,
@@ -226,6 +230,7 @@ public class VideoInfoFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        JCVideoPlayerStandard.setJcUserAction(null);
         // The listener was added in onSendClick.
         mAppbarLayout.removeOnOffsetChangedListener(this); // release the offset change listener
     }
@@ -684,9 +689,9 @@ public class VideoInfoFragment
         private CommentItemEntity comment;
         private ImageLoader2 imageLoader;
         /**
-         * This holder keeps the expand state per adapter position.
+         * All comment holders share the fragment's expand state per adapter position.
          */
-        private final SparseBooleanArray expandedStates = new SparseBooleanArray();
+        private final SparseBooleanArray expandedStates = commentExpandedStates;
         private LoginChecker loginChecker;
         CommentReplyLinear replyLinear;
 
