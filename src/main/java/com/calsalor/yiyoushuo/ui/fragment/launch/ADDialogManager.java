@@ -232,7 +232,8 @@ public class ADDialogManager {
                                     return;
 
                                 // 图片不为空，并且图片已经存在，则直接显示，否则，下载图片
-                                if (BitmapHelper.isBitmapCached(fragmentRef.get().getContext(), adResult.getImage(), "ad")) {
+                                if (fragmentRef != null && fragmentRef.get() != null
+                                        && BitmapHelper.isBitmapCached(fragmentRef.get().getContext(), adResult.getImage(), "ad")) {
                                     adStatusFlags |= FLAG_AD_IMAGE_LOADED;
                                     popAdDialogLater();
                                     Logger.debug(TAG, " -- adDialog requestADDialogDatas success --");
@@ -273,16 +274,12 @@ public class ADDialogManager {
                     @Override
                     public void onBitmapCaptureSucceed(String url) {
                         Logger.debug(TAG, " -- adDialog Image onBitmapCaptureSucceed --" + url);
-                        adStatusFlags |= FLAG_AD_IMAGE_LOADED;
-
-                        if (!isFragmentAlive()) {
-                            return;
-                        }
 
                         if (Looper.myLooper() != Looper.getMainLooper()) {
                             ThreadDispatcher.getInstance().postMain(new Runnable() {
                                 @Override
                                 public void run() {
+                                    adStatusFlags |= FLAG_AD_IMAGE_LOADED;
                                     if (isFragmentAlive()) {
                                         popAdDialogLater();
                                     }
@@ -290,7 +287,10 @@ public class ADDialogManager {
                             });
                         }
                         else {
-                            popAdDialogLater();
+                            adStatusFlags |= FLAG_AD_IMAGE_LOADED;
+                            if (isFragmentAlive()) {
+                                popAdDialogLater();
+                            }
                         }
                     }
 
@@ -347,6 +347,7 @@ public class ADDialogManager {
         Logger.debug(TAG, " -- adDialog popADDialog mADWinDataStatus:" + adStatusFlags);
 
         if (!isFragmentAlive() || !canPopAd()) {
+            adStatusFlags &= ~FLAG_AD_DIALOG_LATER;
             return;
         }
 
@@ -374,6 +375,7 @@ public class ADDialogManager {
 
     private boolean isFragmentAlive() {
         return fragmentRef != null && fragmentRef.get() != null
+                && fragmentRef.get().getActivity() != null
                 && !fragmentRef.get().getActivity().isFinishing()
                 && !fragmentRef.get().isHidden();
     }
