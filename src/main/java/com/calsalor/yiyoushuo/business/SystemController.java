@@ -110,6 +110,10 @@ public class SystemController extends BaseComponent {
                     public void handleStartPage(StartPageData startPageData) throws Exception {
                         ActionTracker.trackStartup();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
     }
 
@@ -135,6 +139,10 @@ public class SystemController extends BaseComponent {
                     @Override
                     public void accept(Object o) throws Exception {
                         SettingPrefs.putInt2("config_show_download_module", (Integer) o);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }

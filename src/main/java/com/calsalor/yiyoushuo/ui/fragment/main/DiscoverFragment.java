@@ -166,6 +166,11 @@ public class DiscoverFragment extends Fragment {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                 });
 
     }
