@@ -139,7 +139,9 @@ public class TribeFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         rootView =  inflater.inflate(R.layout.fragment_tribe_layout,container,false);
         ButterKnife.bind(this,rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mSwipeRefreshLayout.setColorSchemeColors(AppResources.getColor(R.color.colorAccent));
         // Pull-to-refresh reloads all three sources (recent, home, hot topics), not only the
         // posts.
@@ -393,7 +395,7 @@ public class TribeFragment extends Fragment {
                             }
                         });
                         adapter.notifyDataSetChanged();
-                        // The spinner is stopped here, on success only.
+                        // The spinner is stopped here and in the error path.
                         mSwipeRefreshLayout.setRefreshing(false);
 
                         // Written only after a successful render. loadCachedData reads these same
@@ -409,6 +411,7 @@ public class TribeFragment extends Fragment {
                         // Clears the flag so scrolling can trigger requests again. The list and
                         // the cache keep their previous content.
                         loading = false;
+                        mSwipeRefreshLayout.setRefreshing(false);
                         ((Throwable) e).printStackTrace();
                     }
                 });
@@ -420,6 +423,7 @@ public class TribeFragment extends Fragment {
      */
     private void requestByOrder() {
         loading = true;
+        final int requestedOrder = order;
         TribeService
                 .getInstance()
                 .getTribeHome(1, order)
@@ -442,6 +446,14 @@ public class TribeFragment extends Fragment {
                     @Override
                     public void accept(Object e) throws Exception {
                         loading = false;
+                        if (order == requestedOrder) {
+                            order = requestedOrder == ORDER_HOT ? ORDER_NEW : ORDER_HOT;
+                            if (order == ORDER_HOT) {
+                                adapter.selectHotOrder();
+                            } else {
+                                adapter.selectNewOrder();
+                            }
+                        }
                     }
                 });
 
@@ -927,7 +939,9 @@ public class TribeFragment extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_avatar:
-                    UserHomeActivity.start(getActivity(), "" + postData.getAuthor().getId());
+                    if (postData.getAuthor() != null) {
+                        UserHomeActivity.start(getActivity(), "" + postData.getAuthor().getId());
+                    }
                     break;
                 case R.id.game_info:
                     GameDetailActivity.launch(getActivity(), postData.getGameInfo().getId(), 6);
