@@ -21,6 +21,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class VideoHomeFragment extends Fragment {
 
     private SmartTabLayout tabLayout;
     private ViewPager viewPager;
+    private Disposable tagsDisposable;
 
     @Nullable
     @Override
@@ -54,7 +56,7 @@ public class VideoHomeFragment extends Fragment {
 
     private void loadTags() {
         final SpCache localCache = new SpCache(getContext());
-        Observable.fromCallable(new Callable<ApiResponse<Tags>>() {
+        tagsDisposable = Observable.fromCallable(new Callable<ApiResponse<Tags>>() {
             @Override
             public ApiResponse<Tags> call() throws Exception {
                 return TagCacheHelper.loadVideoTags(localCache, new HomeApiImpl());
@@ -70,6 +72,15 @@ public class VideoHomeFragment extends Fragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tagsDisposable != null) {
+            tagsDisposable.dispose();
+            tagsDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void showTags(final List<TagEntity> tags) {
