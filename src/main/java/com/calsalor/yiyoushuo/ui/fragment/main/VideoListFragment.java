@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -54,6 +57,7 @@ public class VideoListFragment extends RecycleViewFragment {
     private UgcApi interactionApi = new UgcRemoteSource();
 
     private VideoItemEntity[] videoItems;
+    private final Map<String, VideoItemEntity> videosByUrl = new HashMap<>();
     private SpCache localCache;
     private boolean loadedFromCache;
     /**
@@ -170,11 +174,13 @@ public class VideoListFragment extends RecycleViewFragment {
         public void bindVideo(int position, VideoItemEntity data, int viewType) {
             video = data;
 
-            // This is set through a static call on every bind, and onEvent acts on this holder's
-            // current video.
+            // This is set through a static call on every bind, and onEvent finds the video by
+            // the url it is given.
             JCVideoPlayerStandard.setJcUserAction(this);
+            String videoUrl = ApiEndpoints.encodedRawUrl(data.getVideoUrl());
+            videosByUrl.put(videoUrl, data);
             mVideoPlayer.setUp(
-                    ApiEndpoints.encodedRawUrl(data.getVideoUrl()), 1,
+                    videoUrl, 1,
                     data.getUgcTitle()
             );
             imageLoader.loadBlur(data.getCover(), mVideoPlayer.thumbImageView);
@@ -251,7 +257,11 @@ public class VideoListFragment extends RecycleViewFragment {
         @Override
         public void onEvent(int eventType, String url, int screen, Object... objects) {
             if (eventType == 0) {
-                interactionApi.getInfoDetail(true, video.getId(), new RequestCallback<InfoDetailEntity>(VideoListFragment.this) {
+                VideoItemEntity target = videosByUrl.get(url);
+                if (target == null) {
+                    target = video;
+                }
+                interactionApi.getInfoDetail(true, target.getId(), new RequestCallback<InfoDetailEntity>(VideoListFragment.this) {
                     @Override
                     public void onSuccess(ApiResponse<InfoDetailEntity> response) {
                     }
