@@ -76,8 +76,8 @@ public class RecentTribeAdapter extends TypedListAdapter implements View.OnClick
         if (type == TYPE_HEADER) {
             holder.getView(R.id.riv_tribe_recent_game_icon).setBackgroundResource(R.drawable.liulan);
         } else {
-            // Subtract one to skip the header at position 0.
-            bindTribe(holder, (TribeList.Data) getItem(position - 1, holder.getItemViewType()), position);
+            // Subtract one to skip the header at position 0 when a header is set.
+            bindTribe(holder, (TribeList.Data) getItem(headerView != null ? position - 1 : position, holder.getItemViewType()), position);
         }
     }
 
@@ -114,7 +114,7 @@ public class RecentTribeAdapter extends TypedListAdapter implements View.OnClick
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the header type, so data item i sits at position i + 1.
-        return position == 0 ? TYPE_HEADER : TYPE_ITEM;
+        // With a header set, position 0 is the header type, so data item i sits at position i + 1.
+        return headerView != null && position == 0 ? TYPE_HEADER : TYPE_ITEM;
     }
 }
