@@ -52,6 +52,7 @@ public class AutoRollRecyclerView extends RecyclerView {
     }
 
     public void stopRolling() {
+        started = false;
         rolling = false;
         removeCallbacks(rollTask);
     }
@@ -60,14 +61,15 @@ public class AutoRollRecyclerView extends RecyclerView {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (rolling) {
-                    stopRolling();
+                    rolling = false;
+                    removeCallbacks(rollTask);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
-                // started is never cleared, so a touch release resumes rolling even after
-                // stopRolling.
+                // started is cleared by stopRolling, so a touch release only resumes rolling
+                // that the caller has not stopped.
                 if (started) {
                     startRolling();
                 }
