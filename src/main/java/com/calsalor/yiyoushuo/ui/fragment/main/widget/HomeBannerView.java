@@ -261,10 +261,8 @@ public class HomeBannerView extends LinearLayout implements View.OnClickListener
     }
 
     public void pauseAutoSlide() {
-        // Queued ticks are removed only while autoSlide is true.
-        if (autoSlide) {
-            handler.removeMessages(MSG_AUTO_SLIDE);
-        }
+        // Queued ticks are removed whatever autoSlide is set to.
+        handler.removeMessages(MSG_AUTO_SLIDE);
     }
 
     public void startAutoSlide() {
@@ -321,6 +319,11 @@ public class HomeBannerView extends LinearLayout implements View.OnClickListener
                 //添加到容器中
                 indicatorLayout.addView(indicator);
             }
+        }
+
+        if (bannerNum > 1) {
+            int half = Integer.MAX_VALUE / 2;
+            viewPager.setCurrentItem(half - half % bannerNum, false);
         }
 
         //开始自动轮播
