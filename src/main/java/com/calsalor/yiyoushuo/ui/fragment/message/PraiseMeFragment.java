@@ -297,7 +297,7 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
         public void onClick(View v) {
             if (v.getId() == R.id.ll_container) {
                 GameDetailActivity.launch(activity, Long.parseLong(message.getFromData().getId()), 9);
-            } else {
+            } else if (message.getReceiverData() != null) {
                 CommentReplysActivity.start(activity, message.getReceiverData().getId());
             }
         }
@@ -660,7 +660,7 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
             MessageEntity.FromDataEntity data = message.getFromData();
             if (v.getId() == R.id.ll_container) {
                 SubjectDetailActivity.start(activity, data.getId());
-            } else {
+            } else if (message.getReceiverData() != null) {
                 CommentReplysActivity.start(activity, message.getReceiverData().getId());
             }
         }
@@ -744,13 +744,13 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
 
         /**
          * The container opens PK detail by source id. Any other click opens the comment thread by
-         * receiver id.
+         * receiver id when receiver data exists.
          */
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.ll_container) {
                 PKDetailActivity.start(activity, message.getFromData().getId());
-            } else {
+            } else if (message.getReceiverData() != null) {
                 String pkCommentId = message.getReceiverData().getId();
                 CommentReplysActivity.start(activity, pkCommentId);
             }
