@@ -756,10 +756,14 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
     
     /**
      * Reply inside an existing thread. commentId is the receiver's comment and toReplyId is the
-     * sender's entry, so the sender is the one addressed. Requires receiver data, since its id
-     * names the thread.
+     * sender's entry, so the sender is the one addressed. Without receiver data, whose id names
+     * the thread, it falls back to replyToUser.
      */
     private void replyToComment(MessageEntity message) {
+        if (message.getReceiverData() == null) {
+            replyToUser(message);
+            return;
+        }
         CommentConfig config = new CommentConfig();
         config.commentId = message.getReceiverData().getId();
         config.toReplyName = message.getSenderData().getUser().getNickname();
