@@ -10,7 +10,6 @@ import com.calsalor.yiyoushuo.data.remote.api.GameApi;
 import com.calsalor.yiyoushuo.data.remote.api.GameListApi;
 import com.calsalor.yiyoushuo.data.remote.exception.NetException;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
-import com.calsalor.yiyoushuo.ui.fragment.game.ContentProviderFragment;
 import com.calsalor.yiyoushuo.ui.fragment.game.GameListFragment;
 import com.calsalor.yiyoushuo.util.AppResources;
 import com.calsalor.yiyoushuo.util.ListUtils;
@@ -39,13 +38,13 @@ public class UserGameFragment extends GameListFragment {
      * A null bundle is replaced with a new one. Otherwise arg_load_on_start is written into the
      * caller's own bundle, so that bundle is changed for anyone else holding it.
      */
-    public static ContentProviderFragment newInstance(Bundle bundle) {
+    public static UserGameFragment newInstance(Bundle bundle) {
         if (bundle == null) {
             bundle = new Bundle();
         }
         bundle.putBoolean("arg_load_on_start", true);
 
-        ContentProviderFragment fragment = new ContentProviderFragment();
+        UserGameFragment fragment = new UserGameFragment();
         fragment.setArguments(bundle);
         return  fragment;
     }
