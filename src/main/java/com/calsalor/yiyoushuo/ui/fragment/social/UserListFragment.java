@@ -162,16 +162,19 @@ public abstract class UserListFragment extends RecycleViewFragment<UserListItemE
 
         /**
          * The new state comes from the server response, not from flipping the local value, so the
-         * button shows what the server reports. item is read when the response arrives, so the
-         * result goes to whatever entity the holder holds at that moment.
+         * button shows what the server reports. The entity is captured when the request is sent,
+         * so the result goes to that user, and the button updates only if the holder still shows it.
          */
         private void requestFollow() {
-            userApi.getUserListItem(true, item.getId(), new RequestCallback<UserListItemEntity>(UserListFragment.this) {
+            final UserListItemEntity target = item;
+            userApi.getUserListItem(true, target.getId(), new RequestCallback<UserListItemEntity>(UserListFragment.this) {
 
                 @Override
                 public void onSuccess(ApiResponse<UserListItemEntity> response) {
-                    item.setState(response.getData().getState());
-                    updateFollowButton(item);
+                    target.setState(response.getData().getState());
+                    if (item == target) {
+                        updateFollowButton(target);
+                    }
                 }
 
                 @Override

@@ -181,14 +181,17 @@ public class RewardUsersFragment extends RecycleViewFragment {
         }
 
         private void setFollow(boolean follow) {
-            userListApi.getUserListItem(true, user.getId(),
+            final RewardUserEntity target = user;
+            userListApi.getUserListItem(true, target.getId(),
                     new RequestCallback<UserListItemEntity>(RewardUsersFragment.this) {
                         @Override
                         public void onSuccess(ApiResponse<UserListItemEntity> resp) {
                             // The new state is taken from the response, not from the follow flag,
                             // so the button shows whatever state the server returns.
-                            user.setFollowState(resp.getData().getState());
-                            updateFollowButton(user);
+                            target.setFollowState(resp.getData().getState());
+                            if (user == target) {
+                                updateFollowButton(target);
+                            }
                         }
 
                         @Override
