@@ -122,6 +122,7 @@ public class JoinedTribeFragment extends RecycleViewFragment {
             this.tribeItem = tribeItem;
             // Non-zero types are flagged joined and show no post count.
             if (this.tribeItem.getType() == 0) {
+                mTvPosts.setVisibility(View.VISIBLE);
                 mTvPosts.setText(String.format("帖子: %s", tribeItem.getPostCount()));
             } else {
                 tribeItem.setJoin(true);
