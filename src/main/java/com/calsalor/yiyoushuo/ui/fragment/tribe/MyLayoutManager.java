@@ -24,11 +24,13 @@ public class MyLayoutManager extends LinearLayoutManager{
             // Only position 0 is measured, so the heights of other rows do not affect the result.
             View view = recycler.getViewForPosition(0);
             if(view != null){
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
                 width = View.MeasureSpec.getSize(widthSpec);
                 height = view.getMeasuredHeight();
                 setMeasuredDimension(width, height);
             }
+        } else {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
     }
 }
