@@ -3,6 +3,7 @@ package com.calsalor.yiyoushuo.ui.fragment.tribe;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -104,6 +105,8 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	private TextView footerTextView;
 	private View footerView;
 	private CountDownTimer countDownTimer;
+	private PKDetailEntity timedEntity;
+	private long timedAt;
 	private String pkId;
 	private PkDetailCommentAdapter commentAdapter;
 	private PKDetailEntity pkDetail;
@@ -251,6 +254,7 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	public void onDestroy() {
 		super.onDestroy();
 		mAppbarLayout.removeOnOffsetChangedListener(this);
+		JCVideoPlayerStandard.setJcUserAction(null);
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
@@ -518,15 +522,21 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 		}
 
 		private void updateTimer() {
-			if (entity.getTime() > 0) {
+			if (entity != timedEntity) {
+				timedEntity = entity;
+				timedAt = SystemClock.elapsedRealtime();
+			}
+			long remaining = entity.getTime() * 1000L - (SystemClock.elapsedRealtime() - timedAt);
+			if (entity.getTime() > 0 && remaining > 0) {
 				if (countDownTimer != null) {
 					countDownTimer.cancel();
 				}
-				// The time field is in seconds, e.g. 90 becomes a 90000 ms countdown ticking once
+				// The time field is in seconds, counted from when this entity was first bound;
+				// the countdown runs for what is left, ticking once
 				// a second. Any running timer is cancelled first because bindItem runs on every
 				// rebind and the fragment keeps a single timer field; onDestroy cancels the last
 				// one.
-				countDownTimer = new CountDownTimer(entity.getTime() * 1000, 1000) {
+				countDownTimer = new CountDownTimer(remaining, 1000) {
 					@Override
 					public void onTick(long millisInFuture) {
 						mTvTimer.setText(DateTimeUtils.formatDuration(millisInFuture));
