@@ -94,8 +94,12 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
                     }
                 }
                 // The header row is carried only inside this list. Example: header ok but items
-                // empty, so the raw item result is returned and no header row is shown.
+                // empty, so the header result below carries the list with the header row alone.
                 pkResult.setData(dataSet);
+            } else if (!dataSet.isEmpty()) {
+                ApiResponse headerResult = response;
+                headerResult.setData(dataSet);
+                return headerResult;
             }
 
             return pkResult;
@@ -247,6 +251,8 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
             } else {
                 // A missing team shows a count of 0.
                 mTvRed.setText("0 支持");
+                leftComments.clear();
+                leftAdapter.notifyDataSetChanged();
             }
 
             PKItemEntity.PkTeamData rightTeam = item.getRightTeam();
@@ -257,6 +263,8 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
                 rightAdapter.notifyDataSetChanged();
             } else {
                 mTvBlue.setText("0 支持");
+                rightComments.clear();
+                rightAdapter.notifyDataSetChanged();
             }
             mRvRed.startRolling();
             mRvBlue.startRolling();
