@@ -118,6 +118,9 @@ public class TribePkPresenter implements ShareContract.Presenter {
     private void addLeftItems(List<ItemDataWrapper> itemData, PKCommentItemEntity entity) {
         itemData.add(new ItemDataWrapper(R.layout.listitem_pk_comment_left_avatar, entity));
         List<IHtmlElement> elements = parseContent(entity.getContent());
+        if (elements == null) {
+            elements = new ArrayList<>();
+        }
         boolean hasQuote = entity.getFromUser() != null;
         if (hasQuote) {
             // The quoted comment is flattened to one line: each image becomes "[图片]" and paragraph
@@ -240,6 +243,9 @@ public class TribePkPresenter implements ShareContract.Presenter {
     private void addRightItems(List<ItemDataWrapper> itemData, PKCommentItemEntity entity) {
         itemData.add(new ItemDataWrapper(R.layout.listitem_pk_comment_right_avatar, entity));
         List<IHtmlElement> elements = parseContent(entity.getContent());
+        if (elements == null) {
+            elements = new ArrayList<>();
+        }
         boolean hasQuote = entity.getFromUser() != null;
         if (hasQuote) {
             List<IHtmlElement> fElements = parseContent(entity.getFromCommentContent());
