@@ -428,7 +428,9 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.iv_avatar) {
-                UserHomeActivity.start(activity, post.getAuthor().getUserId());
+                if (post.getAuthor() != null) {
+                    UserHomeActivity.start(activity, post.getAuthor().getUserId());
+                }
             } else {
                 PostDetailActivity.start(activity, post.getId(), 32);
             }
