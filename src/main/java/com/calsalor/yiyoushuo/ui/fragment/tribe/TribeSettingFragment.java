@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
 import com.calsalor.yiyoushuo.activity.UserListActivity;
@@ -47,6 +48,7 @@ public class TribeSettingFragment extends LoadingFragment implements TribeSettin
 
     private String tribeId;
     private TribeSettingsEntity settings;
+    private Unbinder unbinder;
 
     @BindView(R.id.iv_icon)
     ImageView mIvIcon;
@@ -102,15 +104,25 @@ public class TribeSettingFragment extends LoadingFragment implements TribeSettin
         super.onCreate(savedInstanceState);
         // A missing tribe id becomes an empty string, which is then sent as is to the settings
         // request and the member list.
-        tribeId = getArguments().getString("arg_tribe_id", "");
+        Bundle args = getArguments();
+        tribeId = args != null ? args.getString("arg_tribe_id", "") : "";
     }
 
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.frag_tribe_setting, container, false);
         // Views must be bound here, before bindData or any click handler touches the fields.
-        ButterKnife.bind(TribeSettingFragment.this, view);
+        unbinder = ButterKnife.bind(TribeSettingFragment.this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
