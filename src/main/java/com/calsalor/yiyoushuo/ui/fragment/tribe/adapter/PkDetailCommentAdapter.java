@@ -1144,9 +1144,9 @@ public class PkDetailCommentAdapter extends BaseListAdapter<ItemDataWrapper> {
             PElement pElement = (PElement) model.getItemData();
             mTvContent.setText(pElement.getText());
             mTvContent.getLayoutParams().width = pElement.getWidth() + mTvContent.getPaddingLeft() + mTvContent.getPaddingRight();
-            // Unlike the left variant, the container gets the element width plus its own padding.
-            // With 300 px and 10 px container padding it is 320 px, while the text view is 324 px.
-            mFrContainer.getLayoutParams().width = pElement.getWidth() + mFrContainer.getPaddingLeft() + mFrContainer.getPaddingRight();
+            // As in the left variant, the container copies the text view's full width, text padding
+            // included, so with 300 px and 12 px text padding both are 324 px.
+            mFrContainer.getLayoutParams().width = mTvContent.getLayoutParams().width;
             mTvContent.requestLayout();
             mFrContainer.requestLayout();
         }
