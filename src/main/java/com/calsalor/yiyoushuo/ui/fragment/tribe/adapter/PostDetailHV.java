@@ -64,9 +64,13 @@ public class PostDetailHV implements ItemViewFactory<ItemDataWrapper> {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // This older overload, used before Lollipop, blocks every navigation away from the
-                // loaded page.
-                return true;
+                // This older overload, used before API 24, handles links the same way as the
+                // request-based one.
+                if (url.contains("yys://goto.userInfo?userId")) {
+                    UserHomeActivity.start(fragment.getContext(), url.substring(url.lastIndexOf("=") + 1));
+                    return true;
+                }
+                return false;
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
