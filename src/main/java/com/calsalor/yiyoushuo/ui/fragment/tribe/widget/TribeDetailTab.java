@@ -103,7 +103,7 @@ public class TribeDetailTab extends TabLayout implements TabLayout.OnTabSelected
         tvTitle.setSelected(false);
         TextPaint textPaint = tvTitle.getPaint();
         textPaint.setFakeBoldText(false);
-        customView.findViewById(R.id.v_indicator).setVisibility(GONE);
+        customView.findViewById(R.id.v_indicator).setVisibility(VISIBLE);
 
     }
 
