@@ -43,9 +43,9 @@ public class DateTimeUtils
         StringBuffer strb = new StringBuffer();
 
         if (hour > 0) strb.append(hour + ":");
-        if (hour > 0 && minute == 0 || minute > 0) strb.append(minute + ":");
+        if (hour > 0 && minute == 0 || minute > 0) strb.append(hour > 0 && minute < 10 ? "0" + minute + ":" : minute + ":");
 
-        if (minute > 0 && second == 0 || second >= 0) strb.append(second);
+        if (minute > 0 && second == 0 || second >= 0) strb.append(strb.length() > 0 && second < 10 ? "0" + second : String.valueOf(second));
 
         return strb.toString();
     }
