@@ -42,11 +42,13 @@ public class IoUtils {
         List<String> list = new ArrayList<>();
 
         // Lines come back without their terminators. The reader is closed once the end is reached.
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            list.add(line);
+        try {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                list.add(line);
+            }
+        } finally {
+            closeQuietly(reader);
         }
-
-        closeQuietly(reader);
         return list;
     }
 
@@ -60,14 +62,17 @@ public class IoUtils {
      * are printed and swallowed, so a failed write is silent to the caller.
      */
     public static void appendLine(File openWeeklyFile, String content) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(openWeeklyFile, true);
+            out = new FileOutputStream(openWeeklyFile, true);
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(out));
             bw.write(content);
             bw.newLine();
             bw.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 }
