@@ -52,7 +52,7 @@ public class NetworkUtils
      */
     public static int getNetworkType() {
         final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo == null) {
+        if (networkInfo == null || !networkInfo.isConnected()) {
             return NETWORK_NONE;
         }
 
