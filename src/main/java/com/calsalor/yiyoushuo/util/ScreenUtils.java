@@ -2,7 +2,6 @@ package com.calsalor.yiyoushuo.util;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -94,13 +93,13 @@ public class ScreenUtils
     }
 
     /**
-     * Chooses between the cached sizes by the current orientation.
+     * Chooses between the cached sizes by which one is smaller or larger.
      */
     public static int getShortSide() {
-        return resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? getScreenWidth() : getScreenHeight();
+        return Math.min(getScreenWidth(), getScreenHeight());
     }
 
     public static int getLongSide() {
-        return resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? getScreenHeight() : getScreenWidth();
+        return Math.max(getScreenWidth(), getScreenHeight());
     }
 }
