@@ -23,6 +23,7 @@ public class CircleView extends View {
         // nothing visible is drawn.
         TypedArray array = context.obtainStyledAttributes(attrs, Styleable.CircleView);
         int color = array.getColor(0, 0);
+        array.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(color);
