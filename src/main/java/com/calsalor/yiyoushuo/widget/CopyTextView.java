@@ -62,6 +62,7 @@ public class CopyTextView extends LinearLayout {
             if (!StringUtils.isEmpty(text)) {
                 contentValue = text;
             }
+            array.recycle();
         }
     }
 
