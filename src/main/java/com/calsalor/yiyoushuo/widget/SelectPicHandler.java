@@ -34,11 +34,17 @@ public class SelectPicHandler {
     private UCrop.Options cropOptions;
 
     /**
-     * File.delete removes a directory only when it is empty, so this does nothing while photo or
-     * crop files remain inside tempDir.
+     * File.delete removes a directory only when it is empty, so the photo and crop files inside
+     * tempDir are removed first.
      */
     public void deleteTempFile() {
         if (null != tempDir && tempDir.exists()) {
+            File[] files = tempDir.listFiles();
+            if (null != files) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
             tempDir.delete();
         }
     }
