@@ -100,6 +100,14 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
         // is built.
         ensureFooterContainer();
 
+        RecyclerView.Adapter oldAdapter = getAdapter();
+        if (oldAdapter instanceof LoadMoreWrapperAdapter) {
+            try {
+                ((LoadMoreWrapperAdapter) oldAdapter).getWrappedAdapter().unregisterAdapterDataObserver(dataObserver);
+            } catch (Exception e) {
+            }
+        }
+
         // Exceptions from this call are ignored so the adapter is still installed.
         try {
             wrappedAdapter.registerAdapterDataObserver(dataObserver);
@@ -131,9 +139,14 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
 
         // Setting the same view again does not add it to the container twice.
         if (footerView != v) {
-            footerView = v;
             ensureFooterContainer();
+            footerContainer.removeView(footerView);
+            footerView = v;
             footerContainer.addView(footerView);
+        }
+
+        if (getAdapter() != null) {
+            updateFooterVisibility();
         }
     }
 
@@ -182,7 +195,7 @@ public class LoadMoreRecycleView extends SmoothScrollRecycleView {
         headerContainer.addView(footerView);
         RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.notifyItemChanged(0);
+            adapter.notifyItemChanged(0, headerContainer);
         }
     }
 
