@@ -100,9 +100,9 @@ public class LineLinearLayout extends LinearLayout {
 
     public void setLineVisible(boolean top, boolean left, boolean bottom, boolean right) {
         topLineVisible = top;
-        insetLeft = left;
+        leftLineVisible = left;
         bottomLineVisible = bottom;
-        insetRight = right;
+        rightLineVisible = right;
         invalidate();
     }
 
