@@ -69,14 +69,16 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
         Logger.info(logTag, "onTouchEvent: " + action);
         // Masking drops the pointer index bits, so multi-touch MOVE and UP events still match.
         switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouchY = e.getY();
+                break;
             case MotionEvent.ACTION_MOVE:
                 deltaY = e.getY() - lastTouchY;
                 lastTouchY = e.getY();
                 Logger.info(logTag, "onTouchEvent: disY  " + deltaY);
                 break;
             case MotionEvent.ACTION_UP:
-                // After UP the next MOVE measures from 0, so its deltaY equals that event's full
-                // Y.
+                // Reset after UP; the next DOWN sets the starting point again.
                 lastTouchY = 0;
                 break;
         }
@@ -95,8 +97,12 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
         super.setLayoutManager(layout);
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
-        // The type is resolved only while null, so the first manager fixes it. A later manager of
-        // another kind fails the cast in the switch below.
+        // The type is resolved again for every manager set, so the switch below matches the
+        // current one.
+        layoutManagerType = null;
+        if (null == layoutManager) {
+            return;
+        }
         if (null == layoutManagerType) {
             if (layoutManager instanceof LinearLayoutManager) {
                 layoutManagerType = LAYOUT_MANAGER_TYPE.LINEAR;
@@ -166,12 +172,14 @@ public class CustomRecyclerView extends SmoothScrollRecycleView {
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager =
                         (StaggeredGridLayoutManager) layoutManager;
-                // Arrays are sized once from getSpanCount() and reused on every call to avoid allocation. A
-                // manager whose getSpanCount() changes later still gets the old length.
-                if (null == lastVisiblePositions) {
+                // Arrays are sized from getSpanCount() and reused while that count stays the same, to
+                // avoid allocation. A changed count reallocates them.
+                if (null == lastVisiblePositions
+                        || lastVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                     lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                if (null == firstVisiblePositions) {
+                if (null == firstVisiblePositions
+                        || firstVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                     firstVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisiblePositions);
