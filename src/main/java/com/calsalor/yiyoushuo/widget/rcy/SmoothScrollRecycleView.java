@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 public class SmoothScrollRecycleView extends RecyclerView {
     private int targetPosition = 0;
     /**
-     * One-shot flag consumed by the next onScrollStateChanged call. Starting true means the first state change runs
-     * scrollToPositionSmooth(0).
+     * One-shot flag consumed by the next onScrollStateChanged call that reports SCROLL_STATE_IDLE. Starting false
+     * means nothing runs until a target below the visible range is requested.
      */
-    private boolean pendingScroll = true;
+    private boolean pendingScroll = false;
 
     public SmoothScrollRecycleView(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
                 smoothScrollBy(0, getChildAt(childIndex).getTop());
             }
         } else {
-            // Target is below the visible range: scroll there first, then align on the next state change
+            // Target is below the visible range: scroll there first, then align once scrolling goes idle
             this.targetPosition = targetPosition;
             pendingScroll = true;
             smoothScrollToPosition(targetPosition);
@@ -52,7 +52,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (pendingScroll) {
+        if (pendingScroll && state == SCROLL_STATE_IDLE) {
             // Cleared before the call, because the call may set it again when the target is still
             // below the visible range.
             pendingScroll = false;
