@@ -236,11 +236,11 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
     public void setFooterFullSpan(BindableViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // Full span is set only for staggered-grid params and only when holder.getLayoutPosition() returns 0.
+        // Full span is set only for staggered-grid params and only for the footer view type.
         // Other holders keep their params.
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && holder.getLayoutPosition() == 0) {
+                && holder.getItemViewType() == FOOTER_TYPE) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
             p.setFullSpan(true);
         }
