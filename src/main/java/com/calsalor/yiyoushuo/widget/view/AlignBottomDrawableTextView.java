@@ -41,6 +41,10 @@ public class AlignBottomDrawableTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         Drawable rightDrawable = compoundDrawables[2];
+        if (rightDrawable == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
 
         // E.g. paddings 8+8, drawable 24, text 40.3, drawable padding 4: (int)80.3 + 4 = 84.
         int width = (int) (getPaddingLeft() + getPaddingRight() + rightDrawable.getIntrinsicWidth() +
