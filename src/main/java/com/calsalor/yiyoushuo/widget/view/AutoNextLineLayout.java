@@ -52,6 +52,7 @@ public class AutoNextLineLayout extends ViewGroup {
             horizontalSpace = (int) typedArray.getDimension(0, 0);
             verticalSpace = (int) typedArray.getDimension(1, 0);
             alignment = typedArray.getInt(2, 0);
+            typedArray.recycle();
         }
     }
 
@@ -73,7 +74,7 @@ public class AutoNextLineLayout extends ViewGroup {
 
         int actualWithSize = size - getPaddingLeft() - getPaddingRight();
 
-        // Line breaking and setMeasuredDimension run only for an EXACTLY width.
+        // Line breaking runs only for an EXACTLY width; other modes use the default measurement.
         switch (mode) {
             case MeasureSpec.EXACTLY:
 
@@ -95,7 +96,7 @@ public class AutoNextLineLayout extends ViewGroup {
                     if (childMeasuredWidth > actualWithSize) {
                         //重新修改childMeasuredWidth
                         childMeasuredWidth = actualWithSize;
-                        super.measureChild(child, MeasureSpec.makeMeasureSpec(childMeasuredWidth, MeasureSpec.AT_MOST), heightMeasureSpec);
+                        super.measureChild(child, MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST), heightMeasureSpec);
                     }
 
                     // dert is the width used on the current line, including trailing spacing. E.g.
@@ -130,6 +131,8 @@ public class AutoNextLineLayout extends ViewGroup {
 
                 break;
             default:
+                lineBreaks.clear();
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 break;
         }
     }
