@@ -28,8 +28,8 @@ public class DownloadView extends View implements View.OnClickListener {
     private static final int GREY_COLOR = 0xffb9b9b9;
 
     /**
-     * Read once in init, then grown by the margin in onLayout; all drawing uses these copies, not
-     * the live View padding.
+     * Read in init, then read again and grown by the margin on each changed layout; all drawing
+     * uses these copies, not the live View padding.
      */
     private int paddingLeft;
     private int paddingRight;
@@ -126,6 +126,10 @@ public class DownloadView extends View implements View.OnClickListener {
         if (changed) {
             viewWidth = getWidth();
             viewHeight = getHeight();
+            paddingLeft = getPaddingLeft();
+            paddingRight = getPaddingRight();
+            paddingTop = getPaddingTop();
+            paddingBottom = getPaddingBottom();
             int effectWidth = viewWidth - paddingLeft - paddingRight;
             int effectHeight = viewHeight - paddingTop - paddingBottom;
             // Radius fits both ways. Effective 300x60: 300/3=100 > 60, so radius 30. Effective
@@ -166,6 +170,7 @@ public class DownloadView extends View implements View.OnClickListener {
     public void setProgress(float progress) {
         state = DownloadState.DOWNLOADING;
         this.progress = progress;
+        downloadFinished = progress >= 1F;
         invalidate();
     }
 
@@ -343,6 +348,7 @@ public class DownloadView extends View implements View.OnClickListener {
                     state = DownloadState.DOWNLOADING;
                     phase = AnimationPhase.FIFTH;
                     currentAnimator = null;
+                    invalidate();
                 }
                 break;
 
