@@ -114,7 +114,7 @@ public class ImageSlider extends RelativeLayout implements View.OnClickListener 
             // One image gives a single fixed page. More images give an almost endless count, so
             // swiping never hits an end, and positions map back to images with pos % imageCount.
             // Example: with 3 images, position 7 shows image 1.
-            return imageUrls.length == 1 ? 1 : Integer.MAX_VALUE;
+            return imageUrls.length <= 1 ? imageUrls.length : Integer.MAX_VALUE;
         }
 
         private int getImageCount() {
@@ -288,6 +288,9 @@ public class ImageSlider extends RelativeLayout implements View.OnClickListener 
     }
 
     public void setAutoSlide(boolean autoSlide) {
+        if (!autoSlide) {
+            handler.removeMessages(MSG_AUTO_SLIDE);
+        }
         this.autoSlide = autoSlide;
     }
 
