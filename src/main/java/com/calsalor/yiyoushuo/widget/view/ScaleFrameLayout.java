@@ -26,6 +26,7 @@ public class ScaleFrameLayout extends FrameLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.ScaleImageView);
         proportion = typedArray.getFloat(0, 0);
+        typedArray.recycle();
     }
 
     public void setProportion(float proportion) {
