@@ -179,10 +179,10 @@ public class SingleLineTagLayout extends ViewGroup {
                     break;
                 case ALIGN_CENTER:
                     // Example with no padding: width 400 and a row of 240 give left = 80.
-                    left = (width - currentLineWidth) / 2 + getPaddingLeft();
+                    left = (width - getPaddingLeft() - getPaddingRight() - currentLineWidth) / 2 + getPaddingLeft();
                     break;
                 case ALIGN_RIGHT:
-                    left = width - currentLineWidth + getPaddingLeft();
+                    left = width - currentLineWidth - getPaddingRight();
                     break;
             }
 
