@@ -142,9 +142,9 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
         // An upward remainder collapses the top view. A downward remainder reveals it only once
         // the child is at its top. Anything else goes to the outer parent.
         boolean isScrollToTop = dyUnconsumed > 0 && getScrollY() < topHeight;
-        boolean isScrollToBottom = dyUnconsumed < 0 && getScrollY() >= 0 && !ViewCompat.canScrollVertically(target, -1);
+        boolean isScrollToBottom = dyUnconsumed < 0 && getScrollY() > 0 && !ViewCompat.canScrollVertically(target, -1);
         if (isScrollToTop || isScrollToBottom) {
-            scrollBy(0, dyUnconsumed);
+            scrollWithOverflow(0, dyUnconsumed);
         } else {
             childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, scrollOffset);
         }
@@ -235,8 +235,8 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingChil
         } else if (scrollY > 0 && scrollY < topHeight) {
             scrollBy(dx, dy);
         } else {
+            overflow = scrollY;
             scrollBy(0, -getScrollY());
-            overflow = getScrollY() + dy;
         }
         return overflow;
     }
