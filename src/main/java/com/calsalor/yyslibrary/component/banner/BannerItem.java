@@ -114,7 +114,9 @@ public class BannerItem extends FrameLayout {
     if (!isCrurrent) {
       reset();
       if (animationListener != null) {
-        animationListener.onAnimationEnd();
+        if (translateAnimator == null) {
+          animationListener.onAnimationEnd();
+        }
         animationListener = null;
       }
     }
