@@ -449,6 +449,8 @@ public class RichAnimBanner extends AbsBannerWidget {
         // force reloads.
         bgImageBack.setTag(AppResources.id.image_position, null);
         bgImageFront.setTag(AppResources.id.image_position, null);
+        tagTextBack.setTag(AppResources.id.image_position, null);
+        tagTextFront.setTag(AppResources.id.image_position, null);
         if (pagerAdapter == null) {
             // Precondition: data must be non-empty. The current position is taken from the pager
             // and indexes the list, so an empty list throws.
@@ -457,6 +459,9 @@ public class RichAnimBanner extends AbsBannerWidget {
             mQMUIViewPager.setAdapter(pagerAdapter);
             if (currentPosition != -1) {
                 mQMUIViewPager.setCurrentItem(currentPosition);
+                if (!bannerDataList.isEmpty()) {
+                    setCurrentPosition(mQMUIViewPager.getCurrentItem());
+                }
             } else {
                 setCurrentPosition(0);
             }
@@ -591,7 +596,8 @@ public class RichAnimBanner extends AbsBannerWidget {
             } else {
                 item.setData(bannerData);
             }
-            if (Math.abs(position - mQMUIViewPager.getCurrentItem()) == 1) {
+            if (scrollState != ViewPager.SCROLL_STATE_SETTLING
+                    && Math.abs(position - mQMUIViewPager.getCurrentItem()) == 1) {
                 if (bannerData.getContent() != null && !StringUtils.isEmpty(bannerData.getContent().getSecondPic())) {
                     loadImage(bannerDataList.get(position).getContent().getSecondPic(), bgImageBack);
                     bgImageBack.setTag(AppResources.id.image_position, position);
