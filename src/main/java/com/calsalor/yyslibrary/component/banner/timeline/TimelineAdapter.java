@@ -16,6 +16,7 @@ import com.calsalor.yyslibrary.analytics.banner.BannerTracker;
 import com.calsalor.yiyoushuo.util.DateTimeUtils;
 import com.calsalor.yiyoushuo.util.StringUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -37,7 +38,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     /**
      * Shared by every adapter instance, so only one row across them stays at full alpha.
      */
-    private static ContentViewHolder currentHolder;
+    private static WeakReference<ContentViewHolder> currentHolder;
 
     /**
      * With 3 banners, positions 0 to 2 are content and position 3 is the footer.
@@ -212,11 +213,12 @@ public class TimelineAdapter extends RecyclerView.Adapter {
          * highlighted.
          */
         public void activate() {
-            if (currentHolder != null) {
-                currentHolder.setItemAlpha(0.3f);
+            ContentViewHolder previous = currentHolder == null ? null : currentHolder.get();
+            if (previous != null) {
+                previous.setItemAlpha(0.3f);
             }
             setItemAlpha(1.0f);
-            currentHolder = this;
+            currentHolder = new WeakReference<>(this);
         }
     }
 
