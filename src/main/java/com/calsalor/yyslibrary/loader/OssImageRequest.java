@@ -63,6 +63,7 @@ class OssImageRequest {
      * without the jpg step.
      */
     public String buildUrl(int width, int height) {
+        String url = this.url;
         if (StringUtils.isFileUrl(url)) {
             return url;
         }
