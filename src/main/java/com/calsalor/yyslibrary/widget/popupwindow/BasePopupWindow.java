@@ -72,11 +72,15 @@ public abstract class BasePopupWindow extends PopupWindow {
   }
 
   protected void setDimAlpha(int alpha) {
-    dimAnimator.setTargetAlpha(alpha);
+    if (dimAnimator != null) {
+      dimAnimator.setTargetAlpha(alpha);
+    }
   }
 
   protected void setAnimationDuration(int duration) {
-    dimAnimator.setDuration(duration);
+    if (dimAnimator != null) {
+      dimAnimator.setDuration(duration);
+    }
   }
 
   /**
