@@ -116,7 +116,9 @@ public class DownloadWorker {
         // earlier run.
         subPositions = null;
         downloadedBytes = 0L;
-        retryCounts.clear();
+        synchronized (retryCounts) {
+            retryCounts.clear();
+        }
 
         Callback fileTotalSizeCallback = new Callback() {
             @Override
@@ -130,17 +132,20 @@ public class DownloadWorker {
                 int resultCode = response.code();
                 if (resultCode != 200) {
                     DownloadLog.log("请求文件大小状态码异常：" + resultCode);
+                    response.close();
                     notifyError(0, resultCode + "");
                     return;
                 }
                 // 校验 content_type 是否 application
-                String contentType = response.body().contentType().type();
+                String contentType = response.body().contentType() == null ? null : response.body().contentType().type();
                 if (!"application".equalsIgnoreCase(contentType)) {
+                    response.close();
                     notifyError(1, contentType);
                     return;
                 }
                 // 文件长度
                 totalLength = response.body().contentLength();
+                response.close();
                 if (totalLength <= 0) {
                     notifyError(2, "");
                     return;
@@ -238,10 +243,9 @@ public class DownloadWorker {
                     // recorded for a later resume.
                     listener.onSubProcessesCreated(taskInfo.getTaskId(), subProcesses);
                     // 创建对应大小的临时文件
-                    try {
+                    try (RandomAccessFile raf = new RandomAccessFile(targetFile, "rw")) {
                         // Set the full length up front so each segment can seek to its own offset
                         // and write independently.
-                        RandomAccessFile raf = new RandomAccessFile(targetFile, "rw");
                         raf.setLength(totalLength);
                     } catch (IOException e) {
                         String error = e.getMessage();
@@ -277,9 +281,12 @@ public class DownloadWorker {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int currentRetry = retryCounts.get(subId, 0);
+                int currentRetry;
+                synchronized (retryCounts) {
+                    currentRetry = retryCounts.get(subId, 0);
+                    retryCounts.put(subId, currentRetry + 1);
+                }
                 DownloadLog.log(String.format("%s, 子线程 %s 第 %s 次延迟重试, url: %s", taskId, subId, currentRetry + 1, taskInfo.getUrl()));
-                retryCounts.put(subId, currentRetry + 1);
                 downloadRange(taskId, subId, startIdx, currentIdx, endIdx);
             }
         }, 1500);
@@ -295,7 +302,7 @@ public class DownloadWorker {
             @Override
             public void onFailure(Call okHttpCall, IOException exception) {
                 DownloadLog.log(subId + ", " + taskInfo.getUrl() + ":" + exception.getMessage());
-                if (retryCounts.get(subId, 0) < maxRetries) {
+                if (getRetryCount(subId) < maxRetries) {
                     DownloadLog.log(subId + " 分段下载网络异常，未到重试限制，重试");
                     // Nothing was written for this request, so it retries from the same
                     // currentIdx.
@@ -312,7 +319,8 @@ public class DownloadWorker {
                 // 非部分成功
                 if (resultCode != 206) {
                     DownloadLog.log(subId + " 分段下载状态码异常 :" + resultCode);
-                    if (retryCounts.get(subId, 0) < maxRetries) {
+                    response.close();
+                    if (getRetryCount(subId) < maxRetries) {
                         DownloadLog.log(subId + " 分段下载状态码异常, 未到重试限制，重试");
                         retryRange(taskId, subId, startIdx, currentIdx, endIdx);
                     } else {
@@ -322,7 +330,7 @@ public class DownloadWorker {
                     return;
                 }
                 // 校验 content_type 是否为 application
-                String contentType = response.body().contentType().type();
+                String contentType = response.body().contentType() == null ? null : response.body().contentType().type();
                 if (!"application".equalsIgnoreCase(contentType)) {
                     notifyError(5, contentType);
                     return;
@@ -376,7 +384,7 @@ public class DownloadWorker {
                     }
                 } catch (IOException e) {
                     DownloadLog.log(subId + ", " + taskInfo.getUrl() + ":" + e.getMessage());
-                    if (retryCounts.get(subId, 0) < maxRetries) {
+                    if (getRetryCount(subId) < maxRetries) {
                         DownloadLog.log(subId + " 分段下载读取字节流异常，未到重试限制，重试");
                         // Retry resumes from subPositions[subId], past the bytes this attempt
                         // already wrote, rather than from the original currentIdx.
@@ -393,6 +401,11 @@ public class DownloadWorker {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    try {
+                        raf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -440,6 +453,12 @@ public class DownloadWorker {
         }
         // Deletion happens after the calls are cancelled.
         targetFile.delete();
+    }
+
+    private int getRetryCount(int subId) {
+        synchronized (retryCounts) {
+            return retryCounts.get(subId, 0);
+        }
     }
 
     /**
