@@ -71,10 +71,11 @@ public class LogDatabase {
         long start = System.currentTimeMillis();
         SQLiteDatabase db = null;
         boolean startSaving = false;
+        SQLiteStatement stat = null;
         try {
             db = getWritableDb();
             String sql = "insert into log (_id,what,content,create_time) values(NULL,?,?,?)";
-            SQLiteStatement stat = db.compileStatement(sql);
+            stat = db.compileStatement(sql);
             // startSaving is set only after beginTransaction succeeds, so endTransaction in
             // finally never runs without a matching begin.
             db.beginTransaction();
@@ -93,6 +94,9 @@ public class LogDatabase {
         } finally {
             if (db != null && startSaving) {
                 db.endTransaction();
+            }
+            if (stat != null) {
+                stat.close();
             }
             long optTime = System.currentTimeMillis() - start;
             DebugLog.logDebug("LogDBOperator insertLogs, [size, optTime] : [" + logs.size()
@@ -229,7 +233,7 @@ public class LogDatabase {
         }
 
         public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-            String sql = "DROP TABLE IF EXIT " + TABLE_NAME;
+            String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
             db.execSQL(sql);
             onCreate(db);
         }
