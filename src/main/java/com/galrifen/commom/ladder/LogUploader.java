@@ -288,12 +288,15 @@ public class LogUploader {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Request request = chain.request();
-                    Response response;
+                    Response response = null;
 
                     int tryCount = 0;
                     // Makes at most 3 calls in total: the first call plus up to two repeats. An
                     // IOException from proceed ends the loop and reaches onFailure.
                     do {
+                        if (response != null) {
+                            response.close();
+                        }
                         response = chain.proceed(request);
                         tryCount++;
                         DebugLog.logDebug("try count:" + tryCount);
