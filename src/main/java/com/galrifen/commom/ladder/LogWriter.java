@@ -64,7 +64,7 @@ public class LogWriter {
     /**
      * The thread and handler are created on first use and reused afterwards.
      */
-    private Handler getWriteHandler() {
+    private synchronized Handler getWriteHandler() {
         if (writeHandler == null) {
             HandlerThread thread = new HandlerThread("ladder-log-write");
             thread.start();
@@ -74,7 +74,7 @@ public class LogWriter {
                     if (msg.what == WHAT_WRITE) {
                         Event event = (Event) msg.obj;
                         // Checked here so the JSON string is not built when debug output is off.
-                        if (DebugLog.enabled) {
+                        if (DebugLog.enabled && event != null) {
                             DebugLog.logDebug("insert private log, what:" + event.getName()
                                     +  ", content:" + JSONObject.toJSONString(event.getParams()));
                         }
