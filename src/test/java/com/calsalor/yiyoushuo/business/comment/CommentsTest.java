@@ -140,13 +140,19 @@ public class CommentsTest {
         page.findViewById(R.id.tv_send_msg).performClick();
         assertTrue(host.shows(page, "回复 @小鱼儿: 同意"));
         assertEquals("小鱼儿", replies(id).getList().get(1).getReplyUser());
+        // the reply after it goes to the comment again
+        input.setText("再说");
+        page.findViewById(R.id.tv_send_msg).performClick();
+        run(500);
+        String replyUser = replies(id).getList().get(2).getReplyUser();
+        assertTrue(replyUser, replyUser == null || replyUser.isEmpty());
 
         UserManager.getInstance().clearUser();
         input.setText("再来");
         page.findViewById(R.id.tv_send_msg).performClick();
         run(100);
         assertTrue(host.top() instanceof SnsLoginActivity);
-        assertEquals(2, replies(id).getList().size());
+        assertEquals(3, replies(id).getList().size());
     }
 
     @Test
