@@ -237,6 +237,22 @@ public class GamePageTest {
     }
 
     @Test
+    public void postsTabSortsByHottestWhenTheGameHasNoPostTags() {
+        GameDetailActivity.launchWithTab(opener, 5481, GameDetailActivity.TAB_POST, 0);
+        Activity page = open();
+        String shown = joined(host.texts(page));
+        assertTrue(shown, shown.indexOf("糖果小镇隐藏关卡") < shown.indexOf("糖果小镇三星通关心得"));
+
+        shown(page, R.id.ly_sort).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FeedHost.find(menu, "最热帖子").performClick();
+        host.run(1500);
+        assertEquals("最热帖子", ((TextView) shown(page, R.id.tv_cur_sort_type)).getText().toString());
+        shown = joined(host.texts(page));
+        assertTrue(shown, shown.indexOf("糖果小镇三星通关心得") < shown.indexOf("糖果小镇隐藏关卡"));
+    }
+
+    @Test
     public void developerLinkOpensTheDevelopersGames() {
         DeepLinkRouter.openUrl(opener, "yys://goto.cpHome?id=9009");
         Activity page = open();
