@@ -73,6 +73,11 @@ public class UserHomeFragmentTest {
         pager.setCurrentItem(2, false);
         host.until(() -> FeedHost.texts(pager).contains("糖果小镇三星通关心得"));
         assertFalse(FeedHost.texts(pager).contains("星海远征开荒阵容"));
+        // away to the first tab, which destroys the posts tab's view, and back: the posts show again
+        pager.setCurrentItem(0, false);
+        host.run(500);
+        pager.setCurrentItem(2, false);
+        host.until(() -> FeedHost.texts(pager).contains("糖果小镇三星通关心得"));
 
         screen.findViewById(R.id.ll_follow).performClick();
         host.until(() -> FeedHost.texts(screen).contains("已关注"));
