@@ -323,6 +323,22 @@ public class TribesTest {
         assertTrue(host.shows(page, "坦克才能稳住"));
     }
 
+    @Test
+    public void pkDetailTimerKeepsCountingDownAfterAVote() {
+        FeedHost.login();
+        start();
+        PKDetailActivity.start(opener, "401");
+        Activity page = host.open("开荒该选输出还是坦克？");
+        host.run(10000);
+        // h:mm:ss, read as one number: a later time left reads smaller
+        long before = Long.parseLong(((TextView) page.findViewById(R.id.tv_timer)).getText().toString().replace(":", ""));
+        page.findViewById(R.id.iv_red_praise).performClick();
+        host.run(1500);
+        assertEquals(1, choice("401", "10001").getIntValue("team"));
+        long after = Long.parseLong(((TextView) page.findViewById(R.id.tv_timer)).getText().toString().replace(":", ""));
+        assertTrue(before + " then " + after, after < before);
+    }
+
     private void start() {
         host = new AppHost();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
