@@ -150,7 +150,7 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
                             // end.
                             if (progressDialog == null) {
                                 progressDialog = new SimpleDialog.Builder(ImageBrowseActivity.this).
-                                        checkBoxPrompt
+                                        progress
                                                 (true, 0).
                                         cancelable(false).content("正在保存图片...").build();
                                 progressDialog.setCancelable(false);

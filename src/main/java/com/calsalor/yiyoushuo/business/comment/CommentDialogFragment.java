@@ -102,7 +102,7 @@ public class CommentDialogFragment extends DialogFragment {
 
                     // The loading dialog stays up until the host calls dismissLoading().
                     loadingDialog = new SimpleDialog.Builder(getContext())
-                            .checkBoxPrompt(true, 0)
+                            .progress(true, 0)
                             .cancelable(true)
                             .title("正在上传内容")
                             .content("请稍候")

@@ -364,7 +364,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
     private void showSubmitDialog() {
         if (loadingDialog == null) {
             loadingDialog = new SimpleDialog.Builder(context)
-                    .checkBoxPrompt(true, 0)
+                    .progress(true, 0)
                     .cancelable(true)
                     .content("正在提交...")
                     .build();

@@ -42,8 +42,8 @@ public class SimpleDialog extends MaterialDialog {
             return this;
         }
 
-        public Builder checkBoxPrompt(boolean check, final int prompt) {
-            builder.progress(check, prompt);
+        public Builder progress(boolean indeterminate, final int max) {
+            builder.progress(indeterminate, max);
             return this;
         }
 

@@ -230,7 +230,7 @@ public abstract class BaseRichWriteFragment extends BaseFragment {
     private void showSubmitDialog() {
         if (progressDialog == null) {
             progressDialog = new SimpleDialog.Builder(activity)
-                    .checkBoxPrompt(true, 0)
+                    .progress(true, 0)
                     .cancelable(true)
                     .content("正在提交...").build();
 

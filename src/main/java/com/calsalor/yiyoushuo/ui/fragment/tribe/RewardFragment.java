@@ -190,7 +190,7 @@ public class RewardFragment extends DialogFragment {
             loadingDialog.dismiss();
         }
         loadingDialog = new SimpleDialog.Builder(getContext())
-                .checkBoxPrompt(true, 0)
+                .progress(true, 0)
                 .cancelable(true)
                 .title("正在上传内容")
                 .content("请稍候")
