@@ -287,7 +287,7 @@ public class DownloadManager {
             info.contentLength = data.getLong(DownloadKeys.fileLengthKey);
             info.downloadedBytes = data.getLong(DownloadKeys.soFarKey);
             // The worker's started flag: true for a new download, false for one that continues.
-            info.resumable = data.getBoolean(DownloadKeys.newTaskKey);
+            info.newTask = data.getBoolean(DownloadKeys.newTaskKey);
             for (DownloadObserver observer : new ArrayList<>(observers)) {
                 observer.onInfo(info);
             }

@@ -10,6 +10,6 @@ public class DownloadTaskInfo {
     public long downloadedBytes;
     public String mimeType;
     public long lastModified;
-    public boolean resumable;
+    public boolean newTask;
     public String etag;
 }

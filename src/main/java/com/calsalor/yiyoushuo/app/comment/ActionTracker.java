@@ -318,13 +318,13 @@ public class ActionTracker {
                 // (5.5 MiB) gives 5, and anything under 1,048,576 bytes gives 0. The int cast
                 // assumes the result fits.
                 int gameSize = (int) (info.contentLength / 1024 / 1024);
-                // "isnew" is "1" when info.resumable is true and "0" otherwise.
+                // "isnew" is "1" when info.newTask is true and "0" otherwise.
                 LadderClient.getInstance().report(
                         PageEvent.create(ActionNames.DOWN_TASK_SUCCESS)
                                 .put("gameid", info.taskId + "")
                                 .putParam("gamesize", gameSize)
                                 .put("downurl", info.url)
-                                .put("isnew", info.resumable ? "1" : "0")
+                                .put("isnew", info.newTask ? "1" : "0")
                 );
             }
         });

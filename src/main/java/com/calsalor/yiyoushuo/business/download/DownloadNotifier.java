@@ -37,7 +37,7 @@ public class DownloadNotifier implements DownloadObserver {
 
     @Override
     public void onInfo(DownloadTaskInfo info) {
-        Logger.info("morgan", "start download, is New:" + info.resumable);
+        Logger.info("morgan", "start download, is New:" + info.newTask);
         ActionTracker.trackDownloadTaskSuccess(info);
         MessageBus.getInstance().post(MessageWhat.DOWNLOAD_TASK_INFO, info);
     }
