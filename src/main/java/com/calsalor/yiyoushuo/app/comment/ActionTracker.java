@@ -439,18 +439,18 @@ public class ActionTracker {
     /**
      * 游戏精选，推荐tab，帖子
      *
-     * @param gameId
      * @param postId
+     * @param tribeId
      * @param listOrder
      */
-    public static void trackRecTabPost(long gameId, long postId, int listOrder) {
-        Logger.debug(TAG, "trackActionPagePostFromRecTab, " + gameId + ", " + postId + ", " + listOrder);
+    public static void trackRecTabPost(long postId, long tribeId, int listOrder) {
+        Logger.debug(TAG, "trackActionPagePostFromRecTab, " + postId + ", " + tribeId + ", " + listOrder);
         LadderClient.getInstance().report(
                 PageEvent.create(ActionNames.PAGE_POST)
                         .setPage(ActionNames.HOME)
                         .setCategory(ActionNames.GAME_FLOW_QT)
-                        .put("postid", "" + gameId)
-                        .put("tribeid", "" + postId)
+                        .put("postid", "" + postId)
+                        .put("tribeid", "" + tribeId)
                         .put("listorder", "" + listOrder)
         );
     }
