@@ -26,7 +26,7 @@ public class CommentReplyContract {
 
         void showMessage(String message);
 
-        void showError(String message);
+        void showLiked(String message);
     }
 
     public interface CommentReplyPresenter extends BasePresenter {
@@ -37,7 +37,7 @@ public class CommentReplyContract {
          */
         ApiResponse<CommentReplys> fetchReplies(String commentId, int page, int replyId);
 
-        void reportComment(String commentId);
+        void likeComment(String commentId);
 
         /**
          * Results are expected to come back through showReply/showMessage.

@@ -27,13 +27,13 @@ public class CommentReplyPresenterImpl implements CommentReplyContract.CommentRe
     }
 
     @Override
-    public void reportComment(String commentId) {
-        // Reporting goes through deleteComment with action type 3. Callbacks are tied to the
-        // view's fragment.
+    public void likeComment(String commentId) {
+        // The like goes through deleteComment, which posts to the like endpoint, with action
+        // type 3. Callbacks are tied to the view's fragment.
         api.deleteComment(true, commentId, 3, new RequestCallback<String>(view.getFragment()) {
             @Override
             public void onSuccess(ApiResponse<String> response) {
-                view.showError(response.getMessage());
+                view.showLiked(response.getMessage());
             }
 
             @Override

@@ -220,7 +220,7 @@ public class CommentReplysFragment extends LoadingFragment implements View.OnCli
     }
 
     @Override
-    public void showError(String msg) {
+    public void showLiked(String msg) {
         postCommentEvent();
     }
 

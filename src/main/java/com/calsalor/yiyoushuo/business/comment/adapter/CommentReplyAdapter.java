@@ -230,7 +230,7 @@ public class CommentReplyAdapter extends TypedListAdapter {
             }
             ViewHelper.setLikeCount(praiseView, comment.getLikeCount());
             if (listener != null) {
-                listener.reportComment(comment.getId());
+                listener.likeComment(comment.getId());
             }
         }
     };
