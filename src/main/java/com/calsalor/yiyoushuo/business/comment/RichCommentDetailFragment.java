@@ -136,7 +136,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int count, int page) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
         // Fetches one page of 10 replies for this comment. A failed or empty response is returned
         // unchanged, keeping its original data.
         ApiResponse res = commentApi.getCommentReplys(false, "" + commentId, page, 10, null);
@@ -151,7 +151,7 @@ public class RichCommentDetailFragment extends RecycleViewFragment {
         // The header rows are built only on a refresh, so later pages append reply rows alone.
         // Their order is author, parsed body, action bar, reply count. getReplyCountPosition
         // relies on the count row sitting directly before the replies.
-        if (commentItemEntity != null && isRefresh) {
+        if (commentItemEntity != null && refresh) {
             itemData.add(new ItemDataWrapper(TYPE_COMMENT_USER, commentItemEntity.getUser()));
             // The HTML body is split into elements. Images and other elements get separate row
             // types, and createViewHolder hands both to the adapter.

@@ -51,9 +51,9 @@ public class ContentProviderFragment extends GameListFragment {
      * 这里可以过滤数据
      */
     @Override
-    protected ApiResponse loadData(boolean refresh, int pos, int newNextPage) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
 
-        ApiResponse apiResponse = apiService.getGameItemsByTag(false, newNextPage, cpId, "", null);
+        ApiResponse apiResponse = apiService.getGameItemsByTag(false, page, cpId, "", null);
 
         Object o = apiResponse.getData();
 

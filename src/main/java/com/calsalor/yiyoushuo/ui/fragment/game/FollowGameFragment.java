@@ -40,9 +40,9 @@ public class FollowGameFragment extends GameListFragment {
      * 这里可以过滤数据
      */
     @Override
-    protected ApiResponse loadData(boolean refresh, int pos, int newNextPage) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
 
-        ApiResponse apiResponse = apiService.getGameItemsByPage(false, newNextPage, null);
+        ApiResponse apiResponse = apiService.getGameItemsByPage(false, page, null);
 
         Object o = apiResponse.getData();
 

@@ -59,12 +59,12 @@ public class GameInfoFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean refresh, int pos, int newNextPage) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
 
         ApiResponse<GameUgcs> apiResponse = apiService.getGameUgcs(
                 false,
                 gameInfo.getId(),
-                newNextPage,
+                page,
                 10,
                 null);
 

@@ -41,8 +41,8 @@ public class GameSubjectListFragment extends RecycleViewFragment {
 
 
     @Override
-    protected ApiResponse loadData(boolean refresh, int pos, int newNextPage) throws NetException {
-        return apiService.getGameSubjects(false, newNextPage, null
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        return apiService.getGameSubjects(false, page, null
         );
     }
 

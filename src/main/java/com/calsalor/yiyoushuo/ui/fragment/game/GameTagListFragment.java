@@ -60,11 +60,11 @@ public class GameTagListFragment extends GameListFragment {
      * 这里可以过滤数据
      */
     @Override
-    protected ApiResponse loadData(boolean refresh, int pos, int newNextPage) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
 
         return apiService.getGameItemsFiltered(
                 false,
-                newNextPage,
+                page,
                 tagId,
                 sortType,
                 tagType,

@@ -39,11 +39,11 @@ public class InstalledGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int id, int offset) throws NetException {
-        if (isRefresh) {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        if (refresh) {
             uploadInstalledGames();
         }
-        ApiResponse response = gameApi.getGameItemsByKey(false, offset, "", null);
+        ApiResponse response = gameApi.getGameItemsByKey(false, page, "", null);
         Object result = response.getData();
         if (result instanceof GameItems) {
             List<GameItemEntity> gameItemList = ((GameItems) result).getList();

@@ -50,13 +50,13 @@ public class MoreGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int id, int offset) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
         ApiResponse response = null;
         if (discoverModelId >= 0) {
             // Tag games use the offset-based endpoint; other modules use the page-based one. Both
-            // receive the same offset value.
+            // receive the same page number.
             if (discoverTagGame) {
-                response = gameApi.getGameItemsByIdOffset(false, discoverModelId, offset, null);
+                response = gameApi.getGameItemsByIdOffset(false, discoverModelId, page, null);
                 Object result = response.getData();
                 if (result instanceof GameItems) {
                     List<GameItemEntity> gameItemList = ((GameItems) result).getList();
@@ -68,7 +68,7 @@ public class MoreGameFragment extends GameListFragment {
                     response.setData(gameItemList);
                 }
             } else {
-                response = gameApi.getGameItemsByIdPage(false, discoverModelId, offset, null);
+                response = gameApi.getGameItemsByIdPage(false, discoverModelId, page, null);
                 Object result = response.getData();
                 if (result instanceof GameItems) {
                     List<GameItemEntity> gameItemList = ((GameItems) result).getList();

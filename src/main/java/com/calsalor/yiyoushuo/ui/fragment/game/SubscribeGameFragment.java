@@ -43,8 +43,8 @@ public class SubscribeGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean hasNext, int lastLoadedId, int pageSize) throws NetException {
-        ApiResponse response = gameService.getHotGames(false, pageSize, null);
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        ApiResponse response = gameService.getHotGames(false, page, null);
         Object object = response.getData();
         // The GameItems wrapper is replaced by its list. An empty or null list is flagged as an
         // empty result. Data of any other type is returned untouched.

@@ -43,12 +43,11 @@ public class UpdateGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean hasNext, int lastLoadedId, int pageSize) throws NetException {
-        // hasNext holds RecycleViewFragment's refresh flag, true for the first page.
-        if (hasNext) {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        if (refresh) {
             uploadInstalledGames();
         }
-        ApiResponse response = gameService.getRecommendedGames(false, pageSize, null);
+        ApiResponse response = gameService.getRecommendedGames(false, page, null);
         Object object = response.getData();
         // The GameItems wrapper is replaced by its list. An empty or null list is flagged as an
         // empty result. Data of any other type is returned untouched.

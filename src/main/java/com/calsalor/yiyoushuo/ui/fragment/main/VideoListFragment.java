@@ -93,7 +93,7 @@ public class VideoListFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean fromCache, int offset, int size) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
         long tagId = tagEntity.getTagId();
 
         // The cache is tried only while videoItems is still null. Once a cached array has been
@@ -107,7 +107,7 @@ public class VideoListFragment extends RecycleViewFragment {
         }
         // Only a successful, non-empty result overwrites the cache, so a failed or empty fetch
         // keeps the previous page.
-        ApiResponse apiResponse = contentApi.getVideoItems(false, size, String.valueOf(tagId), null);
+        ApiResponse apiResponse = contentApi.getVideoItems(false, page, String.valueOf(tagId), null);
         if (apiResponse.isOk() && !apiResponse.isEmptyResult()) {
             localCache.put(cacheKey, apiResponse.getData());
         }

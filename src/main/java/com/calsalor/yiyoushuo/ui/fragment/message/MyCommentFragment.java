@@ -75,8 +75,8 @@ public class MyCommentFragment extends RecycleViewFragment<MessageEntity, BasePr
     }
 
     @Override
-    protected ApiResponse loadData(boolean refresh, int id, int pageSize) throws NetException {
-        return messageService.getMessages(false, 3, pageSize, null);
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        return messageService.getMessages(false, 3, page, null);
     }
 
     @Override

@@ -82,13 +82,13 @@ public class PraiseMeFragment extends RecycleViewFragment<MessageEntity, BasePre
     }
 
     /**
-     * Only pageSize reaches the API. forceRefresh and start are not forwarded, so every page
-     * request sends the same query apart from its size.
+     * Only page reaches the API. refresh and startIndex are not forwarded, so every page
+     * request sends the same query apart from its page number.
      */
     @Override
-    protected ApiResponse loadData(boolean forceRefresh, int start, int pageSize)
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page)
             throws NetException {
-        return apiService.getMessages(false, 2, pageSize, null);
+        return apiService.getMessages(false, 2, page, null);
     }
 
     /**

@@ -83,11 +83,11 @@ public class ReplyMeFragment extends RecycleViewFragment<MessageEntity, BasePres
     }
 
     /**
-     * Only lastId changes between calls; the other values passed to getMessages are fixed here.
+     * Only page changes between calls; the other values passed to getMessages are fixed here.
      */
     @Override
-    protected ApiResponse loadData(boolean refresh, int limit, int lastId) throws NetException {
-        return messageApi.getMessages(false, 1, lastId, null);
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        return messageApi.getMessages(false, 1, page, null);
     }
 
     /**

@@ -87,12 +87,12 @@ public class SysMessageFragment extends RecycleViewFragment<MessageEntity, BaseP
     }
 
     /**
-     * Only pageSize reaches the request. isRefresh and sinceId leave it unchanged, and the other
+     * Only page reaches the request. refresh and startIndex leave it unchanged, and the other
      * arguments are always false, 0 and null.
      */
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int sinceId, int pageSize) throws NetException {
-        return apiService.getMessages(false, 0, pageSize, null);
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        return apiService.getMessages(false, 0, page, null);
     }
 
     /**

@@ -34,8 +34,8 @@ public class HotUsersFragment extends UserListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isNew, int lastid, int page) throws NetException {
-        // Only page is forwarded. isNew and lastid are ignored, and the other arguments to
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        // Only page is forwarded. refresh and startIndex are ignored, and the other arguments to
         // getUserList are fixed, so every page is requested the same way.
         return userRemote.getUserList(false, page, 10, null);
     }

@@ -62,7 +62,7 @@ public class UserGameFragment extends GameListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isNew, int lastid, int page) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
         // GameItems is unwrapped so that its list, not the wrapper, becomes the response data. A
         // null or empty list also flags the response as empty. Data of any other type passes
         // through untouched.

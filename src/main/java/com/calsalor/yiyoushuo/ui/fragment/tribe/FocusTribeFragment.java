@@ -73,10 +73,10 @@ public class FocusTribeFragment extends RecycleViewFragment<ItemDataWrapper, Bas
      * ItemDataWrapper items instead of TribePosts.
      */
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int page, int offset)
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page)
             throws NetException {
         List<ItemDataWrapper> items = new ArrayList<>();
-        if (isRefresh) {
+        if (refresh) {
             // On refresh the tribe header goes first, followed by the posts
             ApiResponse<TribeDetailEntity> detail = tribeApi.getTribeDetail(false, tribeId, null);
             // A failed or empty detail call only drops the header; the posts are still requested.
@@ -86,7 +86,7 @@ public class FocusTribeFragment extends RecycleViewFragment<ItemDataWrapper, Bas
                         new ItemDataWrapper(R.layout.listitem_focus_header, dt);
                 items.add(itemDataWrapper);
             }
-            ApiResponse res = tribeApi.getTribePosts(false, tribeId, offset, null);
+            ApiResponse res = tribeApi.getTribePosts(false, tribeId, page, null);
             // The wrapper list replaces the data only on a successful, non-empty posts call.
             // Otherwise res is returned with its own data and without the header item built above.
             if (res.isOk() && !res.isEmptyResult()) {
@@ -104,8 +104,8 @@ public class FocusTribeFragment extends RecycleViewFragment<ItemDataWrapper, Bas
             }
             return res;
         } else {
-            // Later pages carry posts only, fetched from the current offset, with no header.
-            ApiResponse res = tribeApi.getTribePosts(false, tribeId, offset, null);
+            // Later pages carry posts only, fetched by page number, with no header.
+            ApiResponse res = tribeApi.getTribePosts(false, tribeId, page, null);
             if (res.isOk() && !res.isEmptyResult()) {
                 TribePosts posts = (TribePosts) res.getData();
                 if (ListUtils.isNotEmpty(posts.getList())) {

@@ -55,12 +55,12 @@ public class HotTribeFragment extends RecycleViewFragment {
     }
 
     /**
-     * Fetches pages of 10 from the given offset. isRefresh and key do not change the request.
+     * Fetches pages of 10 by page number. refresh and startIndex do not change the request.
      */
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int key, int offset)
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page)
             throws NetException {
-        return tribeApi.getTribeItemsPage(false, offset, 10, null);
+        return tribeApi.getTribeItemsPage(false, page, 10, null);
     }
 
     /**

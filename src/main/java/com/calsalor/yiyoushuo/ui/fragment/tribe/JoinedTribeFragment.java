@@ -58,10 +58,10 @@ public class JoinedTribeFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int key, int offset)
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page)
             throws NetException {
-        // Fetches pages of 10 for userId from the given offset. isRefresh and key are ignored.
-        return tribeApi.getTribeItemsByKey(false, userId, offset, 10, null);
+        // Fetches pages of 10 for userId from the given page. refresh and startIndex are ignored.
+        return tribeApi.getTribeItemsByKey(false, userId, page, 10, null);
     }
 
     /**

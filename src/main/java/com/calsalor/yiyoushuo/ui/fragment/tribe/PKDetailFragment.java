@@ -262,9 +262,9 @@ public class PKDetailFragment extends CollapsingListFragment implements AppBarLa
 	}
 
 	@Override
-	protected ApiResponse requestPage(boolean isRefresh, int from, int limit) throws NetException {
+	protected ApiResponse requestPage(boolean refresh, int startIndex, int page) throws NetException {
 		// Relies on presenter being the ShareContract.Presenter built by createRefreshLayout.
-		return ((ShareContract.Presenter) presenter).loadPkItems(pkId, isRefresh, from, limit);
+		return ((ShareContract.Presenter) presenter).loadPkItems(pkId, refresh, startIndex, page);
 	}
 
 	public ShareContract.Presenter createRefreshLayout() {

@@ -74,9 +74,9 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
     }
 
     @Override
-    protected ApiResponse loadData(boolean isFirstPager, int page, int count) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
         List<ItemDataWrapper> dataSet = new ArrayList<>();
-        if (isFirstPager) {
+        if (refresh) {
             // the first page starts with the tribe header
             ApiResponse<TribeDetailEntity> response = apiService.getTribeDetail(false, tribeId, null);
             if (response.isOk() && !response.isEmptyResult()) {
@@ -84,7 +84,7 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
                 dataSet.add(new ItemDataWrapper(R.layout.listitem_pk_tribe_header, result));
             }
 
-            ApiResponse pkResult = apiService.getPkItems(false, tribeId, count, null);
+            ApiResponse pkResult = apiService.getPkItems(false, tribeId, page, null);
             if (pkResult.isOk() && !pkResult.isEmptyResult()) {
                 // The cast assumes the item request returns a PKItemEntity array.
                 PKItemEntity[] pkItems = (PKItemEntity[]) pkResult.getData();
@@ -105,7 +105,7 @@ public class PKTribeFragment extends RecycleViewFragment<ItemDataWrapper, BasePr
             return pkResult;
         } else {
             // Later pages hold item rows only.
-            ApiResponse pkResult = apiService.getPkItems(false, tribeId, count, null);
+            ApiResponse pkResult = apiService.getPkItems(false, tribeId, page, null);
             if (pkResult.isOk() && !pkResult.isEmptyResult()) {
                 PKItemEntity[] pkItems = (PKItemEntity[]) pkResult.getData();
                 if (CollectionUtils.isNotEmpty(pkItems)) {

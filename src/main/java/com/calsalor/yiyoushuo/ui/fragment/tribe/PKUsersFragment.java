@@ -45,8 +45,8 @@ public class PKUsersFragment extends UserListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isFirstPager, int page, int count) throws NetException {
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
         // The same three values are sent on every page request.
-        return apiService.getTribeMemberList(false, pkId, supportPositive, supportType, count, null);
+        return apiService.getTribeMemberList(false, pkId, supportPositive, supportType, page, null);
     }
 }

@@ -78,8 +78,8 @@ public class RewardUsersFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int lastId, int pageSize) throws NetException {
-        return tribeApi.getRewardUsers(false, postId, pageSize, null);
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        return tribeApi.getRewardUsers(false, postId, page, null);
     }
 
     /**

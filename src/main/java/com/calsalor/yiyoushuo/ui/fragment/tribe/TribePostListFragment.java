@@ -132,12 +132,12 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
     }
 
     @Override
-    protected ApiResponse loadData(boolean loadMore, final int what, int pageIndex) throws NetException {
+    protected ApiResponse loadData(boolean refresh, final int startIndex, int page) throws NetException {
         ApiResponse apiResponse;
         // An empty tribeId selects user mode. readArguments defaults every id to "", so a fragment
         // without "arg_tribe_id" lists the user's posts.
         if (StringUtils.isNotEmpty(tribeId)) {
-            apiResponse = tribePostApi.getTribePosts(false, tribeId, pageIndex, null);
+            apiResponse = tribePostApi.getTribePosts(false, tribeId, page, null);
             if (apiResponse.isOk() && (!apiResponse.isEmptyResult())) {
                 List<TribePostEntry> posts = new ArrayList<>();
 
@@ -171,7 +171,7 @@ public class TribePostListFragment extends RecycleViewFragment<TribePostEntry, B
         } else {
             // In user mode the response is returned as the API produced it, with no hot block and
             // no split entries.
-            apiResponse = userPostApi.getUserTribePosts(false, userId, pageIndex, null);
+            apiResponse = userPostApi.getUserTribePosts(false, userId, page, null);
         }
         return apiResponse;
     }

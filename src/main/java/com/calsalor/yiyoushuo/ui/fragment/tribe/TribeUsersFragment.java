@@ -42,10 +42,10 @@ public class TribeUsersFragment extends UserListFragment {
 
 
     @Override
-    protected ApiResponse loadData(boolean isRefresh, int page, int pageSize) throws NetException {
-        // No callback is given, so the response is returned directly. Only tribeId and pageSize
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        // No callback is given, so the response is returned directly. Only tribeId and page
         // reach the request.
-        return tribeUserApi.getTribeMembers(false, tribeId, pageSize, null);
+        return tribeUserApi.getTribeMembers(false, tribeId, page, null);
     }
 
 

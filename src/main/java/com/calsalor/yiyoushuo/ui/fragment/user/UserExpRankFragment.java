@@ -104,10 +104,9 @@ public class UserExpRankFragment extends RecycleViewFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean onStart, int page, int count) throws NetException {
-        // The page number is not passed on. Every request asks for the first count entries of the
-        // weekly ranking.
-        ApiResponse<WeeklyExpRankEntry> response = expRankApi.getWeeklyExpRank(false, count, null);
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        // Only the page number reaches the weekly ranking request.
+        ApiResponse<WeeklyExpRankEntry> response = expRankApi.getWeeklyExpRank(false, page, null);
         WeeklyExpRankEntry data = response.getData();
         // A null body and an empty list both mark the response as empty, so the empty state shows
         // in either case.

@@ -44,10 +44,10 @@ public class UserFansFragment extends UserListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean b, int page, int pageCount) throws NetException {
-        // The page number is not passed on. pageCount and a fixed 10 go to getUserListByKey for
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        // refresh and startIndex are not passed on. page and a fixed 10 go to getUserListByKey for
         // the given userId.
-        return relationApi.getUserListByKey(false, userId, pageCount, 10, null);
+        return relationApi.getUserListByKey(false, userId, page, 10, null);
     }
 
     @Override

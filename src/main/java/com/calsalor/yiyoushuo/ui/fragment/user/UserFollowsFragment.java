@@ -44,10 +44,10 @@ public class UserFollowsFragment extends UserListFragment {
     }
 
     @Override
-    protected ApiResponse loadData(boolean b, int page, int pageCount) throws NetException {
-        // The page number is not passed on. pageCount and a fixed 10 go to getFollowList for the
+    protected ApiResponse loadData(boolean refresh, int startIndex, int page) throws NetException {
+        // refresh and startIndex are not passed on. page and a fixed 10 go to getFollowList for the
         // given userId.
-        return relationApi.getFollowList(false, userId, pageCount, 10, null);
+        return relationApi.getFollowList(false, userId, page, 10, null);
     }
 
     @Override
