@@ -10,10 +10,10 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public interface MessageApi {
 
     /**
-     * Pages by offset and limit into an array; getMyMessages takes no paging and returns one
+     * One page of one message type into an array; getMyMessages takes no paging and returns one
      * entity.
      */
-    ApiResponse<MessageEntity[]> getMessages(boolean needLogin, int offset, int limit, @Nullable RequestCallback<MessageEntity[]> callback);
+    ApiResponse<MessageEntity[]> getMessages(boolean needLogin, int type, int page, @Nullable RequestCallback<MessageEntity[]> callback);
 
     ApiResponse<MyMessageEntity> getMyMessages(boolean needLogin, @Nullable RequestCallback<MyMessageEntity> callback);
 }
