@@ -45,7 +45,7 @@ public interface GameApi2 {
      * getRecommendedGames and getHotGames have the same parameters, so only the method name
      * selects the list.
      */
-    ApiResponse<GameItems> getRecommendedGames(boolean needLogin, int type, @Nullable RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getRecommendedGames(boolean needLogin, int page, @Nullable RequestCallback<GameItems> callback);
 
     ApiResponse<GameItems> getGameItemsByIdOffset(boolean needLogin, long id, int offset, @Nullable RequestCallback<GameItems> callback);
 
@@ -56,8 +56,8 @@ public interface GameApi2 {
 
     ApiResponse<TaskRewardEntry> getGameTaskReward(boolean needLogin, String id, int offset, @Nullable RequestCallback<TaskRewardEntry> callback);
 
-    ApiResponse<GameItems> getHotGames(boolean needLogin, int type, @Nullable RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getHotGames(boolean needLogin, int page, @Nullable RequestCallback<GameItems> callback);
 
-    ApiResponse<GameSubjectListResult> getGameSubjects(boolean needLogin, int type, @Nullable RequestCallback<GameSubjectListResult> callback);
+    ApiResponse<GameSubjectListResult> getGameSubjects(boolean needLogin, int page, @Nullable RequestCallback<GameSubjectListResult> callback);
 
 }
