@@ -108,7 +108,7 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 	/**
 	 * Expansion state of comment rows, shared by all CommentVH holders and keyed by position.
 	 */
-	private final SparseBooleanArray commentExpandStates = new SparseBooleanArray();
+	private final SparseBooleanArray expandStates = new SparseBooleanArray();
 
 	/**
 	 * Writes arg_load_on_start into the caller's bundle, so args must be non-null and is changed
@@ -576,10 +576,6 @@ public class PicInfoFragment extends LoadingFragment implements InfoContract.Inf
 		@BindView(R.id.vs_reply) ViewStub             mVsReply;
 		@BindView(R.id.iv_gender) ImageView           mIvGender;
 
-		/**
-		 * Expansion state of ExpandableTextView, keyed by bound position.
-		 */
-		private final SparseBooleanArray expandStates = commentExpandStates;
 		private ImageLoader2             imageLoader;
 		private LoginChecker             loginChecker;
 

@@ -147,7 +147,7 @@ public class VideoInfoFragment
     /**
      * Expand state of comment rows per adapter position, shared by all comment holders.
      */
-    private final SparseBooleanArray commentExpandedStates = new SparseBooleanArray();
+    private final SparseBooleanArray expandedStates = new SparseBooleanArray();
 
     /**
      * A null bundle is replaced by a fresh one. "arg_load_on_start" is always forced to true,
@@ -688,10 +688,6 @@ public class VideoInfoFragment
 
         private CommentItemEntity comment;
         private ImageLoader2 imageLoader;
-        /**
-         * All comment holders share the fragment's expand state per adapter position.
-         */
-        private final SparseBooleanArray expandedStates = commentExpandedStates;
         private LoginChecker loginChecker;
         CommentReplyLinear replyLinear;
 
