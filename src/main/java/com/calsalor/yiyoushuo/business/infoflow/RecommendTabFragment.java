@@ -515,7 +515,7 @@ public class RecommendTabFragment extends Fragment implements Clearable {
             // Content of type 1 with ugc data opens the post. Type 2 is tracked as a topic, with
             // entry id 0 when ugc is missing. Every other case opens the game detail.
             if (game.getType() == 1 && game.getUgc() != null) {
-                ActionTracker.trackRecTabPost((long) game.getUgc().getId(), (long) game.getUgc().getTribeId(),
+                ActionTracker.trackRecTabPost(game.getUgc().getId(), game.getUgc().getTribeId(),
                         position + 1);
                 PostDetailActivity.start(getContext(), "" + game.getUgc().getId(), 41);
             } else {
