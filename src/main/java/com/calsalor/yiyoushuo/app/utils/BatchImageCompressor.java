@@ -35,7 +35,8 @@ public class BatchImageCompressor {
 	public void compress(CompressCallback callback) {
 		if (count == 0) return;
 		this.callback = callback;
-		// Tasks add results concurrently, so the list must be synchronized.
+		// One null slot per source, so each task can set its result at its own index; tasks write
+		// concurrently, so the list is synchronized.
 		files = Collections.synchronizedList(new ArrayList<>(Collections.nCopies(count, (File) null)));
 		for (int i = 0; i != count; ++i) {
 			File file = sourceFiles[i];

@@ -473,8 +473,9 @@ public class GameDetailFragmentNew extends Fragment implements MessageListener {
 	}
 
 	private void onTabSelected(int position) {
-		// Tab 0 shows the download bar, tab 3 shows neither control, and tabs 1 and 2 show the
-		// write button. This matches onClickWriteIcon, which acts only on tabs 1 and 2.
+		// Tab 0 shows the download bar when the game has a download button (INVISIBLE otherwise),
+		// tab 3 shows neither control, and tabs 1 and 2 show the write button. This matches
+		// onClickWriteIcon, which acts only on tabs 1 and 2.
 		if (position == 0) {
 			mDownloadProgressContainer.setVisibility(gameDetailInfo.getGame().getShowDownloadBtn() == 1
 					? View.VISIBLE : View.INVISIBLE);

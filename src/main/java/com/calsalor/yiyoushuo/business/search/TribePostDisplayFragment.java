@@ -209,7 +209,8 @@ public class TribePostDisplayFragment extends SimpleListFragment {
             this.post = post;
 
             UserEntity user = this.post.getAuthor();
-            // The author views are written only when an author is present.
+            // With an author the author views are filled in; without one they are cleared and the
+            // level badge is hidden, so a recycled row shows no earlier author.
             if (user != null) {
                 imageLoader.load(user.getAvatar(), mIvAvatar);
                 mTvName.setText(user.getNickname());

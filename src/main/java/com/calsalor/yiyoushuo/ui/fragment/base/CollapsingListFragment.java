@@ -124,8 +124,8 @@ public abstract class CollapsingListFragment<M, P extends BasePresenter> extends
         } else if (data instanceof List<?>) {
             dataList.addAll((List<M>) data);
         }
-        // The adapter is created once, on the first bind. Later refreshes only notify it of the
-        // change.
+        // The adapter is created once, on the first bind. Later binds notify it of the change, or
+        // hand it to the list again when the view has been created anew.
         if (adapter == null) {
             adapter = createAdapter(dataList);
             if (adapter == null) {

@@ -313,7 +313,7 @@ public class HomeBannerView extends LinearLayout implements View.OnClickListener
                 View indicator = createIndicator(getContext(), margin);
                 //默认第一个选中
                 if (i == 0) {
-                    // The first dot starts selected, matching page 0 of the new adapter.
+                    // The first dot starts selected, matching banner 0, which the pager opens on.
                     indicator.setSelected(true);
                 }
                 //添加到容器中
