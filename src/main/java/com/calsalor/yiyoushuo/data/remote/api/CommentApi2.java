@@ -15,18 +15,18 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * other methods.
  */
 public interface CommentApi2 {
-    ApiResponse<Comments> getCommentsById(boolean needLogin, long id, int offset, int limit, @Nullable RequestCallback<Comments> callback);
+    ApiResponse<Comments> getCommentsById(boolean async, long id, int offset, int limit, @Nullable RequestCallback<Comments> callback);
 
-    ApiResponse<CommentReplyEntity> postCommentReply(boolean needLogin, CommentReplyForm form, @Nullable RequestCallback<CommentReplyEntity> callback);
+    ApiResponse<CommentReplyEntity> postCommentReply(boolean async, CommentReplyForm form, @Nullable RequestCallback<CommentReplyEntity> callback);
 
-    ApiResponse<Comments> getCommentsByKey(boolean needLogin, String key, int offset, int limit, @Nullable RequestCallback<Comments> callback);
+    ApiResponse<Comments> getCommentsByKey(boolean async, String key, int offset, int limit, @Nullable RequestCallback<Comments> callback);
 
     /**
      * Declares a raw ApiResponse, so no result entity type is fixed for a delete.
      */
-    ApiResponse deleteComment(boolean needLogin, String forumId, int type, @Nullable RequestCallback callback);
+    ApiResponse deleteComment(boolean async, String forumId, int type, @Nullable RequestCallback callback);
 
-    ApiResponse<CommentItemEntity> postComment(boolean needLogin, String forumId, String replyCommentId, @Nullable String content, int type, int score, @Nullable RequestCallback<CommentItemEntity> callback);
+    ApiResponse<CommentItemEntity> postComment(boolean async, String forumId, String replyCommentId, @Nullable String content, int type, int score, @Nullable RequestCallback<CommentItemEntity> callback);
 
-    ApiResponse<CommentReplys> getCommentReplys(boolean needLogin, String campusId, int offset, int limit, @Nullable RequestCallback<CommentReplys> callback);
+    ApiResponse<CommentReplys> getCommentReplys(boolean async, String campusId, int offset, int limit, @Nullable RequestCallback<CommentReplys> callback);
 }

@@ -10,5 +10,5 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * Pages by a page number, not by offset and limit as the comment and message lists do.
  */
 public interface DiscoverApi2 {
-    ApiResponse<DiscoverHomeResult> getDiscoverHome(boolean needLogin, int page, @Nullable RequestCallback<String> callback);
+    ApiResponse<DiscoverHomeResult> getDiscoverHome(boolean async, int page, @Nullable RequestCallback<String> callback);
 }

@@ -11,7 +11,7 @@ public interface GameInfoApi {
     /**
      * Returns a raw ApiResponse; GameInfoEntity appears only on the callback type.
      */
-    ApiResponse getGameInfo(boolean needLogin, String id, @Nullable RequestCallback<GameInfoEntity> callback);
+    ApiResponse getGameInfo(boolean async, String id, @Nullable RequestCallback<GameInfoEntity> callback);
 
-    ApiResponse<ShareEntity> getGameShare(boolean needLogin, String id, @Nullable RequestCallback<ShareEntity> callback);
+    ApiResponse<ShareEntity> getGameShare(boolean async, String id, @Nullable RequestCallback<ShareEntity> callback);
 }

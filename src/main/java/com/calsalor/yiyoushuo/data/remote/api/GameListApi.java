@@ -10,5 +10,5 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * The games another user follows, paged by page number.
  */
 public interface GameListApi {
-    ApiResponse<GameItems> getGameItemsByName(boolean needLogin, String uid, int page, @Nullable RequestCallback<GameItems> callback);
+    ApiResponse<GameItems> getGameItemsByName(boolean async, String uid, int page, @Nullable RequestCallback<GameItems> callback);
 }

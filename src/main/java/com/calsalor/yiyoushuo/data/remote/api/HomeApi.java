@@ -13,14 +13,14 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  */
 public interface HomeApi {
 
-    ApiResponse<VideoItemEntity[]> getVideoItems(boolean needLogin, int page, String tagId, @Nullable RequestCallback<VideoItemEntity[]> callback);
+    ApiResponse<VideoItemEntity[]> getVideoItems(boolean async, int page, String tagId, @Nullable RequestCallback<VideoItemEntity[]> callback);
 
-    ApiResponse<Tags> getTags(boolean needLogin, int type, @Nullable RequestCallback<Tags> callback);
+    ApiResponse<Tags> getTags(boolean async, int type, @Nullable RequestCallback<Tags> callback);
 
     /**
      * The callback is a raw RequestCallback, unlike the typed callbacks of the other methods.
      */
-    ApiResponse<LaunchEntity> getLaunchInfo(boolean needLogin, String id, int width, int height, @Nullable RequestCallback callback);
+    ApiResponse<LaunchEntity> getLaunchInfo(boolean async, String id, int width, int height, @Nullable RequestCallback callback);
 
-    ApiResponse getByNames(boolean needLogin, String names, @Nullable RequestCallback callback);
+    ApiResponse getByNames(boolean async, String names, @Nullable RequestCallback callback);
 }

@@ -29,30 +29,30 @@ public class HomeApiImpl implements HomeApi {
     }
 
     @Override
-    public ApiResponse<VideoItemEntity[]> getVideoItems(boolean needLogin, int page, String tagId, @Nullable RequestCallback<VideoItemEntity[]> callback) {
+    public ApiResponse<VideoItemEntity[]> getVideoItems(boolean async, int page, String tagId, @Nullable RequestCallback<VideoItemEntity[]> callback) {
         // The keys "page" and "tagId" must match the server's parameter names, so renaming them
         // here changes the request.
         RequestParams params = RequestParams.of("page", page);
         params.put("tagId", tagId);
-        return ApiRequester.get(needLogin, ApiEndpoints.videoListUrl, params, VideoItemEntity[].class, callback);
+        return ApiRequester.get(async, ApiEndpoints.videoListUrl, params, VideoItemEntity[].class, callback);
     }
 
     @Override
-    public ApiResponse<Tags> getTags(boolean needLogin, int type, @Nullable RequestCallback<Tags> callback) {
+    public ApiResponse<Tags> getTags(boolean async, int type, @Nullable RequestCallback<Tags> callback) {
         RequestParams params = new RequestParams();
         params.put("type", type);
-        return ApiRequester.get(needLogin, ApiEndpoints.tagsUrl, params, Tags.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.tagsUrl, params, Tags.class, callback);
     }
 
     @Override
-    public ApiResponse getByNames(boolean needLogin, String names, @Nullable RequestCallback callback) {
+    public ApiResponse getByNames(boolean async, String names, @Nullable RequestCallback callback) {
         RequestParams params = RequestParams.of("names", names);
         // Uses post2 instead of get, and passes null where the other calls pass an entity class.
-        return ApiRequester.post2(needLogin, ApiEndpoints.uploadInstallGamesUrl, params, null, callback);
+        return ApiRequester.post2(async, ApiEndpoints.uploadInstallGamesUrl, params, null, callback);
     }
 
     @Override
-    public ApiResponse<LaunchEntity> getLaunchInfo(boolean needLogin, String id, int width, int height, @Nullable RequestCallback callback) {
+    public ApiResponse<LaunchEntity> getLaunchInfo(boolean async, String id, int width, int height, @Nullable RequestCallback callback) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         // "device" is always 1, whatever the caller passes; only id, width and height vary per
@@ -60,6 +60,6 @@ public class HomeApiImpl implements HomeApi {
         params.put("device", 1);
         params.put("width", width);
         params.put("height", height);
-        return ApiRequester.get(needLogin, ApiEndpoints.startPageUrl, params, LaunchEntity.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.startPageUrl, params, LaunchEntity.class, callback);
     }
 }

@@ -10,10 +10,9 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public class ImTokenRemoteSource implements SettingApi {
 
     @Override
-    public ApiResponse updateSetting(boolean isRefresh, boolean force, RequestCallback callback) {
-        // isRefresh goes in the useCache slot of ApiRequester.get.
+    public ApiResponse updateSetting(boolean async, boolean force, RequestCallback callback) {
         return ApiRequester.get(
-                isRefresh,
+                async,
                 ApiEndpoints.imTokenUrl,
                 RequestParams.of("force", force ? 1 : 0),
                 ImTokenEntry.class,

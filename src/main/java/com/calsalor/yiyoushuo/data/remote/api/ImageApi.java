@@ -7,5 +7,5 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 import java.io.File;
 
 public interface ImageApi {
-    ApiResponse<ImageEntry> uploadImage(boolean needLogin, File avatarFile, RequestCallback<ImageEntry> callback);
+    ApiResponse<ImageEntry> uploadImage(boolean async, File avatarFile, RequestCallback<ImageEntry> callback);
 }

@@ -11,9 +11,9 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  * Every call is keyed by a String id; likeInfo declares a raw ApiResponse with no entity type.
  */
 public interface InfoApi {
-    ApiResponse<InfoDetailEntity> getInfoDetail(boolean needLogin, String id, @Nullable RequestCallback<InfoDetailEntity> callback);
+    ApiResponse<InfoDetailEntity> getInfoDetail(boolean async, String id, @Nullable RequestCallback<InfoDetailEntity> callback);
 
-    ApiResponse<ShareEntity> getInfoShare(boolean needLogin, String id, @Nullable RequestCallback<ShareEntity> callback);
+    ApiResponse<ShareEntity> getInfoShare(boolean async, String id, @Nullable RequestCallback<ShareEntity> callback);
 
-    ApiResponse likeInfo(boolean needLogin, String id, @Nullable RequestCallback callback);
+    ApiResponse likeInfo(boolean async, String id, @Nullable RequestCallback callback);
 }

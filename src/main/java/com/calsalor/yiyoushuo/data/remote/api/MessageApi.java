@@ -13,7 +13,7 @@ public interface MessageApi {
      * One page of one message type into an array; getMyMessages takes no paging and returns one
      * entity.
      */
-    ApiResponse<MessageEntity[]> getMessages(boolean needLogin, int type, int page, @Nullable RequestCallback<MessageEntity[]> callback);
+    ApiResponse<MessageEntity[]> getMessages(boolean async, int type, int page, @Nullable RequestCallback<MessageEntity[]> callback);
 
-    ApiResponse<MyMessageEntity> getMyMessages(boolean needLogin, @Nullable RequestCallback<MyMessageEntity> callback);
+    ApiResponse<MyMessageEntity> getMyMessages(boolean async, @Nullable RequestCallback<MyMessageEntity> callback);
 }

@@ -17,19 +17,19 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public class MessageRemoteSource implements MessageApi {
 
     @Override
-    public ApiResponse<MyMessageEntity> getMyMessages(boolean useCache, @Nullable RequestCallback<MyMessageEntity> callback) {
+    public ApiResponse<MyMessageEntity> getMyMessages(boolean async, @Nullable RequestCallback<MyMessageEntity> callback) {
         // Empty params: this request adds no query keys of its own.
         RequestParams params = new RequestParams();
-        return ApiRequester.get(useCache, ApiEndpoints.myMessageUrl, params, MyMessageEntity.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.myMessageUrl, params, MyMessageEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<MessageEntity[]> getMessages(boolean useCache, int type, int page,
+    public ApiResponse<MessageEntity[]> getMessages(boolean async, int type, int page,
                                                     @Nullable RequestCallback<MessageEntity[]> callback) {
         // type and page are sent as given, with no range check, so their base and limits are
         // whatever the endpoint accepts.
         RequestParams params = RequestParams.of("type", type);
         params.put("page", page);
-        return ApiRequester.get(useCache, ApiEndpoints.messageListUrl, params, MessageEntity[].class, callback);
+        return ApiRequester.get(async, ApiEndpoints.messageListUrl, params, MessageEntity[].class, callback);
     }
 }

@@ -12,12 +12,12 @@ public interface SearchApi {
     /**
      * type and offset are both ints and adjacent, so passing them in swapped order still compiles.
      */
-    ApiResponse<SearchResult> searchResults(boolean needLogin, int type, int offset, String key, @Nullable RequestCallback<SearchResult> callback);
+    ApiResponse<SearchResult> searchResults(boolean async, int type, int offset, String key, @Nullable RequestCallback<SearchResult> callback);
 
-    ApiResponse<HotSearch> getHotSearch(boolean needLogin, @Nullable RequestCallback<HotSearch> callback);
+    ApiResponse<HotSearch> getHotSearch(boolean async, @Nullable RequestCallback<HotSearch> callback);
 
     /**
      * Takes only the key, with no type or offset.
      */
-    ApiResponse<MatchingText> getMatchingText(boolean needLogin, String key, @Nullable RequestCallback<MatchingText> callback);
+    ApiResponse<MatchingText> getMatchingText(boolean async, String key, @Nullable RequestCallback<MatchingText> callback);
 }

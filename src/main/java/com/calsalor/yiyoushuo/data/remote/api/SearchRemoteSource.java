@@ -17,13 +17,13 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public class SearchRemoteSource implements SearchApi {
 
     @Override
-    public ApiResponse<MatchingText> getMatchingText(boolean useCache, String content, @Nullable RequestCallback<MatchingText> callback) {
+    public ApiResponse<MatchingText> getMatchingText(boolean async, String content, @Nullable RequestCallback<MatchingText> callback) {
         RequestParams params = RequestParams.of("content", content);
-        return ApiRequester.get(useCache, ApiEndpoints.searchSuggestUrl, params, MatchingText.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.searchSuggestUrl, params, MatchingText.class, callback);
     }
 
     @Override
-    public ApiResponse<SearchResult> searchResults(boolean useCache, int tag, int pageNum,
+    public ApiResponse<SearchResult> searchResults(boolean async, int tag, int pageNum,
                                                    String content, @Nullable RequestCallback<SearchResult> callback) {
         RequestParams params = RequestParams.of("content", content);
         params.put("searchType", tag);
@@ -31,14 +31,14 @@ public class SearchRemoteSource implements SearchApi {
         params.put("start", (pageNum - 1) * 10);
         // The page size here must match the 10 used for start above, so change both together.
         params.put("hit", 10);
-        return ApiRequester.get(useCache, ApiEndpoints.newSearchUrl, params, SearchResult.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.newSearchUrl, params, SearchResult.class, callback);
     }
 
     @Override
-    public ApiResponse<HotSearch> getHotSearch(boolean useCache, @Nullable RequestCallback<HotSearch> callback) {
+    public ApiResponse<HotSearch> getHotSearch(boolean async, @Nullable RequestCallback<HotSearch> callback) {
         // The hot search list takes no query keys of its own.
         RequestParams params = new RequestParams();
-        return ApiRequester.get(useCache, ApiEndpoints.hotSearchUrl, params, HotSearch.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.hotSearchUrl, params, HotSearch.class, callback);
     }
 
 }

@@ -5,7 +5,7 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 
 public interface SettingApi {
     /**
-     * The only parameters are needLogin and isClearCache.
+     * The only parameters are async and isClearCache.
      */
-    ApiResponse updateSetting(boolean needLogin, boolean isClearCache, RequestCallback callback);
+    ApiResponse updateSetting(boolean async, boolean isClearCache, RequestCallback callback);
 }

@@ -17,18 +17,18 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
  */
 public class SubjectRemoteSource implements GameInfoApi {
     @Override
-    public ApiResponse getGameInfo(boolean useCache, String subjectId, @Nullable RequestCallback<GameInfoEntity> callback) {
+    public ApiResponse getGameInfo(boolean async, String subjectId, @Nullable RequestCallback<GameInfoEntity> callback) {
         // The return type is the raw ApiResponse, with no type argument.
-        return ApiRequester.get(useCache, ApiEndpoints.subjectDetailUrl,
+        return ApiRequester.get(async, ApiEndpoints.subjectDetailUrl,
                 RequestParams.of("subjectId", subjectId),
                 SubjectDetailEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<ShareEntity> getGameShare(boolean useCache, String id, @Nullable RequestCallback<ShareEntity> callback) {
+    public ApiResponse<ShareEntity> getGameShare(boolean async, String id, @Nullable RequestCallback<ShareEntity> callback) {
         // The plain key "id" is used here, while the ugc share call uses "ugcId".
         RequestParams params = RequestParams.of("id", id);
-        return ApiRequester.get(useCache,
+        return ApiRequester.get(async,
                 ApiEndpoints.subjectShareUrl,
                 params,
                 ShareEntity.class,

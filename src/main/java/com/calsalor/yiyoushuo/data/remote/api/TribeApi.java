@@ -32,71 +32,71 @@ public interface TribeApi {
     /**
      * Returns a single TribeItemEntity, while getTribeItems returns an array.
      */
-    ApiResponse<TribeItemEntity> getTribeItemsPage(boolean needLogin, int offset, int limit, @Nullable RequestCallback<TribeItemEntity> callback);
+    ApiResponse<TribeItemEntity> getTribeItemsPage(boolean async, int offset, int limit, @Nullable RequestCallback<TribeItemEntity> callback);
 
-    ApiResponse<MyTribeEntry> getMyTribe(boolean needLogin, int type, int offset, String key, @Nullable RequestCallback<MyTribeEntry> callback);
+    ApiResponse<MyTribeEntry> getMyTribe(boolean async, int type, int offset, String key, @Nullable RequestCallback<MyTribeEntry> callback);
 
-    ApiResponse<TribeItemEntity[]> getTribeItems(boolean needLogin, int offset, @Nullable RequestCallback<TribeItemEntity[]> callback);
+    ApiResponse<TribeItemEntity[]> getTribeItems(boolean async, int offset, @Nullable RequestCallback<TribeItemEntity[]> callback);
 
     /**
      * limit and offset are both long, so swapping them still compiles; token and refer are both
      * Strings, with the same risk.
      */
-    ApiResponse uploadTribePost(boolean needLogin, long limit, long offset, String token, String refer, File[] files, @Nullable RequestCallback callback);
+    ApiResponse uploadTribePost(boolean async, long limit, long offset, String token, String refer, File[] files, @Nullable RequestCallback callback);
 
     /**
      * Takes the same arguments as uploadTribePost except offset.
      */
-    ApiResponse uploadTribeImages(boolean needLogin, long limit, String token, String refer, File[] files, @Nullable RequestCallback callback);
+    ApiResponse uploadTribeImages(boolean async, long limit, String token, String refer, File[] files, @Nullable RequestCallback callback);
 
-    ApiResponse<TribeItemEntity> getTribeItemsByKey(boolean needLogin, String gameId, int offset, int limit, @Nullable RequestCallback<TribeItemEntity> callback);
+    ApiResponse<TribeItemEntity> getTribeItemsByKey(boolean async, String gameId, int offset, int limit, @Nullable RequestCallback<TribeItemEntity> callback);
 
-    ApiResponse<UserListItemEntity[]> getTribeMembers(boolean needLogin, String id, int offset, @Nullable RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getTribeMembers(boolean async, String id, int offset, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
-    ApiResponse joinTribe(boolean needLogin, String id, @Nullable RequestCallback callback);
+    ApiResponse joinTribe(boolean async, String id, @Nullable RequestCallback callback);
 
-    ApiResponse<UserListItemEntity[]> getTribeMemberList(boolean needLogin, String gameId, boolean cacheRole, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getTribeMemberList(boolean async, String gameId, boolean cacheRole, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
-    ApiResponse setTribeFlag(boolean needLogin, String flag, boolean isSilent, @Nullable RequestCallback callback);
+    ApiResponse setTribeFlag(boolean async, String flag, boolean isSilent, @Nullable RequestCallback callback);
 
     /**
      * clientTime and time are adjacent ints, so their order is not checked by the compiler.
      */
-    ApiResponse<TalkEntity> getTalks(boolean needLogin, int clientTime, int time, @Nullable RequestCallback<TalkEntity> callback);
+    ApiResponse<TalkEntity> getTalks(boolean async, int clientTime, int time, @Nullable RequestCallback<TalkEntity> callback);
 
-    ApiResponse<TribeList> getTribeList(boolean needLogin, int type, @Nullable RequestCallback<TribeList> callback);
+    ApiResponse<TribeList> getTribeList(boolean async, int type, @Nullable RequestCallback<TribeList> callback);
 
     /**
      * id is a long here, and type and needAlbum are Strings rather than an int and a boolean.
      */
-    ApiResponse uploadTribeFile(boolean needLogin, long id, String type, String needAlbum, File[] files, @Nullable RequestCallback callback);
+    ApiResponse uploadTribeFile(boolean async, long id, String type, String needAlbum, File[] files, @Nullable RequestCallback callback);
 
-    ApiResponse<TribePosts> getTribePosts(boolean needLogin, String flag, int check, @Nullable RequestCallback callback);
+    ApiResponse<TribePosts> getTribePosts(boolean async, String flag, int check, @Nullable RequestCallback callback);
 
-    ApiResponse<TribeDetailEntity> getTribeDetail(boolean needLogin, String id, RequestCallback<TribeDetailEntity> callback);
+    ApiResponse<TribeDetailEntity> getTribeDetail(boolean async, String id, RequestCallback<TribeDetailEntity> callback);
 
     /**
      * Same shape as setTribeFlag: a String followed by a boolean.
      */
-    ApiResponse updateTribeFlag(boolean needLogin, String tribeId, boolean clearType, @Nullable RequestCallback callback);
+    ApiResponse updateTribeFlag(boolean async, String tribeId, boolean clearType, @Nullable RequestCallback callback);
 
-    ApiResponse<RewardEntity> getRewards(boolean needLogin, String id, int offset, @Nullable RequestCallback<RewardEntity> callback);
+    ApiResponse<RewardEntity> getRewards(boolean async, String id, int offset, @Nullable RequestCallback<RewardEntity> callback);
 
-    ApiResponse<TribeSettingsEntity> getTribeSettings(boolean needLogin, String id, @Nullable RequestCallback<TribeSettingsEntity> callback);
+    ApiResponse<TribeSettingsEntity> getTribeSettings(boolean async, String id, @Nullable RequestCallback<TribeSettingsEntity> callback);
 
-    ApiResponse<RewardUserEntity[]> getRewardUsers(boolean needLogin, String id, int offset, @Nullable RequestCallback<RewardUserEntity[]> callback);
+    ApiResponse<RewardUserEntity[]> getRewardUsers(boolean async, String id, int offset, @Nullable RequestCallback<RewardUserEntity[]> callback);
 
-    ApiResponse<PostDetailEntity> getPostDetail(boolean needLogin, String id, @Nullable RequestCallback<PostDetailEntity> callback);
+    ApiResponse<PostDetailEntity> getPostDetail(boolean async, String id, @Nullable RequestCallback<PostDetailEntity> callback);
 
-    ApiResponse<PKItemEntity[]> getPkItems(boolean needLogin, String id, int offset, @Nullable RequestCallback<PKItemEntity[]> callback);
+    ApiResponse<PKItemEntity[]> getPkItems(boolean async, String id, int offset, @Nullable RequestCallback<PKItemEntity[]> callback);
 
-    ApiResponse leaveTribe(boolean needLogin, String id, @Nullable RequestCallback callback);
+    ApiResponse leaveTribe(boolean async, String id, @Nullable RequestCallback callback);
 
-    ApiResponse<PKDetailEntity> getPkDetail(boolean needLogin, String id, int offset, @Nullable RequestCallback<PKDetailEntity> callback);
+    ApiResponse<PKDetailEntity> getPkDetail(boolean async, String id, int offset, @Nullable RequestCallback<PKDetailEntity> callback);
 
-    ApiResponse<TaskRewardEntry> getTribeTaskReward(boolean needLogin, String id, @Nullable RequestCallback<TaskRewardEntry> callback);
+    ApiResponse<TaskRewardEntry> getTribeTaskReward(boolean async, String id, @Nullable RequestCallback<TaskRewardEntry> callback);
 
-    ApiResponse<PKCommentItemEntity[]> getPkComments(boolean needLogin, String id, int offset, @Nullable RequestCallback<PKCommentItemEntity[]> callback);
+    ApiResponse<PKCommentItemEntity[]> getPkComments(boolean async, String id, int offset, @Nullable RequestCallback<PKCommentItemEntity[]> callback);
 
-    ApiResponse<ShareEntity> getTribeShare(boolean needLogin, String id, @Nullable RequestCallback<ShareEntity> callback);
+    ApiResponse<ShareEntity> getTribeShare(boolean async, String id, @Nullable RequestCallback<ShareEntity> callback);
 }

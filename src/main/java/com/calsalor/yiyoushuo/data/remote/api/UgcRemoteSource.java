@@ -17,25 +17,25 @@ import com.calsalor.yiyoushuo.data.remote.request.async.RequestCallback;
 public class UgcRemoteSource implements UgcApi {
 
     @Override
-    public ApiResponse<InfoDetailEntity> getInfoDetail(boolean useCache, String ugcId,
+    public ApiResponse<InfoDetailEntity> getInfoDetail(boolean async, String ugcId,
                                                        @Nullable RequestCallback<InfoDetailEntity> callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
-        return ApiRequester.get(useCache, ApiEndpoints.ugcDetailUrl, params, InfoDetailEntity.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.ugcDetailUrl, params, InfoDetailEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<ShareEntity> getInfoShare(boolean useCache, String ugcId, @Nullable RequestCallback<ShareEntity> callback) {
+    public ApiResponse<ShareEntity> getInfoShare(boolean async, String ugcId, @Nullable RequestCallback<ShareEntity> callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
         // Only the URL and the response class differ from the detail call; the parameters are
         // built the same way.
-        return ApiRequester.get(useCache, ApiEndpoints.ugcShareUrl, params, ShareEntity.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.ugcShareUrl, params, ShareEntity.class, callback);
     }
 
     @Override
-    public ApiResponse likeInfo(boolean useCache, String ugcId, @Nullable RequestCallback callback) {
+    public ApiResponse likeInfo(boolean async, String ugcId, @Nullable RequestCallback callback) {
         RequestParams params = RequestParams.of("ugcId", ugcId);
         // Likes go through post2 instead of get, and no response class is passed, so no entity
         // type is given for the reply.
-        return ApiRequester.post2(useCache, ApiEndpoints.likeUgcUrl, params, null, callback);
+        return ApiRequester.post2(async, ApiEndpoints.likeUgcUrl, params, null, callback);
     }
 }

@@ -18,34 +18,34 @@ public interface UserCenterApi {
     /**
      * Pages by offset only.
      */
-    ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean needLogin, int offset, @Nullable RequestCallback<WeeklyExpRankEntry> callback);
+    ApiResponse<WeeklyExpRankEntry> getWeeklyExpRank(boolean async, int offset, @Nullable RequestCallback<WeeklyExpRankEntry> callback);
 
     /**
      * These three update methods each take a different form type. Go by the form type, not by the
      * method name.
      */
-    ApiResponse<UserEntity> updateUser(boolean needLogin, PhoneLoginForm form, @Nullable RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> updateUser(boolean async, PhoneLoginForm form, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> updateUserProfile(boolean needLogin, ThirdPartyLoginForm form, @Nullable RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> updateUserProfile(boolean async, ThirdPartyLoginForm form, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> updateUserSettings(boolean needLogin, UserProfileForm form, @Nullable RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> updateUserSettings(boolean async, UserProfileForm form, @Nullable RequestCallback<UserEntity> callback);
 
     /**
      * getCurrentUser and refreshUser take identical arguments, so only the method name
      * distinguishes them.
      */
-    ApiResponse<UserEntity> getCurrentUser(boolean needLogin, @Nullable RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> getCurrentUser(boolean async, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> getUserById(boolean needLogin, String id, @Nullable RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> getUserById(boolean async, String id, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<UserEntity> refreshUser(boolean needLogin, @Nullable RequestCallback<UserEntity> callback);
+    ApiResponse<UserEntity> refreshUser(boolean async, @Nullable RequestCallback<UserEntity> callback);
 
-    ApiResponse<CenterEntity> getUserCenter(boolean needLogin, @Nullable RequestCallback<CenterEntity> callback);
+    ApiResponse<CenterEntity> getUserCenter(boolean async, @Nullable RequestCallback<CenterEntity> callback);
 
     /**
      * The callback's type parameter is CenterEntity, not the returned MyLevelEntry.
      */
-    ApiResponse<MyLevelEntry> getUserLevel(boolean needLogin, @Nullable RequestCallback<CenterEntity> callback);
+    ApiResponse<MyLevelEntry> getUserLevel(boolean async, @Nullable RequestCallback<CenterEntity> callback);
 
-    ApiResponse<MyCoinEntry> getUserCoins(boolean needLogin, @Nullable RequestCallback<CenterEntity> callback);
+    ApiResponse<MyCoinEntry> getUserCoins(boolean async, @Nullable RequestCallback<CenterEntity> callback);
 }

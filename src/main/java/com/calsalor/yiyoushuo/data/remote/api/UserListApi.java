@@ -14,19 +14,19 @@ public interface UserListApi {
      * List results are UserListItemEntity arrays paged by offset and limit; getUserTribePosts
      * pages by offset alone.
      */
-    ApiResponse<UserListItemEntity[]> getUserList(boolean needLogin, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getUserList(boolean async, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
-    ApiResponse<UserListItemEntity[]> getUserListByKey(boolean needLogin, String key, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getUserListByKey(boolean async, String key, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
-    ApiResponse<TribePostEntry[]> getUserTribePosts(boolean needLogin, String id, int offset, @Nullable RequestCallback<TribePostEntry[]> callback);
+    ApiResponse<TribePostEntry[]> getUserTribePosts(boolean async, String id, int offset, @Nullable RequestCallback<TribePostEntry[]> callback);
 
-    ApiResponse<UserListItemEntity> getUserListItem(boolean needLogin, String id, @Nullable RequestCallback<UserListItemEntity> callback);
+    ApiResponse<UserListItemEntity> getUserListItem(boolean async, String id, @Nullable RequestCallback<UserListItemEntity> callback);
 
-    ApiResponse<UserListItemEntity[]> getFollowList(boolean needLogin, String id, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
+    ApiResponse<UserListItemEntity[]> getFollowList(boolean async, String id, int offset, int limit, @Nullable RequestCallback<UserListItemEntity[]> callback);
 
     /**
      * getUserListItem and getUserInfo take identical arguments but parse into different entity
      * types.
      */
-    ApiResponse<UserInfoEntity> getUserInfo(boolean needLogin, String id, @Nullable RequestCallback<UserInfoEntity> callback);
+    ApiResponse<UserInfoEntity> getUserInfo(boolean async, String id, @Nullable RequestCallback<UserInfoEntity> callback);
 }

@@ -18,7 +18,7 @@ import com.calsalor.yiyoushuo.util.StringUtils;
 public class UserRemoteSource implements UserListApi {
 
     @Override
-    public ApiResponse<UserListItemEntity[]> getUserListByKey(boolean useCache, String targetUid, int currPage, int pageCount, @Nullable RequestCallback<UserListItemEntity[]> callback) {
+    public ApiResponse<UserListItemEntity[]> getUserListByKey(boolean async, String targetUid, int currPage, int pageCount, @Nullable RequestCallback<UserListItemEntity[]> callback) {
         RequestParams params = RequestParams.of("page", currPage);
         params.put("count", pageCount);
         // targetUID is left out when it is null or empty, not sent blank. The cast picks the
@@ -26,12 +26,12 @@ public class UserRemoteSource implements UserListApi {
         if (StringUtils.isNotEmpty((CharSequence) targetUid)) {
             params.put("targetUID", targetUid);
         }
-        return ApiRequester.get(useCache, ApiEndpoints.fansUsersUrl, params,
+        return ApiRequester.get(async, ApiEndpoints.fansUsersUrl, params,
                 UserListItemEntity[].class, callback);
     }
 
     @Override
-    public ApiResponse<UserListItemEntity[]> getFollowList(boolean useCache, String targetUid,
+    public ApiResponse<UserListItemEntity[]> getFollowList(boolean async, String targetUid,
                                                            int currPage, int pageCount,
                                                            @Nullable RequestCallback<UserListItemEntity[]> callback) {
         RequestParams params = RequestParams.of("page", currPage);
@@ -41,44 +41,44 @@ public class UserRemoteSource implements UserListApi {
         if (StringUtils.isNotEmpty((CharSequence) targetUid)) {
             params.put("targetUID", targetUid);
         }
-        return ApiRequester.get(useCache, ApiEndpoints.followUsersUrl,
+        return ApiRequester.get(async, ApiEndpoints.followUsersUrl,
                 params, UserListItemEntity[].class, callback);
     }
 
     @Override
-    public ApiResponse<UserListItemEntity[]> getUserList(boolean useCache, int currPage, int pageCount, @Nullable RequestCallback<UserListItemEntity[]> callback) {
+    public ApiResponse<UserListItemEntity[]> getUserList(boolean async, int currPage, int pageCount, @Nullable RequestCallback<UserListItemEntity[]> callback) {
         // There is no target user here, only paging keys.
         RequestParams params = RequestParams.of("page", currPage);
         params.put("count", pageCount);
-        return ApiRequester.get(useCache, ApiEndpoints.discoverMoreUsersUrl,
+        return ApiRequester.get(async, ApiEndpoints.discoverMoreUsersUrl,
                 params, UserListItemEntity[].class, callback);
     }
 
     @Override
-    public ApiResponse<UserListItemEntity> getUserListItem(boolean useCache, String targetUid,
+    public ApiResponse<UserListItemEntity> getUserListItem(boolean async, String targetUid,
                                                            @Nullable RequestCallback<UserListItemEntity> callback) {
         // Unlike the list calls, targetUID is added without an empty check. The request is a post2
         // to the follow URL.
         RequestParams params = RequestParams.of("targetUID", targetUid);
-        return ApiRequester.post2(useCache, ApiEndpoints.followUserUrl, params, UserListItemEntity.class, callback);
+        return ApiRequester.post2(async, ApiEndpoints.followUserUrl, params, UserListItemEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<UserInfoEntity> getUserInfo(boolean useCache, String targetUid, @Nullable RequestCallback<UserInfoEntity> callback) {
+    public ApiResponse<UserInfoEntity> getUserInfo(boolean async, String targetUid, @Nullable RequestCallback<UserInfoEntity> callback) {
         // targetUID is always added here, as in getUserListItem.
         RequestParams params = RequestParams.of("targetUID", targetUid);
-        return ApiRequester.get(useCache, ApiEndpoints.userinfoUrl, params, UserInfoEntity.class, callback);
+        return ApiRequester.get(async, ApiEndpoints.userinfoUrl, params, UserInfoEntity.class, callback);
     }
 
     @Override
-    public ApiResponse<TribePostEntry[]> getUserTribePosts(boolean useCache, String targetUid, int page, @Nullable RequestCallback<TribePostEntry[]> callback) {
+    public ApiResponse<TribePostEntry[]> getUserTribePosts(boolean async, String targetUid, int page, @Nullable RequestCallback<TribePostEntry[]> callback) {
         // Only page is sent, with no count, so the page size is left to the endpoint. targetUID
         // follows the same non-empty rule as the lists.
         RequestParams params = RequestParams.of("page", page);
         if (StringUtils.isNotEmpty((CharSequence) targetUid)) {
             params.put("targetUID", targetUid);
         }
-        return ApiRequester.get(useCache,
+        return ApiRequester.get(async,
                 ApiEndpoints.myPublishPostsUrl,
                 params,
                 TribePostEntry[].class,
