@@ -133,10 +133,7 @@ public class GamePageTest {
         String shown = joined(host.texts(page));
         assertTrue(shown, shown.indexOf("连招手感一流") < shown.indexOf("关卡有点难"));
 
-        shown(page, R.id.ly_sort).performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        FeedHost.find(menu, "最热评论").performClick();
-        host.run(1500);
+        sortBy(page, "最热评论");
         shown = joined(host.texts(page));
         assertTrue(shown, shown.contains("我的评价") && shown.contains("连招手感很好"));
         assertTrue(shown, shown.indexOf("关卡有点难") < shown.indexOf("连招手感一流"));
@@ -243,10 +240,7 @@ public class GamePageTest {
         String shown = joined(host.texts(page));
         assertTrue(shown, shown.indexOf("糖果小镇隐藏关卡") < shown.indexOf("糖果小镇三星通关心得"));
 
-        shown(page, R.id.ly_sort).performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        FeedHost.find(menu, "最热帖子").performClick();
-        host.run(1500);
+        sortBy(page, "最热帖子");
         assertEquals("最热帖子", ((TextView) shown(page, R.id.tv_cur_sort_type)).getText().toString());
         shown = joined(host.texts(page));
         assertTrue(shown, shown.indexOf("糖果小镇三星通关心得") < shown.indexOf("糖果小镇隐藏关卡"));
@@ -345,6 +339,13 @@ public class GamePageTest {
             }
         }
         return false;
+    }
+
+    private void sortBy(Activity page, String label) {
+        shown(page, R.id.ly_sort).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FeedHost.find(menu, label).performClick();
+        host.run(1500);
     }
 
     private static String joined(List<String> texts) {
