@@ -158,10 +158,13 @@ public class DeepLinkRouter {
 
             case GOTO_CP_HOME:
                 if (!StringUtils.isEmpty(q.get("id"))) {
-                    // Long.parseLong throws NumberFormatException for a non-numeric id, where
-                    // goto.gameInfo would fall back to 0.
-                    ContentProviderActivity.start(context, Long.parseLong(q.get("id")), "");
-                    return true;
+                    // As for goto.gameInfo, an id that fails to parse becomes 0 and falls through
+                    // to false.
+                    long cpId = StringUtils.toLongOrDefault(q.get("id"), 0);
+                    if (cpId != 0) {
+                        ContentProviderActivity.start(context, cpId, "");
+                        return true;
+                    }
                 }
                 break;
         }

@@ -68,6 +68,7 @@ public class DeepLinkRouterTest {
     @Test
     public void linksThatNameNoPageAreNotRouted() {
         assertFalse(DeepLinkRouter.route(activity, "yys://goto.gameInfo?gameId=abc"));
+        assertFalse(DeepLinkRouter.route(activity, "yys://goto.cpHome?id=abc"));
         assertFalse(DeepLinkRouter.route(activity, "yys://goto.search?hint=h"));
         assertFalse(DeepLinkRouter.route(activity, "yys://goto.nowhere?id=1"));
         assertFalse(DeepLinkRouter.route(activity, "https://example.com/a"));
