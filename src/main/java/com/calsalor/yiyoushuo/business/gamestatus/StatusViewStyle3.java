@@ -74,13 +74,14 @@ public class StatusViewStyle3 {
     }
 
     /**
-     * A non-empty version is inserted into the update format resource.
+     * A null or empty version falls back to the plain update label. Otherwise the version goes
+     * into the update format resource.
      */
     public static void showUpdate(ProgressTextView pg, String updateVersion) {
         pg.setBackgroundResource(R.drawable.ic_game_download_yellow);
         pg.setProgress(0);
         if (StringUtils.isEmpty(updateVersion)) {
-            pg.setText(AppResources.getString(R.string.label_format_to_update_dlt));
+            pg.setText(AppResources.getString(R.string.label_to_update_dlt));
         } else {
             pg.setText(String.format(AppResources.getString(R.string.label_format_to_update_dlt), updateVersion));
         }

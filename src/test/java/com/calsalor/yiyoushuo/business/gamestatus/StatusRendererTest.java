@@ -81,4 +81,12 @@ public class StatusRendererTest {
                 null, StatusRenderer.STYLE_2);
         assertEquals(View.INVISIBLE, button.getVisibility());
     }
+
+    @Test
+    public void style3UpdateNamesTheVersionOnlyWhenItHasOne() {
+        StatusRenderer.applyUpdateStatus(button, "2.0", StatusRenderer.STYLE_3);
+        assertEquals("更新2.0", button.getText().toString());
+        StatusRenderer.applyUpdateStatus(button, "", StatusRenderer.STYLE_3);
+        assertEquals("更新", button.getText().toString());
+    }
 }
