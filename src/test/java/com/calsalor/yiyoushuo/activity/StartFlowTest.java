@@ -2,6 +2,7 @@ package com.calsalor.yiyoushuo.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 
 import com.calsalor.yiyoushuo.AppHost;
@@ -10,6 +11,7 @@ import com.calsalor.yiyoushuo.business.guide.GuideWindow;
 import com.calsalor.yiyoushuo.business.guide.PermissionWindow;
 import com.calsalor.yiyoushuo.business.guide.SplashWindow;
 import com.calsalor.yiyoushuo.business.home.HomePageActivity;
+import com.calsalor.yiyoushuo.component.crash.CrashHandler;
 import com.calsalor.yiyoushuo.framework.base.FragmentNavigator;
 import com.calsalor.yiyoushuo.framework.base.PageWindow;
 import com.calsalor.yiyoushuo.app.HoApplication;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -99,6 +102,18 @@ public class StartFlowTest {
         Activity game = activities.get(activities.size() - 1);
         assertTrue(game instanceof GameDetailActivity);
         assertEquals(5479L, game.getIntent().getLongExtra("arg_game_id", 0));
+    }
+
+    @Test
+    public void aCrashIsLoggedBeforeItIsHandedOn() {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "crash");
+        List<Integer> logged = new LinkedList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> logged.add(dir.list() == null ? 0 : dir.list().length));
+        CrashHandler.install(RuntimeEnvironment.getApplication());
+
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+
+        assertEquals(Collections.singletonList(1), logged);
     }
 
     /** The windows MainActivity has shown, in order. */

@@ -45,9 +45,9 @@ public class CrashLogWriter {
     }
 
     public void writeCrashLog(final Throwable throwable) {
-        // The file is written on a new thread so the caller is not blocked, and nothing waits for
-        // that thread to finish.
-        new Thread(new Runnable() {
+        // The file is written on a new thread, and the caller waits for it: the crash handler
+        // ends the process once this returns.
+        Thread writerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 File file;
@@ -81,6 +81,11 @@ public class CrashLogWriter {
                     }
                 }
             }
-        }).start();
+        });
+        writerThread.start();
+        try {
+            writerThread.join();
+        } catch (InterruptedException ignored) {
+        }
     }
 }
