@@ -26,7 +26,7 @@ public class PKAvatarRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-
+        setLayoutManager(layoutManager);
 
         addItemDecoration(new AvatarSpacingDecoration());
     }
