@@ -57,8 +57,10 @@ public class GradientView extends FrameLayout {
 
         // Coordinates are in view pixels. The gradient does not follow later size changes.
         gradient = new LinearGradient(startX, startY, endX, endY, colors, positions, tile);
-        // Setting a background also triggers the redraw that shows the new gradient.
+        // The color drawable redraws only when its color changes, so the new gradient is
+        // invalidated as well.
         setBackgroundColor(backgroundColot);
+        invalidate();
     }
 
     @Override
