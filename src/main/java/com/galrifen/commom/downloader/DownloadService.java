@@ -150,7 +150,8 @@ public class DownloadService extends Service implements DownloadCallback {
                         &&lastNetType!= 3
                         &&(netType== 2
                         ||netType== 3)){
-                    pauseAll();
+                    // Message 13 runs pauseAll on the handler thread, after the posted loading.
+                    handler.sendEmptyMessage(13);
                 }
                 // Recorded after the check so the next broadcast compares against this one.
                 networkType = netType;
