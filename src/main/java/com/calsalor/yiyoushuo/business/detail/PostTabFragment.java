@@ -420,9 +420,9 @@ public class PostTabFragment extends Fragment implements GameInfoListener {
             }
 
             public void handleError(Throwable ex) throws Exception {
-                // On failure only the flag is cleared. The list and the loading view stay as they
-                // are.
+                // On failure the flag is cleared and the reload view is shown.
                 loading = false;
+                loadingView.showError();
             }
         });
     }

@@ -360,7 +360,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
     /**
      * Clears the list, then requests the hot guides and page 1 of all guides in the current sort.
      * The callback gets both results as one array, hot guides first, and rebuilds the rows from
-     * it. On failure only the loading flag is reset.
+     * it. On failure the loading flag is reset and the reload view is shown.
      */
     private void loadFirstPage() {
         loading = true;
@@ -437,6 +437,7 @@ public class StrategyTabFragment extends Fragment implements GameInfoListener {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 loading = false;
+                loadingView.showError();
             }
         });
     }

@@ -247,6 +247,34 @@ public class GamePageTest {
     }
 
     @Test
+    public void postAndGuideTabsOfferAReloadWhenTheirFirstPageFails() {
+        GameDetailActivity.launch(opener, 5481, 0);
+        Activity page = open();
+        JSONObject game = state.find("games", "id", 5481);
+        synchronized (state) {
+            state.list("games").remove(game);
+        }
+        showTab(page, "圈子");
+        assertTrue(host.texts(page).toString(), host.texts(page).contains("加载失败，点击重试"));
+        showTab(page, "攻略");
+        assertTrue(host.texts(page).toString(), host.texts(page).contains("加载失败，点击重试"));
+
+        synchronized (state) {
+            state.list("games").add(game);
+        }
+        // the guide tab's reload, the one on screen
+        List<TextView> views = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), TextView.class, views);
+        for (TextView view : views) {
+            if ("加载失败，点击重试".equals(view.getText().toString()) && view.getGlobalVisibleRect(new Rect())) {
+                ((View) view.getParent()).performClick();
+            }
+        }
+        host.run(1500);
+        assertTrue(host.texts(page).toString(), host.texts(page).contains("糖果小镇隐藏关卡"));
+    }
+
+    @Test
     public void developerLinkOpensTheDevelopersGames() {
         DeepLinkRouter.openUrl(opener, "yys://goto.cpHome?id=9009");
         Activity page = open();
@@ -346,6 +374,16 @@ public class GamePageTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         FeedHost.find(menu, label).performClick();
         host.run(1500);
+    }
+
+    private void showTab(Activity page, String title) {
+        View tab = textView(page, title);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        host.run(1500);
+        page.findViewById(R.id.game_detail_viewpager).computeScroll();
     }
 
     private static String joined(List<String> texts) {
