@@ -257,7 +257,11 @@ public class TribeSettingFragment extends LoadingFragment implements TribeSettin
 
     @Override
     public void showLoading(boolean showLoading) {
-        mSbMsgOpen.setChecked(showLoading);
+        if (showLoading) {
+            showLoading();
+        } else {
+            showContent();
+        }
     }
 
     @Override
