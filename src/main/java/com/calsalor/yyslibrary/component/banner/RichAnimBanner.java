@@ -46,21 +46,21 @@ import java.util.regex.Pattern;
 public class RichAnimBanner extends AbsBannerWidget {
     private static final int defaultBgRes = AppResources.drawable.bg_home_banner_default;
 
-    @BindView(R.color.qmui_config_color_gray_1)
+    @BindView(R.id.qbl_banner_tag1)
     QuadrilateralBgLayout mQBLTag1;
-    @BindView(R.color.qmui_config_color_gray_2)
+    @BindView(R.id.tv_banner_tag1)
     TextView mTVTag1;
-    @BindView(R.color.qmui_config_color_gray_3)
+    @BindView(R.id.qbl_banner_tag2)
     QuadrilateralBgLayout mQBLTag2;
-    @BindView(R.color.qmui_config_color_gray_4)
+    @BindView(R.id.tv_banner_tag2)
     TextView mTVTag2;
-    @BindView(R.color.qmui_config_color_gray_5)
+    @BindView(R.id.bt_banner_title)
     BannerTitle mBannerTitle;
-    @BindView(R.color.qmui_config_color_background_pressed)
+    @BindView(R.id.iv_banner_bg1)
     ImageView mIVBg1;
-    @BindView(R.color.qmui_config_color_black)
+    @BindView(R.id.iv_banner_bg2)
     ImageView mIVBg2;
-    @BindView(R.color.qmui_config_color_blue)
+    @BindView(R.id.qmvp_banner)
     QMUIViewPager mQMUIViewPager;
 
     private static final Pattern NUMBER_PATTERN = Pattern.compile("\\d+");
