@@ -101,14 +101,7 @@ public class GamePageTest {
         logIn(10001);
         GameDetailActivity.launch(opener, 5479, 0);
         Activity page = host.open("评价");
-        // the user taps the 评价 tab's title; a frame the device draws ends the pager's scroll
-        View tab = textView(page, "评价");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        host.run(1000);
-        page.findViewById(R.id.game_detail_viewpager).computeScroll();
+        showTab(page, "评价");
         List<String> texts = host.texts(page);
         assertTrue(texts.toString(), texts.contains("小鱼儿"));
         assertTrue(texts.toString(), joined(texts).contains("画面很棒"));
@@ -376,6 +369,7 @@ public class GamePageTest {
         host.run(1500);
     }
 
+    /** The user taps the tab's title; a frame the device draws ends the pager's scroll. */
     private void showTab(Activity page, String title) {
         View tab = textView(page, title);
         while (!tab.isClickable()) {
